@@ -1,0 +1,4 @@
+package com.letv.leskin;
+
+public final class R {
+}

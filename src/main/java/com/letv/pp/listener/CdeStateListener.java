@@ -1,0 +1,7 @@
+package com.letv.pp.listener;
+
+public interface CdeStateListener {
+
+	public void onDownloadDurationChange(int duration);
+
+}

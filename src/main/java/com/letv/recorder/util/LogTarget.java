@@ -1,0 +1,7 @@
+package com.letv.recorder.util;
+
+public enum LogTarget {
+    KLogConsoleOnly,
+    KLogFileOnly,
+    KLogConsoleFile
+}

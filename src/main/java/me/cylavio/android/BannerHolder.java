@@ -1,0 +1,28 @@
+package me.cylavio.android;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import me.cylavio.android.app.UserFeedActivity;
+
+public class BannerHolder extends BaseViewHolder {
+
+    final UserFeedActivity activity;
+
+    ViewPager pager;
+    ViewGroup container;
+    View divider;
+
+    public BannerHolder(final UserFeedActivity activity, View view) {
+        super(view);
+
+        this.activity = activity;
+
+        pager = (ViewPager) view.findViewById(R.id.view_pager);
+        container = (ViewGroup) view.findViewById(R.id.container);
+        divider = view.findViewById(2131493222);
+
+    }
+
+}

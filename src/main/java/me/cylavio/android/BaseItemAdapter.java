@@ -1,0 +1,131 @@
+/*
+ * Maps a list of items, plus an optional header at position 0 and an optional footer after the
+ * last item, onto RecyclerView positions. getItemViewType labels each position as header, item or
+ * footer. onCreateViewHolder wraps the header or footer view directly and asks the subclass for
+ * item holders. onBindViewHolder removes the header offset to find the item before calling
+ * bindItem. On grid layouts the header spans the full row.
+ */
+package me.cylavio.android;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Base adapter with an optional header and footer view
+ */
+public abstract class BaseItemAdapter<T> extends BaseRecyclerAdapter<BaseViewHolder> {
+  /**
+   * Starts empty; setItems replaces it with the caller's own list.
+   */
+  private ArrayList<T> items = new ArrayList<>();
+  private View header, footer;
+  /**
+   * When null, item rows get no click listener.
+   */
+  ItemClickCallback listener;
+
+  public void setHeader(View view) {
+    header = view;
+    // Unlike setFooter, this also notifies position 0.
+    notifyItemChangedAt(0);
+  }
+
+  public void setFooter(View view) {
+    footer = view;
+  }
+
+  public void addItems(ArrayList<T> loadedItems) {
+    items.addAll(loadedItems);
+    refresh();
+  }
+
+  public void setItems(ArrayList<T> loadedItems) {
+    // Keeps the caller's list itself rather than a copy, so the caller's later changes to that
+    // list show up here.
+    items = loadedItems;
+    refresh();
+  }
+
+  public void clearItems() {
+    // Unlike addItems and setItems, this does not call refresh.
+    items.clear();
+  }
+
+  public boolean isEmpty() {
+    return (items == null || items.isEmpty());
+  }
+
+  // 0: header, 1: item, 2: footer
+  @Override public int getItemViewType(int position) {
+    // With a header, a footer and 3 items, position 0 gives 0, positions 1 to 3 give 1, and
+    // position 4 (4 - 1 == 3 items) gives 2.
+    return header != null && position == 0 ? 0 :
+        footer != null && (position - (header != null ? 1 : 0)) == items.size() ? 2 : 1;
+  }
+
+  @Override public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    BaseViewHolder holder = null;
+    if (header != null && viewType == 0) {
+      holder = new HeaderFooterViewHolder(this, header);
+    } else if (footer != null && viewType == 2) {
+      holder = new HeaderFooterViewHolder(this, footer);
+    } else {
+      holder = createItemViewHolder(parent, viewType);
+    }
+    return holder;
+  }
+
+  @Override public void onBindViewHolder(final BaseViewHolder holder, final int position) {
+    // Header and footer views arrive already built, so only item rows are bound.
+    if (!(getItemViewType(position) == 0 || getItemViewType(position) == 2)) {
+      final int pos = getDataPosition(holder);
+      final T item = items.get(pos);
+      bindItem(holder, pos, item);
+      if (listener != null) {
+        // A new listener is created on every bind and captures this row's index and item, so a
+        // recycled view reports its latest row.
+        holder.itemView.setOnClickListener(new ItemClickListener(this, pos, item));
+      }
+    }
+  }
+
+  @Override public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+    super.onAttachedToRecyclerView(recyclerView);
+    // Grids get a span lookup that widens the header to every column.
+    SpanLayoutManager sl = recyclerView.getLayoutManager();
+    if (sl instanceof GridLayoutManagerEx) {
+      GridLayoutManagerEx gl = (GridLayoutManagerEx) sl;
+      SpanSizeLookupBase ssl = new SpanSizeLookup(this, gl);
+      gl.setSpanSizeLookup(ssl);
+    }
+  }
+
+  @Override public void onViewAttachedToWindow(BaseViewHolder holder) {
+    super.onViewAttachedToWindow(holder);
+    ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+    // For span-aware layout params, whatever sits at adapter position 0 spans the full width; when
+    // a header is set, that is the header.
+    if (lp != null && lp instanceof SpanLayoutParams &&
+        holder.getPosition() == 0) {
+      ((SpanLayoutParams) lp).setFullSpan(true);
+    }
+  }
+
+  public int getDataPosition(BaseViewHolder holder) {
+    int pos = holder.getPosition();
+    // With a header, adapter position 2 maps to data index 1.
+    return pos - (header != null ? 1 : 0);
+  }
+
+  @Override public int getItemCount() {
+    // For example, 5 items with both a header and a footer give 7 positions.
+    return items.size() + (header != null ? 1 : 0) + (footer != null ? 1 : 0);
+  }
+
+  public abstract BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType);
+
+  public abstract void bindItem(BaseViewHolder holder, int pos, T item);
+}

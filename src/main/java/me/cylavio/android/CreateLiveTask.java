@@ -1,0 +1,55 @@
+/*
+ * Creates a live on the server from a background thread. It assembles a form with the title, an
+ * optional upcoming live id and an optional cover image, posts it to /v1/live2/create, and hands
+ * the reply to CreateLiveCallback, which stores the live and starts publishing.
+ */
+package me.cylavio.android;
+
+import android.os.AsyncTask;
+
+import me.cylavio.android.app.LetvLivePushActivity;
+
+public class CreateLiveTask extends AsyncTask<Void, Void, Void> {
+
+    final LetvLivePushActivity activity;
+
+    private final String title;
+
+    public CreateLiveTask(LetvLivePushActivity activity, String title) {
+        this.activity = activity;
+        this.title = title;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        FormBuilder paramsBuilder = new FormBuilder()
+                .a(FormBuilder.e)
+                .a("title", title);
+
+        // upcoming_live_id is sent only when the session is not a continuation and the activity
+        // already holds a live.
+        if (!LetvLivePushActivity.isContinued(activity) && activity.live != null) {
+            paramsBuilder.a("upcoming_live_id", String.valueOf(activity.live.getId()));
+        }
+
+        if (LetvLivePushActivity.getCoverFile(activity) != null) {
+            FormBody coverBody = FormBody.a(LetvLivePushActivity.getImageMediaType(),
+                    LetvLivePushActivity.getCoverFile(activity));
+            paramsBuilder.a("cover", "cover.jpg", coverBody);
+        }
+
+        FormBody paramsBody = paramsBuilder.a();
+
+        String url = ApiUrl.buildApiUrl(activity, "/v1/live2/create");
+
+        HttpRequest request = new HttpClientBuilder(activity)
+                        .getHeaders()
+                        .a(url)
+                        .a(paramsBody)
+                        .b();
+        activity.getConfig().a(request).a(new CreateLiveCallback(this, activity));
+        // Nothing is returned because the result arrives through the callback, not through
+        // onPostExecute.
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+package me.cylavio.android;
+
+public class CreateUpcomingLiveArgs {
+}

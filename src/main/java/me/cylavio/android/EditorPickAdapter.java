@@ -1,0 +1,62 @@
+package me.cylavio.android;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import me.cylavio.android.app.EditorPickListActivity;
+import me.cylavio.android.model.Video;
+
+public class EditorPickAdapter extends me.cylavio.android.BaseRecyclerAdapter<me.cylavio.android.BaseViewHolder> {
+
+   final EditorPickListActivity activity;
+
+   private EditorPickAdapter( EditorPickListActivity editorpicklistactivity )
+   {
+       super();
+       activity = editorpicklistactivity;
+   }
+
+    public EditorPickAdapter( EditorPickListActivity editorpicklistactivity, EditorPickRefreshTask editorpickrefreshtask )
+    {
+        this( editorpicklistactivity );
+    }
+
+    @Override
+    public me.cylavio.android.BaseViewHolder onCreateViewHolder( ViewGroup viewgroup, int i )
+    {
+        return new EditorPickViewHolder(activity, LayoutInflater.from(activity).inflate(2130968670, viewgroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder( me.cylavio.android.BaseViewHolder baseviewholder, int i )
+    {
+        Video video = (Video)EditorPickListActivity.getVideos(this.activity).get( i );
+        EditorPickViewHolder editorpickviewholder = (EditorPickViewHolder)baseviewholder;
+        if( i == 0 )
+        {
+            editorpickviewholder.dateHeader.setVisibility( 0 );
+        } else
+        if( !video.getEditorPickAddDate().equals(((Video)EditorPickListActivity.getVideos(this.activity).get(i - 1)).getEditorPickAddDate()) )
+            editorpickviewholder.dateHeader.setVisibility( 0 );
+        else
+            editorpickviewholder.dateHeader.setVisibility( 8 );
+        editorpickviewholder.dateHeader.setTypeface(EditorPickListActivity.getTitleTypeface(this.activity));
+        editorpickviewholder.dateHeader.setText( activity.getString( 2131100133, new Object[] {
+            video.getEditorPickAddDate()
+        }) );
+        AspectRatioHelper.setAspectRatio( editorpickviewholder.cover, 16, 9 );
+        ImageLoader.with( activity ).load( video.getCover() ).fit().placeholder( 2130837650 ).into( editorpickviewholder.cover );
+        editorpickviewholder.title.setText( video.getTitle() );
+        editorpickviewholder.author.setText( activity.getString( 2131100150, new Object[] {
+            video.getUser().getDisplayName()
+        }) );
+        editorpickviewholder.cover.setOnClickListener( new VideoItemClickListener( video ) );
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return EditorPickListActivity.getVideos(this.activity).size();
+    }
+
+}

@@ -1,0 +1,43 @@
+package me.cylavio.android;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import me.cylavio.android.app.EventListActivity;
+import me.cylavio.android.model.Event;
+
+public class EventListAdapter extends BaseItemAdapter<Event> {
+
+    final EventListActivity activity;
+
+    private EventListAdapter( EventListActivity eventlistactivity )
+    {
+        super();
+        activity = eventlistactivity;
+    }
+
+    public EventListAdapter( EventListActivity eventlistactivity, EventListRefreshTask eventlistrefreshtask )
+    {
+        this( eventlistactivity );
+    }
+
+    @Override
+    public BaseViewHolder onCreateItemViewHolder( ViewGroup viewgroup, int i )
+    {
+        return new EventListViewHolder( activity, LayoutInflater.from(viewgroup.getContext()).inflate(2130968671, viewgroup, false) );
+    }
+
+    @Override
+    public void onBindItemViewHolder( BaseViewHolder baseviewholder, int i, Event event )
+    {
+        EventListViewHolder eventlistviewholder = (EventListViewHolder)baseviewholder;
+        ImageLoader.with(activity).load( event.getCover() ).placeholder( 2130837649 ).fit().into( eventlistviewholder.cover );
+        if( event.getEndTs() * 1000L < System.currentTimeMillis() )
+            eventlistviewholder.statusIcon.setImageResource( 2130837612 );
+        if( EventListActivity.isChooseMode(activity))
+            eventlistviewholder.cover.setOnClickListener( new EventClickListener(activity, event) );
+        else
+            eventlistviewholder.cover.setOnClickListener( new EventItemClickListener(event) );
+    }
+
+}

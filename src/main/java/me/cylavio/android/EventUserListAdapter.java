@@ -1,0 +1,51 @@
+package me.cylavio.android;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import me.cylavio.android.app.EventUserListActivity;
+import me.cylavio.android.model.User;
+
+public class EventUserListAdapter extends me.cylavio.android.BaseItemAdapter<User> {
+
+    final EventUserListActivity activity;
+
+    private EventUserListAdapter( EventUserListActivity eventuserlistactivity )
+    {
+        super();
+        activity = eventuserlistactivity;
+    }
+
+    public EventUserListAdapter( EventUserListActivity eventuserlistactivity, EventUserListRefreshTask eventuserlistrefreshtask )
+    {
+        this( eventuserlistactivity );
+    }
+
+    @Override
+    public me.cylavio.android.BaseViewHolder onCreateItemViewHolder( ViewGroup viewgroup, int i )
+    {
+        return new EventUserViewHolder(this, LayoutInflater.from(viewgroup.getContext()).inflate(2130968672, viewgroup, false));
+    }
+
+    @Override
+    public void onBindItemViewHolder( me.cylavio.android.BaseViewHolder baseviewholder, int i, User user )
+    {
+        EventUserViewHolder eventuserviewholder = (EventUserViewHolder)baseviewholder;
+        eventuserviewholder.nickname.setText( user.getDisplayName() );
+        // the top three users are not part of this list
+        eventuserviewholder.rank.setText( String.valueOf(i + 3 + 1) );
+        eventuserviewholder.wish.setText(user.getDisplayWish());
+        eventuserviewholder.score.setText(activity.getString( 2131099886, new Object[] {
+            Integer.valueOf( user.getScore() )
+        }) );
+        ImageLoader.with( activity ).load( user.getAvatar() ).placeholder( 2130837647 ).transform( new ImageTransformation[] {
+            new AvatarTransform( activity )
+        }).into( eventuserviewholder.avatar );
+        ArrayList arraylist = user.getUserVideos();
+        if( !arraylist.isEmpty() )
+            baseviewholder.itemView.setOnClickListener( new VideoIdClickListener((String)arraylist.get(0)) );
+    }
+
+}

@@ -1,0 +1,29 @@
+package me.cylavio.android;
+
+import java.lang.reflect.Type;
+
+import me.cylavio.android.app.EventVideoPlayerActivity;
+import me.cylavio.android.model.HttpResult;
+import me.cylavio.android.model.VideoResult;
+
+public class EventVideoPlayerDetailCallback extends ApiCallback {
+    final EventVideoPlayerActivity activity;
+
+    public EventVideoPlayerDetailCallback(EventVideoPlayerActivity activity, ApiTag tag) {
+        super(tag);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        Type type = new VideoResultTypeToken2(this).getType();
+        HttpResult<VideoResult> result = activity.getGson().fromJson(content, type);
+        EventVideoPlayerActivity.setVideo(activity, result.getResult().getVideo());
+        EventVideoPlayerActivity.setEvent(activity, EventVideoPlayerActivity.getVideoDetail(activity).getEvent());
+        EventVideoPlayerActivity.refreshHeader(activity);
+        EventVideoPlayerActivity.refreshDetail(activity);
+
+        EventVideoPlayerActivity.getScoreView(activity).setNumber(EventVideoPlayerActivity.getVoteState(activity).getUserScore());
+        EventVideoPlayerActivity.setLoading(activity, false);
+    }
+}

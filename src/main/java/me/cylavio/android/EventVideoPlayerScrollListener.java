@@ -1,0 +1,29 @@
+package me.cylavio.android;
+
+import android.support.v7.widget.RecyclerView;
+
+import me.cylavio.android.app.EventVideoPlayerActivity;
+
+public class EventVideoPlayerScrollListener extends ScrollListenerBase {
+    final EventVideoPlayerActivity activity;
+
+    public EventVideoPlayerScrollListener(EventVideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        int visibleItemCount = EventVideoPlayerActivity.getLayoutManager(activity).getChildCount();
+        int totalItemCount = EventVideoPlayerActivity.getLayoutManager(activity).getItemCount();
+        int firstVisibleItem = EventVideoPlayerActivity.getLayoutManager(activity).findFirstVisibleItemPosition();
+
+        if (firstVisibleItem == 0)
+            firstVisibleItem = 0;
+
+        // 滑动到底部时
+        if (EventVideoPlayerActivity.isHasMore(activity)
+                && (firstVisibleItem + visibleItemCount >= totalItemCount))
+            EventVideoPlayerActivity.setLoading(activity, true);
+    }
+}

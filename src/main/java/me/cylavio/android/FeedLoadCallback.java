@@ -1,0 +1,67 @@
+/*
+ * Parses one feed stream page into the fragment's shared state: it updates hasMore, clears or
+ * keeps the old feeds, keeps only the shown types and marks the page loaded. It then either chains
+ * the next page or refreshes the adapter and stops the spinner.
+ */
+package me.cylavio.android;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import me.cylavio.android.model.Feed;
+import me.cylavio.android.model.FeedResult;
+import me.cylavio.android.model.HttpResult;
+
+/**
+ * Handles the feed stream response.
+ */
+class FeedLoadCallback extends ApiCallback {
+
+    final FeedListFragment fragment;
+    final boolean append;
+
+    FeedLoadCallback(FeedListFragment fragment, ApiTag tag, boolean append) {
+        super(tag);
+        this.fragment = fragment;
+        this.append = append;
+    }
+
+    @Override
+    public void onSuccess(String responseBody) {
+        Type feedTypeToken = new FeedResultTypeToken(this).getType();
+        HttpResult<FeedResult> feedResultHttpResult
+                = fragment.getGson().fromJson(responseBody, feedTypeToken);
+
+        fragment.hasMore = feedResultHttpResult.getResult().getHasMore();
+        ArrayList<Feed> feeds = feedResultHttpResult.getResult().getFeeds();
+        if (!append) {
+            fragment.feeds.clear();
+        }
+
+        // keep only the feed types the list can show
+        for (int i = 0; i < feeds.size(); i++) {
+            Feed feed = feeds.get(i);
+
+            if (fragment.isFeedTypeShown(feed.getFeedType())) {
+                fragment.feeds.add(feed);
+            }
+        }
+
+        // Marking the page as loaded here is what lets FeedScrollListener2 request the following
+        // page.
+        fragment.loadedPageNo = fragment.nextPageNo;
+
+        // too few items to fill the list: fetch the next page right away
+        if (fragment.feeds.size() <= 5 && fragment.hasMore) {
+            // For example, a first page that keeps 3 of 20 items and has more pages loads page 1
+            // at once; the adapter is notified only once more than 5 items are kept or no pages
+            // remain.
+            fragment.loadFeeds(true);
+        } else {
+            fragment.adapter.notifyDataSetChanged();
+            fragment.refreshLayout.removeCallbacks(fragment.showRefreshRunnable);
+            fragment.refreshLayout.setRefreshing(false);
+        }
+    }
+
+}

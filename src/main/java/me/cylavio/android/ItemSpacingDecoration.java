@@ -1,0 +1,26 @@
+package me.cylavio.android;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import me.cylavio.android.app.ChooseVideoActivity;
+
+public class ItemSpacingDecoration extends BaseItemDecoration {
+
+    final ChooseVideoActivity activity;
+    private int spacing;
+
+    public ItemSpacingDecoration(ChooseVideoActivity activity, int spacing) {
+        this.activity = activity;
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect,
+                                  View view, RecyclerView parent,
+                                  RecyclerState state) {
+        outRect.right = spacing;
+        outRect.bottom = spacing;
+    }
+}

@@ -1,0 +1,17 @@
+package me.cylavio.android;
+
+import me.cylavio.android.app.LetvLivePlayerActivity;
+import me.cylavio.android.widget.LetvPlayerView.StateListener;
+
+public class LivePlayerStateListener implements StateListener {
+    final LetvLivePlayerActivity activity;
+
+    public LivePlayerStateListener(LetvLivePlayerActivity letvLivePlayerActivity) {
+        this.activity = letvLivePlayerActivity;
+    }
+
+    @Override
+    public void onStateChanged(int i) {
+        LetvLivePlayerActivity.onPlayerStateChanged(this.activity, i);
+    }
+}

@@ -1,0 +1,38 @@
+package me.cylavio.android;
+
+import com.letv.recorder.bean.LivesInfo;
+import com.letv.recorder.callback.LetvRecorderCallback;
+
+import java.util.ArrayList;
+
+import me.cylavio.android.app.LetvLivePushActivity;
+
+public class MachineSelectCallback implements LetvRecorderCallback {
+    final LetvLivePushActivity activity;
+
+    public MachineSelectCallback(LetvLivePushActivity letvLivePushActivity) {
+        this.activity = letvLivePushActivity;
+    }
+
+    @Override
+    public void onSucess(Object obj) {
+        handleMachines((ArrayList) obj);
+    }
+
+    @Override
+    public void onFailed(int i, String str) {
+        Logger.d("handleMachine.onFailed: %s", str);
+        LetvLivePushActivity.onMachineFailed(this.activity);
+    }
+
+    public void handleMachines(ArrayList<LivesInfo> arrayList) {
+        if (LetvLivePushActivity.getRecorder(this.activity).selectMachine(0)) {
+            LetvLivePushActivity.getRecorder(this.activity).publish();
+            LetvLivePushActivity.setPushing(this.activity, true);
+            this.activity.mainHandler.post(LetvLivePushActivity.getPublishedTask(this.activity));
+            Logger.i("Live push stream started");
+            return;
+        }
+        Logger.w("Live push channel occupied");
+    }
+}

@@ -1,0 +1,22 @@
+package me.cylavio.android;
+
+import android.os.Bundle;
+
+/**
+ * Dialog fragment to display simple message with single confirm button.
+ */
+public class MessageDialogFragment extends BaseDialogFragment {
+
+    public static MessageDialogFragment newInstance(int requestCode, String text) {
+        MessageDialogFragment fragment = new MessageDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt(BaseDialogFragment.ARG_LAYOUT, R.layout.dialog_message);
+        args.putString(BaseDialogFragment.ARG_MESSAGE, text);
+        args.putInt(BaseDialogFragment.ARG_POSITIVE_BUTTON, 2131099820);
+        args.putInt(BaseDialogFragment.ARG_STYLE, 0);
+        args.putBoolean(BaseDialogFragment.ARG_CANCELABLE, false);
+        args.putInt(BaseDialogFragment.ARG_REQUEST_CODE, requestCode);
+        fragment.setArguments(args);
+        return fragment;
+    }
+}

@@ -1,0 +1,49 @@
+package me.cylavio.android;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import me.cylavio.android.app.UserFeedActivity;
+import me.cylavio.android.widget.AspectRatioImageView;
+
+public class PostFeedHolder extends BaseViewHolder {
+
+    final UserFeedActivity activity;
+
+    ImageView avatar;
+    TextView nameView;
+    TextView timeView;
+    TextView titleView;
+    AspectRatioImageView coverView;
+    View likeView;
+    View shareView;
+    TextView countView;
+    TextView divider;
+    View menuView;
+    View moreView;
+    View infoView;
+    View badgeView;
+
+    public PostFeedHolder(final UserFeedActivity activity, View view) {
+        super(view);
+
+        this.activity = activity;
+
+        avatar = (ImageView) view.findViewById(R.id.image);
+        nameView = (TextView) view.findViewById(R.id.name);
+        timeView = (TextView) view.findViewById(R.id.text);
+        titleView = (TextView) view.findViewById(R.id.title);
+        coverView = (AspectRatioImageView) view.findViewById(R.id.video);
+        likeView = view.findViewById(R.id.action);
+        shareView = view.findViewById(R.id.share);
+        countView = (TextView) view.findViewById(R.id.comment);
+        menuView = view.findViewById(2131493081);
+        divider = (TextView) view.findViewById(2131493266);
+        moreView = view.findViewById(2131493294);
+        infoView = view.findViewById(2131492975);
+        badgeView = view.findViewById(R.id.reason);
+
+    }
+
+}

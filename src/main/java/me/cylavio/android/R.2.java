@@ -1,0 +1,6 @@
+package me.cylavio.android;
+
+public final class R {
+    public R() {
+    }
+}

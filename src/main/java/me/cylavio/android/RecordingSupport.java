@@ -1,0 +1,5 @@
+package me.cylavio.android;
+
+public final class RecordingSupport extends RecordingSupportBase {
+
+}

@@ -1,0 +1,28 @@
+package me.cylavio.android;
+
+import android.support.v7.widget.RecyclerView;
+
+import me.cylavio.android.app.UserVideosActivity;
+
+public class VideoListScrollListener extends ScrollListenerBase {
+
+    final UserVideosActivity activity;
+
+    public VideoListScrollListener(UserVideosActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        int visibleItemCount = UserVideosActivity.getLayoutManager(activity).o();
+        int totalItemCount = UserVideosActivity.getLayoutManager(activity).w();
+        int firstVisibleItem = UserVideosActivity.getLayoutManager(activity).j();
+        int pastVisibleItemCount =
+                (firstVisibleItem == 0) ? 0 : firstVisibleItem;
+        if (UserVideosActivity.hasMore(activity) && (visibleItemCount + pastVisibleItemCount >= totalItemCount)
+                && UserVideosActivity.getCurrentPage(activity) >= UserVideosActivity.getPageNo(activity)) {
+            UserVideosActivity.loadVideos(activity, true);
+        }
+    }
+}

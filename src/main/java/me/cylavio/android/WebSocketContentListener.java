@@ -1,0 +1,16 @@
+package me.cylavio.android;
+
+import me.cylavio.android.model.WebSocketContent;
+
+class WebSocketContentListener implements WebSocketContentCallback {
+    final WebSocketServiceConnection connection;
+
+    WebSocketContentListener(WebSocketServiceConnection webSocketServiceConnection) {
+        this.connection = webSocketServiceConnection;
+    }
+
+    @Override
+    public void onContent(WebSocketContent webSocketContent) {
+        this.connection.activity.handleMessage(webSocketContent);
+    }
+}

@@ -1,0 +1,3 @@
+package me.cylavio.android;
+
+public class WebViewClientToken {}

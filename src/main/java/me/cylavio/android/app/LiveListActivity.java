@@ -1,0 +1,169 @@
+/*
+ * Lists live broadcasts in one of two modes: a given user's broadcasts when a non-zero "user_id"
+ * extra is present, or the site-wide on-air list otherwise. onResume and pull-to-refresh both
+ * reload the first page through whichever request matches the mode, and the result goes to a
+ * callback built with this activity. The paging fields pageNo, lastPageNo and canLoadMore feed
+ * only the on-air request.
+ */
+package me.cylavio.android.app;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import me.cylavio.android.AnalyticsTracker;
+import me.cylavio.android.ApiRequest;
+import me.cylavio.android.ApiRequestBuilder;
+import me.cylavio.android.ApiUrlBuilder;
+import me.cylavio.android.BaseActivity;
+import me.cylavio.android.FormParamsBuilder;
+import me.cylavio.android.HideRefreshRunnable;
+import me.cylavio.android.LiveListAdapter;
+import me.cylavio.android.LiveListScrollListener;
+import me.cylavio.android.OnAirLiveCallback;
+import me.cylavio.android.PlainRequestBuilder;
+import me.cylavio.android.R;
+import me.cylavio.android.RequestParams;
+import me.cylavio.android.UserLiveCallback;
+
+public class LiveListActivity extends BaseActivity implements OnRefreshListener {
+
+    private SwipeRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private View emptyView;
+
+    private LinearLayoutManager layoutManager;
+
+    private LiveListAdapter adapter;
+
+    /**
+     * Posted 250 ms after each on-air load starts.
+     */
+    private final Runnable hideRefreshRunnable = new HideRefreshRunnable(this);
+
+    private int lastPageNo = -1;
+    private int pageNo = -1;
+    private boolean canLoadMore = true;
+    private boolean refreshable = true;
+
+    private long userId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.purchased_live_list);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        refreshLayout.setOnRefreshListener(this);
+        recyclerView = (RecyclerView) findViewById(R.id.content_view);
+        emptyView = findViewById(R.id.empty_view);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.nav_live);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        setSupportActionBar(toolbar);
+
+        layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+
+        adapter = new LiveListAdapter(this, null);
+        recyclerView.setAdapter(adapter);
+
+        initScrollListener();
+
+        // Read after the views are set up; 0 when the extra is absent, which selects on-air mode.
+        userId = getIntent().getLongExtra("user_id", 0);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Loading in onResume means the list is fetched again every time the screen returns to the
+        // foreground.
+        if (hasUserId()) {
+            loadUserLives(false);
+        } else {
+            loadOnAirLives(false);
+        }
+
+        // The same page name is tracked for both the user and on-air modes.
+        AnalyticsTracker.onPageStart("Live_OnAir_List_Page");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        AnalyticsTracker.onPageEnd("Live_OnAir_List_Page");
+    }
+
+    private boolean hasUserId() {
+        return userId != 0;
+    }
+
+    private void updatePageNo(boolean loadMore) {
+        // Example: with canLoadMore true and lastPageNo 1, a load-more asks for page 2; any other
+        // combination asks for page 0.
+        if (canLoadMore && loadMore) {
+            pageNo = lastPageNo + 1;
+        } else {
+            pageNo = 0;
+        }
+    }
+
+    private void initScrollListener() {
+        // setOnScrollListener replaces any earlier listener, unlike addOnScrollListener, which
+        // adds to a list.
+        recyclerView.setOnScrollListener(new LiveListScrollListener(this));
+    }
+
+    private void loadUserLives(boolean loadMore) {
+        // Always asks for page 0 with 20 items; loadMore is only passed on to the callback.
+        RequestParams params = new FormParamsBuilder()
+                .put("user_id", String.valueOf(userId))
+                .put("page_no", "0")
+                .put("page_limit", "20")
+                .put("support_instant", "1")
+                .build();
+
+        String url = ApiUrlBuilder.build(this, "/v1/user/list_live");
+        ApiRequest request = new ApiRequestBuilder(this).start()
+                .url(url)
+                .params(params)
+                .build();
+
+        getHttpClient().execute(request).enqueue(new UserLiveCallback(this, this, loadMore));
+    }
+
+    private void loadOnAirLives(boolean loadMore) {
+        // Scheduled before the request so the refresh indicator is handled even while the request
+        // is still running.
+        refreshLayout.postDelayed(hideRefreshRunnable, 250);
+
+        updatePageNo(loadMore);
+
+        RequestParams params = new FormParamsBuilder()
+                .put("including_closed", "1")
+                .put("page_no", String.valueOf(pageNo))
+                .put("page_limit", "20")
+                .put("list_type", "onair")
+                .build();
+
+        String url =  ApiUrlBuilder.build(this, "/v1/live2/list");
+        // Built without the activity, unlike the ApiRequestBuilder(this) used in loadUserLives.
+        ApiRequest request = new PlainRequestBuilder().url(url).params(params).build();
+        getHttpClient().execute(request).enqueue(new OnAirLiveCallback(this, this, loadMore));
+    }
+
+    @Override
+    public void onRefresh() {
+        if (hasUserId()) {
+            loadUserLives(false);
+        } else {
+            loadOnAirLives(false);
+        }
+    }
+}

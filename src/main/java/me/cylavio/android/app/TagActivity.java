@@ -1,0 +1,161 @@
+package me.cylavio.android.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import me.cylavio.android.ParamsBuilder;
+import me.cylavio.android.HttpClient;
+import me.cylavio.android.HttpRequest;
+import me.cylavio.android.R;
+import me.cylavio.android.RequestParams;
+import me.cylavio.android.Analytics;
+import me.cylavio.android.ApiUrls;
+import me.cylavio.android.BaseActivity;
+import me.cylavio.android.VideoListCallback;
+import me.cylavio.android.LoadMoreScrollListener;
+import me.cylavio.android.TagVideoAdapter;
+import me.cylavio.android.HttpRequestBuilder;
+import me.cylavio.android.AspectRatioHelper;
+import me.cylavio.android.model.Tag;
+import me.cylavio.android.rv;
+import me.cylavio.android.ImageLoader;
+
+public class TagActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+
+    private HttpClient httpClient = new HttpClient();
+    private int pageIndex = 0;
+    private boolean hasMore = false;
+
+    private Tag tag;
+    private TagVideoAdapter adapter;
+    private rv layoutManager;
+
+    private SwipeRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private View backView;
+    private ImageView coverImage;
+    private TextView toolbarTitle;
+    private TextView titleView;
+    private TextView descriptionView;
+
+    // Scroll state kept for the load-more scroll listener
+    private int totalItemCount;
+    private int lastVisibleItem;
+    private int visibleItemCount;
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tag);
+
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe);
+        refreshLayout.setOnRefreshListener(this);
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        backView = findViewById(R.id.button_back);
+        toolbarTitle = (TextView) findViewById(R.id.title);
+        backView.setOnClickListener(this);
+
+        layoutManager = new rv(2, 1);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        adapter = new TagVideoAdapter(this, null);
+        recyclerView.setAdapter(adapter);
+
+        addHeaderView();
+        readTagFromIntent();
+        setupScrollListener();
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        Analytics.onPageStart("Topic_Page_ID_" + tag.getId());
+        Analytics.onResume(this);
+    }
+
+    @Override public void onPause() {
+        super.onPause();
+        Analytics.onPageEnd("Topic_Page_ID_" + tag.getId());
+        Analytics.onPause(this);
+    }
+
+    private void readTagFromIntent() {
+        Intent intent = getIntent();
+        Bundle bundle = intent.getParcelableExtra("extra_tag");
+        tag = bundle.getParcelable("bundle_tag");
+        toolbarTitle.setText(tag.getDisplayName());
+        loadVideos(false);
+        bindTagInfo();
+    }
+
+    private void addHeaderView(){
+        View header = LayoutInflater.from(this).inflate(R.layout.layout_tag_header, null, false);
+
+        coverImage = (ImageView) header.findViewById(R.id.image);
+        titleView = (TextView ) header.findViewById(R.id.title);
+        descriptionView = (TextView ) header.findViewById(R.id.description);
+
+        AspectRatioHelper.setRatio(coverImage, 16, 9);
+        adapter.setHeaderView(header);
+    }
+
+    private void bindTagInfo(){
+        titleView.setText(tag.getDisplayName());
+        descriptionView.setText(tag.getDescription());
+
+        ImageLoader.with(this)
+                .load(tag.getCover())
+                .placeholder(R.drawable.image_default)
+                .into(coverImage);
+    }
+
+    private void loadVideos(boolean loadMore) {
+        RequestParams params = new ParamsBuilder()
+                .add("tag_id", String.valueOf(tag.getId()))
+                .add("page_no", String.valueOf(nextPageNumber(loadMore)))
+                .add("page_limit", "20")
+                .build();
+        String url = ApiUrls.getUrl(this, "/v1/video/list_by_tag");
+        HttpRequest request = new HttpRequestBuilder(this)
+                .builder()
+                .url(url)
+                .body(params)
+                .build();
+        httpClient.newCall(request).enqueue(new VideoListCallback(this, loadMore));
+    }
+
+    // Advances the page only when loading more and more pages exist; otherwise starts over
+    private int nextPageNumber(boolean loadMore) {
+        int pos = 0;
+        if(hasMore && loadMore){
+            pos = pageIndex + 1;
+            pageIndex = pos;
+        } else {
+            pageIndex = 0;
+        }
+        return pos;
+    }
+
+    private void setupScrollListener() {
+        recyclerView.setOnScrollListener(new LoadMoreScrollListener(this));
+    }
+
+    @Override public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.button_back:
+                this.finish();
+                break;
+            default:break;
+        }
+    }
+
+    @Override public void onRefresh() {
+        refreshLayout.setRefreshing(false);
+        loadVideos(false);
+    }
+}

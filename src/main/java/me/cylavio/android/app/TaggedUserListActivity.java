@@ -1,0 +1,106 @@
+package me.cylavio.android.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import me.cylavio.android.FormParamsBuilder;
+import me.cylavio.android.ApiRequest;
+import me.cylavio.android.R;
+import me.cylavio.android.RequestParams;
+import me.cylavio.android.ApiUrlBuilder;
+import me.cylavio.android.BaseActivity;
+import me.cylavio.android.RefreshTask;
+import me.cylavio.android.ScrollListener;
+import me.cylavio.android.UserListCallback;
+import me.cylavio.android.UserAdapter;
+import me.cylavio.android.ApiRequestBuilder;
+import me.cylavio.android.GridSpacingDecoration;
+import me.cylavio.android.model.Tag;
+import me.cylavio.android.model.User;
+
+public class TaggedUserListActivity extends BaseActivity implements
+        SwipeRefreshLayout.OnRefreshListener {
+
+    private int lastPage = -1;
+    private int nextPage = -1;
+    private boolean hasMore = true;
+    private SwipeRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private GridLayoutManager layoutManager;
+    private Tag tag;
+    private ArrayList<User> users = new ArrayList<>();
+    private UserAdapter adapter;
+    private View emptyView;
+    private final Runnable refreshTask = new RefreshTask(this);
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_list_tagged);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        emptyView = findViewById(R.id.empty_tag_users);
+        final Intent intent = getIntent();
+        tag = (Tag) intent.getParcelableExtra("user_tag");
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(tag.getDisplayName());
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        setSupportActionBar(toolbar);
+
+        refreshLayout.setOnRefreshListener(this);
+
+        layoutManager = new GridLayoutManager(this, 2);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.addItemDecoration(
+                new GridSpacingDecoration(
+                        getResources().getDimensionPixelOffset(R.dimen.grid_item_space)));
+        adapter = new UserAdapter(TaggedUserListActivity.this, null);
+        recyclerView.setAdapter(adapter);
+        requestUsers(false);
+        setupScrollListener();
+    }
+
+    private void computeNextPage(boolean loadMore) {
+        if (hasMore && loadMore) {
+            nextPage = lastPage + 1;
+        } else {
+            nextPage = 0;
+        }
+    }
+
+    private void setupScrollListener() {
+        recyclerView.setOnScrollListener(new ScrollListener(this));
+    }
+
+    private void requestUsers(boolean loadMore) {
+        refreshLayout.postDelayed(refreshTask, 250L);
+        computeNextPage(loadMore);
+        RequestParams params = new FormParamsBuilder()
+                .add("page_no", String.valueOf(nextPage))
+                .add("page_limit", "20")
+                .add("tag_id", String.valueOf(tag.getId()))
+                .build();
+        String url = ApiUrlBuilder.buildUrl(TaggedUserListActivity.this, "/v1/tag/list_user");
+        ApiRequest request = new ApiRequestBuilder(this)
+                .newBuilder()
+                .url(url)
+                .post(params)
+                .build();
+        apiClient().newCall(request)
+                .enqueue(new UserListCallback(TaggedUserListActivity.this, this, loadMore));
+    }
+
+    @Override
+    public void onRefresh() {
+        requestUsers(false);
+    }
+}

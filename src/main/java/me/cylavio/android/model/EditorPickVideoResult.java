@@ -1,0 +1,27 @@
+package me.cylavio.android.model;
+
+import java.util.ArrayList;
+
+import me.cylavio.android.aid;
+
+public class EditorPickVideoResult {
+    @aid(a = "result")
+    private ArrayList<EditorPickVideoList> editorPickVideoLists;
+    private int status;
+
+    public ArrayList<EditorPickVideoList> getEditorPickVideoLists() {
+        return editorPickVideoLists;
+    }
+
+    public void setEditorPickVideoLists(ArrayList<EditorPickVideoList> editorPickVideoLists) {
+        this.editorPickVideoLists = editorPickVideoLists;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}
