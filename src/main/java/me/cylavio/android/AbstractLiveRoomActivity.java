@@ -143,20 +143,20 @@ public abstract class AbstractLiveRoomActivity extends BaseActivity implements L
         ImageView avatarView = (ImageView) inflate.findViewById(R.id.avatarImageView);
         if (webSocketComment != null) {
             textView.setText(getString(R.string.format_live_comment, webSocketComment.getUsername(), webSocketComment.getComment()));
-            ImageLoader.a(this).a(webSocketComment.getAvatar()).a(new AvatarTransform(this)).a(avatarView);
+            ImageLoader.with(this).load(webSocketComment.getAvatar()).transform(new AvatarTransform(this)).into(avatarView);
             User commentUser = new User();
             commentUser.setId(webSocketComment.getUserId());
             inflate.setOnClickListener(new UserClickListener(this, commentUser));
         } else if (user != null) {
             textView.setText(getString(R.string.format_live_enter, user.getUsername()));
-            ImageLoader.a(this).a(user.getAvatar()).a(new AvatarTransform(this)).a(avatarView);
+            ImageLoader.with(this).load(user.getAvatar()).transform(new AvatarTransform(this)).into(avatarView);
             inflate.setOnClickListener(new UserClickListener(this, user));
         } else {
             // The signed-in user's own comment, taken from the input field
-            textView.setText(getString(R.string.format_live_comment, getLoginUser().getDisplayName(), this.commentInput.getText().toString()));
-            ImageLoader.a(this).a(getLoginUser().getAvatar()).a((int) R.drawable.avatar_default).a(new AvatarTransform(this)).a(avatarView);
+            textView.setText(getString(R.string.format_live_comment, getCurrentUser().getDisplayName(), this.commentInput.getText().toString()));
+            ImageLoader.with(this).load(getCurrentUser().getAvatar()).load((int) R.drawable.avatar_default).transform(new AvatarTransform(this)).into(avatarView);
             this.commentInput.setText("");
-            inflate.setOnClickListener(new UserClickListener(this, getLoginUser()));
+            inflate.setOnClickListener(new UserClickListener(this, getCurrentUser()));
         }
         this.commentViews.add(inflate);
         this.commentContainer.addView(inflate);
@@ -179,7 +179,7 @@ public abstract class AbstractLiveRoomActivity extends BaseActivity implements L
         this.viewerContainer.removeView(this.viewerContainer.findViewWithTag(Long.valueOf(user.getId())));
         View inflate = LayoutInflater.from(this).inflate(R.layout.item_live_room_viewer, this.viewerContainer, false);
         ImageView avatarView = (ImageView) inflate.findViewById(R.id.avatarImageView);
-        ImageLoader.a(this).a(user.getAvatar()).a((int) R.drawable.avatar_default).a(new AvatarTransform(this)).a(avatarView);
+        ImageLoader.with(this).load(user.getAvatar()).load((int) R.drawable.avatar_default).transform(new AvatarTransform(this)).into(avatarView);
         avatarView.setOnClickListener(new UserClickListener(this, user));
         inflate.setTag(Long.valueOf(user.getId()));
         this.viewerContainer.addView(inflate, 0);
@@ -205,7 +205,7 @@ public abstract class AbstractLiveRoomActivity extends BaseActivity implements L
         TextView nameTextView = (TextView) inflate.findViewById(R.id.profileNameTextView);
         TextView rewardTextView = (TextView) inflate.findViewById(R.id.rewardTextView);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.rewardImageView);
-        ImageLoader.a(this).a(webSocketReward.getAvatar()).a(new AvatarTransform(this)).a(avatarView);
+        ImageLoader.with(this).load(webSocketReward.getAvatar()).transform(new AvatarTransform(this)).into(avatarView);
         nameTextView.setText(webSocketReward.getUsername());
         switch (webSocketReward.getRewardType()) {
             case 0:
@@ -247,7 +247,7 @@ public abstract class AbstractLiveRoomActivity extends BaseActivity implements L
         switch (webSocketContent.getMessageName()) {
             case "new_comment":
                 // The user's own comments are already shown when sent
-                if (getLoginUser() == null || webSocketContent.getNewComment().getUserId() != getLoginUser().getId()) {
+                if (getCurrentUser() == null || webSocketContent.getNewComment().getUserId() != getCurrentUser().getId()) {
                     addComment(webSocketContent.getNewComment(), null);
                 }
                 return;
@@ -281,7 +281,7 @@ public abstract class AbstractLiveRoomActivity extends BaseActivity implements L
     }
 
     void loadUserProfile(User user) {
-        getHttpClient().a(new HttpClientBuilder(this).newRequest().a(ApiUrl.build(this, "/v1/user/profile")).a(new ParamsBuilder().a("user_id", String.valueOf(user.getId())).a()).b()).a(new UserProfileCallback(this, this));
+        getHttpClient().a(new HttpClientBuilder(this).newRequest().a(ApiUrl.buildApiUrl(this, "/v1/user/profile")).a(new ParamsBuilder().a("user_id", String.valueOf(user.getId())).a()).b()).a(new UserProfileCallback(this, this));
     }
 
     public int rewardPoints(int type) {

@@ -161,4 +161,6 @@ public class AnalyticsEvents {
 
   public void trackShareEventVideo() { AnalyticsTracker.track(context, "Share_Event_Video"); }
 
+  public void trackEnterFullscreen() { AnalyticsTracker.track(context, "Enter_Fullscreen"); }
+
 }

@@ -80,7 +80,7 @@ public class AppInfo {
                     context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             value = data.getString(key);
         } catch (Exception e) {
-            Logger.d("Failed to load meta-data: %s", key);
+            Logger.debugFormatted("Failed to load meta-data: %s", key);
         }
         return value;
     }

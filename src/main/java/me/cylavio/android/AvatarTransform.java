@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 public class AvatarTransform extends ImageTransformation{
 
 
@@ -21,7 +23,7 @@ public class AvatarTransform extends ImageTransformation{
 	}
 
 	@Override
-	protected Bitmap transform(aaf pool, Bitmap toTransform,
+	protected Bitmap transform(BitmapPool pool, Bitmap toTransform,
 			int outWidth, int outHeight) {
 		return cropToCircle(pool, toTransform);
 	}
@@ -31,7 +33,7 @@ public class AvatarTransform extends ImageTransformation{
 		return getClass().getName();
 	}
 
-	private static Bitmap cropToCircle(aaf pool, Bitmap source) {
+	private static Bitmap cropToCircle(BitmapPool pool, Bitmap source) {
 		if (source == null) return null;
 
 		int size = Math.min(source.getWidth(), source.getHeight());
@@ -41,7 +43,7 @@ public class AvatarTransform extends ImageTransformation{
 		);
 
 		// reuse a pooled bitmap when one is available
-		Bitmap bitmap = pool.a(size, size, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = pool.get(size, size, Bitmap.Config.ARGB_8888);
 		if (bitmap == null) {
 			bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 		}

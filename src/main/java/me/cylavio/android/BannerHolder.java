@@ -8,11 +8,11 @@ import me.cylavio.android.app.UserFeedActivity;
 
 public class BannerHolder extends BaseViewHolder {
 
-    final UserFeedActivity activity;
+    public final UserFeedActivity activity;
 
-    ViewPager pager;
-    ViewGroup container;
-    View divider;
+    public ViewPager pager;
+    public ViewGroup container;
+    public View divider;
 
     public BannerHolder(final UserFeedActivity activity, View view) {
         super(view);

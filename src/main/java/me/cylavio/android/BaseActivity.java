@@ -27,7 +27,7 @@ public abstract class BaseActivity extends HostActivity implements
     private AnalyticsEvents pushHelper;
 
     @Override
-    public void onCreate(Bundle savedInstance) {
+    protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         Logger.debug("BaseActivity.onCreate");
 
@@ -59,8 +59,8 @@ public abstract class BaseActivity extends HostActivity implements
         return flag;
     }
 
-    public HttpClient getConfig() {
-        return HttpClientProvider.getInstance();
+    public NetworkClient getHttpClient() {
+        return HttpClient.getInstance();
     }
 
     public AnalyticsEvents getPushHelper() {
@@ -93,14 +93,14 @@ public abstract class BaseActivity extends HostActivity implements
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // JPush is told about each resume and pause after the superclass call.
         JPushInterface.onResume(this);
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         JPushInterface.onPause(this);
     }

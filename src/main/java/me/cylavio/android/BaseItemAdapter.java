@@ -7,6 +7,8 @@
  */
 package me.cylavio.android;
 
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Base adapter with an optional header and footer view
  */
-public abstract class BaseItemAdapter<T> extends BaseRecyclerAdapter<BaseViewHolder> {
+public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
   /**
    * Starts empty; setItems replaces it with the caller's own list.
    */
@@ -30,7 +32,7 @@ public abstract class BaseItemAdapter<T> extends BaseRecyclerAdapter<BaseViewHol
   public void setHeader(View view) {
     header = view;
     // Unlike setFooter, this also notifies position 0.
-    notifyItemChangedAt(0);
+    notifyItemChanged(0);
   }
 
   public void setFooter(View view) {
@@ -39,14 +41,14 @@ public abstract class BaseItemAdapter<T> extends BaseRecyclerAdapter<BaseViewHol
 
   public void addItems(ArrayList<T> loadedItems) {
     items.addAll(loadedItems);
-    refresh();
+    notifyDataSetChanged();
   }
 
   public void setItems(ArrayList<T> loadedItems) {
     // Keeps the caller's list itself rather than a copy, so the caller's later changes to that
     // list show up here.
     items = loadedItems;
-    refresh();
+    notifyDataSetChanged();
   }
 
   public void clearItems() {
@@ -95,10 +97,10 @@ public abstract class BaseItemAdapter<T> extends BaseRecyclerAdapter<BaseViewHol
   @Override public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     super.onAttachedToRecyclerView(recyclerView);
     // Grids get a span lookup that widens the header to every column.
-    SpanLayoutManager sl = recyclerView.getLayoutManager();
-    if (sl instanceof GridLayoutManagerEx) {
-      GridLayoutManagerEx gl = (GridLayoutManagerEx) sl;
-      SpanSizeLookupBase ssl = new SpanSizeLookup(this, gl);
+    RecyclerView.LayoutManager sl = recyclerView.getLayoutManager();
+    if (sl instanceof GridLayoutManager) {
+      GridLayoutManager gl = (GridLayoutManager) sl;
+      GridLayoutManager.SpanSizeLookup ssl = new SpanSizeLookup(this, gl);
       gl.setSpanSizeLookup(ssl);
     }
   }
@@ -108,9 +110,9 @@ public abstract class BaseItemAdapter<T> extends BaseRecyclerAdapter<BaseViewHol
     ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
     // For span-aware layout params, whatever sits at adapter position 0 spans the full width; when
     // a header is set, that is the header.
-    if (lp != null && lp instanceof SpanLayoutParams &&
+    if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams &&
         holder.getPosition() == 0) {
-      ((SpanLayoutParams) lp).setFullSpan(true);
+      ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
     }
   }
 

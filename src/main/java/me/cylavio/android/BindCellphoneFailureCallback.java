@@ -12,7 +12,7 @@ public class BindCellphoneFailureCallback extends ApiCallback {
     this.activity = activity;
   }
 
-  @Override public void onFailure(IOException ex) {
+  @Override public void onError(IOException ex) {
     BindCellphoneActivity.showToastOf(activity, R.string.send_code_failed);
   }
 }

@@ -20,7 +20,7 @@ public class BindCellphoneSuccessCallback extends ApiCallback {
     }
   }
 
-  @Override public void onFailure(IOException ex) {
+  @Override public void onError(IOException ex) {
     BindCellphoneActivity.showToastOf(activity, R.string.verify_failed);
   }
 }

@@ -1,5 +1,6 @@
 package me.cylavio.android;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 import me.cylavio.android.app.CategoryVideosActivity;
 import me.cylavio.android.model.Video;
 
-public class CategoryVideosAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
+public class CategoryVideosAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     final CategoryVideosActivity activity;
 

@@ -19,7 +19,7 @@ public class CategoryVideosCallback extends ApiCallback {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         Type type = new VideoListTypeToken2(this).getType();
         HttpResult<VideoList> result = activity.getGson().fromJson(response, type);
 

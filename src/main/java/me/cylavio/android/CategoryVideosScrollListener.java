@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import me.cylavio.android.app.CategoryVideosActivity;
 
-public class CategoryVideosScrollListener extends ScrollListenerBase {
+public class CategoryVideosScrollListener extends RecyclerView.OnScrollListener {
     final CategoryVideosActivity activity;
 
     public CategoryVideosScrollListener(CategoryVideosActivity activity) {

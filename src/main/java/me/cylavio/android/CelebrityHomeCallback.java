@@ -15,15 +15,15 @@ class CelebrityHomeCallback extends ApiCallback {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         Type type = new CelebrityHomeTypeToken(this)
                 .getType();
         HttpResult<CelebrityResult> result = fragment.getGson().fromJson(response, type);
-        fragment.lastWeekView.bind(result.getResult().getLastWeek().getUsers(),
+        fragment.lastWeekView.bindData(result.getResult().getLastWeek().getUsers(),
                 1, 8, result.getResult().getLastWeek().getTitle());
-        fragment.generousView.bind(result.getResult().getGenerous().getUsers(),
+        fragment.generousView.bindData(result.getResult().getGenerous().getUsers(),
                 0, 0, result.getResult().getGenerous().getTitle());
-        fragment.liveHostView.bind(result.getResult().getLiveHost().getUsers(),
+        fragment.liveHostView.bindData(result.getResult().getLiveHost().getUsers(),
                 2, 0, result.getResult().getLiveHost().getTitle());
     }
 }

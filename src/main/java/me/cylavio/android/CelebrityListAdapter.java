@@ -21,7 +21,7 @@ public class CelebrityListAdapter extends BaseItemAdapter<User> {
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_celebrity, parent, false);
         return new CelebrityViewHolder(activity, view);
@@ -29,7 +29,7 @@ public class CelebrityListAdapter extends BaseItemAdapter<User> {
 
 
     @Override
-    public void onBindItem(BaseViewHolder holder, int position, User item) {
+    public void bindItem(BaseViewHolder holder, int position, User item) {
         final User user = item;
         CelebrityViewHolder celebrityViewHolder = (CelebrityViewHolder) holder;
         celebrityViewHolder.name.setText(user.getDisplayName());

@@ -20,7 +20,7 @@ public class CelebrityListCallback extends ApiCallback {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         Type type = new CelebrityResultTypeToken(this).getType();
         HttpResult<CelebrityResult> result = activity.getGson().fromJson(response, type);
         CelebrityList list = null;
@@ -48,7 +48,7 @@ public class CelebrityListCallback extends ApiCallback {
         } else {
             CelebrityListActivity.getAdapter(activity).addItems(list.getUsers());
         }
-        CelebrityListActivity.setCurrentPage(activity, list.getMyRankInt());
+        CelebrityListActivity.setTargetId(activity, list.getMyRankInt());
         CelebrityListActivity.setHasMore(activity, list.getHasMore());
         CelebrityListActivity.setCurrentPage(activity, CelebrityListActivity.requestPage(activity));
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import me.cylavio.android.app.CelebrityListActivity;
 
-public class CelebrityListScrollListener extends ScrollListenerBase {
+public class CelebrityListScrollListener extends RecyclerView.OnScrollListener {
     final CelebrityListActivity activity;
 
     public CelebrityListScrollListener(CelebrityListActivity activity) {

@@ -21,7 +21,7 @@ class CheckInCallback extends ApiCallback {
         profileFragment.showCheckInPoint(result.getResult().getPoint());
         profileFragment.user.setPoints(result.getResult().getPoint().getTotal());
         profileFragment.setUser(profileFragment.user);
-        profileFragment.checkInStore.setLastCheckInTime(System.currentTimeMillis());
+        profileFragment.checkInStore.saveLastCheckinMillis(System.currentTimeMillis());
         profileFragment.bindUser();
         profileFragment.updateCheckInButton();
 

@@ -1,5 +1,6 @@
 package me.cylavio.android;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 import me.cylavio.android.app.ChooseVideoActivity;
 import me.cylavio.android.model.LocalVideo;
 
-public class ChooseVideoAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
+public class ChooseVideoAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     final ChooseVideoActivity activity;
 
     private ChooseVideoAdapter(ChooseVideoActivity activity) {
@@ -38,7 +39,7 @@ public class ChooseVideoAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (position != 0) {
             VideoThumbViewHolder thumbHolder = (VideoThumbViewHolder) holder;
-            AspectRatioHelper.apply(thumbHolder.thumbnail, 1, 1);
+            AspectRatioHelper.applyAspectRatio(thumbHolder.thumbnail, 1, 1);
 
             LocalVideo video = (LocalVideo) ChooseVideoActivity.getLocalVideos(activity).get(position - 1);
             thumbHolder.duration.setText(ChooseVideoActivity.formatDurationOf(activity,
@@ -51,7 +52,7 @@ public class ChooseVideoAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                     video.getPath()));
         } else if (position == 0) {
             CameraViewHolder cameraHolder = (CameraViewHolder) holder;
-            AspectRatioHelper.apply(cameraHolder.takePhotoView, 1, 1);
+            AspectRatioHelper.applyAspectRatio(cameraHolder.takePhotoView, 1, 1);
             cameraHolder.takePhotoView.setOnClickListener(new ChooseVideoClickListener(activity, null));
         }
     }

@@ -19,13 +19,13 @@ public class CoinsSpendCallback extends ApiCallback {
         this.activity.getProgressHelper().showSuccess();
         LetvLivePlayerActivity.getCoinsTextView(this.activity).setText(this.activity.getString(R.string.format_coins_balance, Integer.valueOf(this.activity.currentUser.getCoins() - this.activity.rewardPoints(this.coins))));
         this.activity.currentUser.setCoins(this.activity.currentUser.getCoins() - this.activity.rewardPoints(this.coins));
-        this.activity.saveUser(this.activity.currentUser);
+        this.activity.setCurrentUser(this.activity.currentUser);
         LetvLivePlayerActivity.setRewardSending(this.activity, false);
     }
 
     @Override
-    public void onFailure(IOException e) {
-        super.onFailure(e);
+    public void onError(IOException e) {
+        super.onError(e);
         this.activity.getProgressHelper().showFailure();
     }
 }

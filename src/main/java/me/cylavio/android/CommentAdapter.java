@@ -14,13 +14,13 @@ class CommentAdapter extends BaseItemAdapter<Comment> {
     this.activity = activity;
   }
 
-  @Override public BaseViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int itemViewType) {
+  @Override public BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int itemViewType) {
     final View view =
                 LayoutInflater.from(activity).inflate(R.layout.view_comment, viewGroup, false);
     return new CommentViewHolder(this, view);
   }
 
-  @Override public void onBindItemViewHolder(
+  @Override public void bindItem(
               BaseViewHolder baseViewHolder,
               int position,
               Comment comment
@@ -28,11 +28,11 @@ class CommentAdapter extends BaseItemAdapter<Comment> {
     final CommentViewHolder holder = (CommentViewHolder) baseViewHolder;
     holder.nameView.setText(comment.getUser().getDisplayName());
     holder.timeView.setText(
-                DateFormatter.format(holder.timeView.getContext(), comment.getCreatedAt()));
+                DateFormatter.getTimeAgo(holder.timeView.getContext(), comment.getCreatedAt()));
     holder.messageView.setText(comment.getMessage());
     ImageLoader.with(activity)
                 .load(comment.getUser().getAvatar())
-                .transform(new ImageTransform[]{new AvatarTransform(activity)})
+                .transform(new ImageTransformation[]{new AvatarTransform(activity)})
                 .into(holder.avatarView);
     holder.avatarView.setOnClickListener(new UserClickListener2(comment.getUser()));
   }

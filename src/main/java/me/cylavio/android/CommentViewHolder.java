@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class CommentViewHolder extends ItemViewHolder {
+class CommentViewHolder extends BaseViewHolder {
 
   final CommentAdapter adapter;
   TextView nameView;

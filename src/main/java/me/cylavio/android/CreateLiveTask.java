@@ -23,31 +23,31 @@ public class CreateLiveTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         FormBuilder paramsBuilder = new FormBuilder()
-                .a(FormBuilder.e)
-                .a("title", title);
+                .setType(FormBuilder.FORM)
+                .addFormField("title", title);
 
         // upcoming_live_id is sent only when the session is not a continuation and the activity
         // already holds a live.
         if (!LetvLivePushActivity.isContinued(activity) && activity.live != null) {
-            paramsBuilder.a("upcoming_live_id", String.valueOf(activity.live.getId()));
+            paramsBuilder.addFormField("upcoming_live_id", String.valueOf(activity.live.getId()));
         }
 
         if (LetvLivePushActivity.getCoverFile(activity) != null) {
-            FormBody coverBody = FormBody.a(LetvLivePushActivity.getImageMediaType(),
+            FormBody coverBody = FormBody.create(LetvLivePushActivity.getImageMediaType(),
                     LetvLivePushActivity.getCoverFile(activity));
-            paramsBuilder.a("cover", "cover.jpg", coverBody);
+            paramsBuilder.addFilePart("cover", "cover.jpg", coverBody);
         }
 
-        FormBody paramsBody = paramsBuilder.a();
+        FormBody paramsBody = paramsBuilder.build();
 
         String url = ApiUrl.buildApiUrl(activity, "/v1/live2/create");
 
         HttpRequest request = new HttpClientBuilder(activity)
-                        .getHeaders()
+                        .newRequest()
                         .a(url)
                         .a(paramsBody)
                         .b();
-        activity.getConfig().a(request).a(new CreateLiveCallback(this, activity));
+        activity.getHttpClient().a(request).a(new CreateLiveCallback(this, activity));
         // Nothing is returned because the result arrives through the callback, not through
         // onPostExecute.
         return null;

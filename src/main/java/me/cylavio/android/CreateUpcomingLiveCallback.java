@@ -17,7 +17,7 @@ class CreateUpcomingLiveCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(IOException e) {
+    public void onError(IOException e) {
         if (PublishUpcomingLiveActivity.getProgressDialog(task.activity) != null) {
             PublishUpcomingLiveActivity.getProgressDialog(task.activity).dismiss();
         }

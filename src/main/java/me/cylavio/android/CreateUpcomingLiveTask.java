@@ -17,22 +17,22 @@ public class CreateUpcomingLiveTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         // 构建请求体
-        FormBuilder formBuilder = new FormBuilder().setType(FormBuilder.MEDIA_TYPE_MULTIPART)
-                .addField("title", PublishUpcomingLiveActivity.getTitle(activity))
-                .addField("cover_type", PublishUpcomingLiveActivity.getCoverType(activity))
-                .addField("start_time", PublishUpcomingLiveActivity.getStartTime(activity));
+        FormBuilder formBuilder = new FormBuilder().setType(FormBuilder.FORM)
+                .addFormField("title", PublishUpcomingLiveActivity.getTitle(activity))
+                .addFormField("cover_type", PublishUpcomingLiveActivity.getCoverType(activity))
+                .addFormField("start_time", PublishUpcomingLiveActivity.getStartTime(activity));
         if (PublishUpcomingLiveActivity.getCoverBytes(activity) != null) {
-            formBuilder.addFile("cover", "cover.jpg",
+            formBuilder.addFilePart("cover", "cover.jpg",
                     FormBody.create(PublishUpcomingLiveActivity.getMediaType(),
                             PublishUpcomingLiveActivity.getCoverBytes(activity)));
         }
         FormBody formBody = formBuilder.build();
 
         // 构建请求地址
-        String url = ApiUrl.build(activity, "/v1/live2/create_upcoming");
+        String url = ApiUrl.buildApiUrl(activity, "/v1/live2/create_upcoming");
 
         // 构建请求
-        HttpRequest request = new HttpClientBuilder(activity).request().url(url).post(formBody).build();
+        HttpRequest request = new HttpClientBuilder(activity).newRequest().url(url).post(formBody).build();
         activity.getHttpClient().newCall(request).enqueue(new CreateUpcomingLiveCallback(this, activity));
 
         return null;

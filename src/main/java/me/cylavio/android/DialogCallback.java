@@ -1,9 +1,10 @@
 package me.cylavio.android;
 
+import android.support.v4.app.Fragment;
 /**
  * Callback used to receive dialog events.
  */
 public interface DialogCallback {
-    void onDialogConfirm(int which, SupportFragment hostFragment);
+    void onDialogConfirm(int which, Fragment hostFragment);
     void onDialogCancel(int which);
 }

@@ -44,13 +44,13 @@ public class EditorPickAdapter extends me.cylavio.android.BaseRecyclerAdapter<me
         editorpickviewholder.dateHeader.setText( activity.getString( 2131100133, new Object[] {
             video.getEditorPickAddDate()
         }) );
-        AspectRatioHelper.setAspectRatio( editorpickviewholder.cover, 16, 9 );
+        AspectRatioHelper.applyAspectRatio( editorpickviewholder.cover, 16, 9 );
         ImageLoader.with( activity ).load( video.getCover() ).fit().placeholder( 2130837650 ).into( editorpickviewholder.cover );
         editorpickviewholder.title.setText( video.getTitle() );
         editorpickviewholder.author.setText( activity.getString( 2131100150, new Object[] {
             video.getUser().getDisplayName()
         }) );
-        editorpickviewholder.cover.setOnClickListener( new VideoItemClickListener( video ) );
+        editorpickviewholder.cover.setOnClickListener( new VideoClickListener22( video ) );
     }
 
     @Override

@@ -16,7 +16,7 @@ public class EditorPickResponseHandler extends me.cylavio.android.ApiCallback {
     }
 
     @Override
-    public void onResponse( String s )
+    public void onSuccess( String s )
     {
         Type type = (new EditorPickVideoListType( this )).getType();
         me.cylavio.android.model.HttpResult httpresult = (me.cylavio.android.model.HttpResult)activity.getGson().fromJson( s, type );

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import me.cylavio.android.app.EditorPickListActivity;
 
-public class EditorPickScrollListener extends me.cylavio.android.ScrollListenerBase {
+public class EditorPickScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener {
 
     final EditorPickListActivity activity;
 

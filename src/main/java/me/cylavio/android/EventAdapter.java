@@ -22,13 +22,13 @@ public class EventAdapter extends BaseItemAdapter<Video> {
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder( ViewGroup viewgroup, int i )
+    public BaseViewHolder createItemViewHolder( ViewGroup viewgroup, int i )
     {
         return new EventViewHolder( this, LayoutInflater.from(viewgroup.getContext()).inflate(2130968740, viewgroup, false) );
     }
 
     @Override
-    public void onBindItemViewHolder( BaseViewHolder baseviewholder, int i, Video video )
+    public void bindItem( BaseViewHolder baseviewholder, int i, Video video )
     {
         EventViewHolder eventviewholder = (EventViewHolder)baseviewholder;
         eventviewholder.organizer.setText( video.getUser().getDisplayName() );
@@ -40,7 +40,7 @@ public class EventAdapter extends BaseItemAdapter<Video> {
         ImageLoader.with( activity ).load( video.getUser().getAvatar() ).placeholder( 2130837647 ).transform( new ImageTransformation[] {
             new AvatarTransform( activity )
         }).into( eventviewholder.avatar );
-        eventviewholder.cover.setOnClickListener( new VideoIdClickListener( String.valueOf(video.getVideoId()) ) );
+        eventviewholder.cover.setOnClickListener( new VideoClickListener3( String.valueOf(video.getVideoId()) ) );
     }
 
 }

@@ -22,13 +22,13 @@ public class EventListAdapter extends BaseItemAdapter<Event> {
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder( ViewGroup viewgroup, int i )
+    public BaseViewHolder createItemViewHolder( ViewGroup viewgroup, int i )
     {
         return new EventListViewHolder( activity, LayoutInflater.from(viewgroup.getContext()).inflate(2130968671, viewgroup, false) );
     }
 
     @Override
-    public void onBindItemViewHolder( BaseViewHolder baseviewholder, int i, Event event )
+    public void bindItem( BaseViewHolder baseviewholder, int i, Event event )
     {
         EventListViewHolder eventlistviewholder = (EventListViewHolder)baseviewholder;
         ImageLoader.with(activity).load( event.getCover() ).placeholder( 2130837649 ).fit().into( eventlistviewholder.cover );
@@ -37,7 +37,7 @@ public class EventListAdapter extends BaseItemAdapter<Event> {
         if( EventListActivity.isChooseMode(activity))
             eventlistviewholder.cover.setOnClickListener( new EventClickListener(activity, event) );
         else
-            eventlistviewholder.cover.setOnClickListener( new EventItemClickListener(event) );
+            eventlistviewholder.cover.setOnClickListener( new EventClickListener2(event) );
     }
 
 }

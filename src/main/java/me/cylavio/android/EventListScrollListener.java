@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import me.cylavio.android.app.EventListActivity;
 
-public class EventListScrollListener extends me.cylavio.android.ScrollListenerBase {
+public class EventListScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener {
 
     final EventListActivity activity;
 

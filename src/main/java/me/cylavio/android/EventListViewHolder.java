@@ -16,7 +16,7 @@ public class EventListViewHolder extends me.cylavio.android.BaseViewHolder {
         super( view );
         activity = eventlistactivity;
         cover = (ImageView)view.findViewById( 2131493239 );
-        AspectRatioHelper.setAspectRatio( cover, 16, 9 );
+        AspectRatioHelper.applyAspectRatio( cover, 16, 9 );
         statusIcon = (ImageView)view.findViewById( R.id.status_iv );
     }
 

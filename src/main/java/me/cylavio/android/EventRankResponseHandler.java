@@ -16,7 +16,7 @@ public class EventRankResponseHandler extends me.cylavio.android.ApiCallback {
     }
 
     @Override
-    public void onResponse( String s )
+    public void onSuccess( String s )
     {
         Type type = (new EventRankType( this )).getType();
         ArrayList<User> arraylist = ((me.cylavio.android.model.RankResult)((me.cylavio.android.model.HttpResult)activity.getGson().fromJson( s, type )).getResult()).getUsers();

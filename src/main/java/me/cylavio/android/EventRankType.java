@@ -1,9 +1,9 @@
 package me.cylavio.android;
 
+import me.cylavio.android.model.RankResult;
 import com.google.gson.reflect.TypeToken;
 
 import me.cylavio.android.model.HttpResult;
-import me.cylavio.android.model.RankResult;
 
 class EventRankType extends TypeToken<HttpResult<RankResult>> {
 

@@ -14,7 +14,7 @@ public class EventResponseHandler extends me.cylavio.android.ApiCallback {
     }
 
     @Override
-    public void onResponse( String s )
+    public void onSuccess( String s )
     {
         Type type = (new EventType( this )).getType();
         me.cylavio.android.model.HttpResult httpresult = (me.cylavio.android.model.HttpResult)activity.getGson().fromJson( s, type );

@@ -24,13 +24,13 @@ public class EventUserListAdapter extends me.cylavio.android.BaseItemAdapter<Use
     }
 
     @Override
-    public me.cylavio.android.BaseViewHolder onCreateItemViewHolder( ViewGroup viewgroup, int i )
+    public me.cylavio.android.BaseViewHolder createItemViewHolder( ViewGroup viewgroup, int i )
     {
         return new EventUserViewHolder(this, LayoutInflater.from(viewgroup.getContext()).inflate(2130968672, viewgroup, false));
     }
 
     @Override
-    public void onBindItemViewHolder( me.cylavio.android.BaseViewHolder baseviewholder, int i, User user )
+    public void bindItem( me.cylavio.android.BaseViewHolder baseviewholder, int i, User user )
     {
         EventUserViewHolder eventuserviewholder = (EventUserViewHolder)baseviewholder;
         eventuserviewholder.nickname.setText( user.getDisplayName() );
@@ -45,7 +45,7 @@ public class EventUserListAdapter extends me.cylavio.android.BaseItemAdapter<Use
         }).into( eventuserviewholder.avatar );
         ArrayList arraylist = user.getUserVideos();
         if( !arraylist.isEmpty() )
-            baseviewholder.itemView.setOnClickListener( new VideoIdClickListener((String)arraylist.get(0)) );
+            baseviewholder.itemView.setOnClickListener( new VideoClickListener3((String)arraylist.get(0)) );
     }
 
 }

@@ -17,7 +17,7 @@ public class EventUserListResponseHandler extends me.cylavio.android.ApiCallback
     }
 
     @Override
-    public void onResponse( String s )
+    public void onSuccess( String s )
     {
         Type type = (new EventUserRankType( this )).getType();
         me.cylavio.android.model.HttpResult httpresult = (me.cylavio.android.model.HttpResult)activity.getGson().fromJson( s, type );

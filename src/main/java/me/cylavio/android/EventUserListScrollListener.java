@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import me.cylavio.android.app.EventUserListActivity;
 
-public class EventUserListScrollListener extends me.cylavio.android.ScrollListenerBase {
+public class EventUserListScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener {
 
     final EventUserListActivity activity;
 

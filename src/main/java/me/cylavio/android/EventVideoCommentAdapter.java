@@ -1,5 +1,6 @@
 package me.cylavio.android;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 import me.cylavio.android.app.EventVideoPlayerActivity;
 import me.cylavio.android.model.Comment;
 
-public class EventVideoCommentAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
+public class EventVideoCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private static final int TYPE_FOOTER = 333;
     private static final int TYPE_REWARD_COMMENT = 111;
     private static final int TYPE_COMMENT = 222;

@@ -26,6 +26,6 @@ public class EventVideoCommentsLoadCallback extends ApiCallback {
             EventVideoPlayerActivity.getComments(activity).clear();
 
         EventVideoPlayerActivity.getComments(activity).addAll(result.getResult().getComments());
-        EventVideoPlayerActivity.getCommentAdapter(activity).notifyDataChanged();
+        EventVideoPlayerActivity.getCommentAdapter(activity).notifyDataSetChanged();
     }
 }

@@ -1,5 +1,7 @@
 package me.cylavio.android;
 
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,7 @@ import android.view.ViewGroup;
 import me.cylavio.android.app.EventVideoListActivity;
 import me.cylavio.android.model.Video;
 
-public class EventVideoListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
+public class EventVideoListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private static final int TYPE_FOOTER = 111;
     private static final int TYPE_ITEM = 222;
     final EventVideoListActivity activity;
@@ -17,7 +19,7 @@ public class EventVideoListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         this.activity = activity;
     }
 
-    public EventVideoListAdapter(EventVideoListActivity activity, EventVideoListRefreshRunnable refreshRunnable) {
+    public EventVideoListAdapter(EventVideoListActivity activity, EventVideoRefreshTask refreshRunnable) {
         this(activity);
     }
 
@@ -70,15 +72,15 @@ public class EventVideoListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             ImageLoader.with(activity)
                     .load(video.getUser().getAvatar())
                     .placeholder(R.drawable.img_placeholder_avatar)
-                    .transform(new ImageTransform[]{new AvatarTransform(activity)})
+                    .transform(new ImageTransformation[]{new AvatarTransform(activity)})
                     .into(videoHolder.avatarView);
 
-            videoHolder.avatarView.setOnClickListener(new UserClickListener(video.getUser()));
+            videoHolder.avatarView.setOnClickListener(new UserClickListener2(video.getUser()));
 
-            videoHolder.coverView.setOnClickListener(new VideoClickListener(String.valueOf(video.getVideoId())));
+            videoHolder.coverView.setOnClickListener(new VideoClickListener3(String.valueOf(video.getVideoId())));
         } else if (getItemViewType(position) == TYPE_FOOTER) {
             EventVideoListFooterHolder footerHolder = (EventVideoListFooterHolder) holder;
-            ((StaggeredLayoutParams) footerHolder.itemView.getLayoutParams()).setFullSpan(true);
+            ((StaggeredGridLayoutManager.LayoutParams) footerHolder.itemView.getLayoutParams()).setFullSpan(true);
 
             if (EventVideoListActivity.getCurrentPage(activity) == -1)
                 footerHolder.footerText.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ public class EventVideoListLoadCallback extends ApiCallback {
         EventVideoListActivity.getVideos(activity).addAll(result.getResult().getVideos());
         EventVideoListActivity.setHasMore(activity, result.getResult().getHasMore());
         EventVideoListActivity.setCurrentPage(activity, EventVideoListActivity.getPageCount(activity));
-        EventVideoListActivity.getAdapter(activity).notifyDataChanged();
+        EventVideoListActivity.getAdapter(activity).notifyDataSetChanged();
 
         EventVideoListActivity.getRefreshLayout(activity).removeCallbacks(EventVideoListActivity.getRefreshRunnable(activity));
         EventVideoListActivity.getRefreshLayout(activity).setRefreshing(false);

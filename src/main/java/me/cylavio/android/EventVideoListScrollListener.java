@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import me.cylavio.android.app.EventVideoListActivity;
 
-public class EventVideoListScrollListener extends ScrollListenerBase {
+public class EventVideoListScrollListener extends RecyclerView.OnScrollListener {
     final EventVideoListActivity activity;
 
     public EventVideoListScrollListener(EventVideoListActivity activity) {
@@ -27,6 +27,6 @@ public class EventVideoListScrollListener extends ScrollListenerBase {
         if (EventVideoListActivity.isHasMore(activity)
                 && (totalItemCount - lastVisibleItemPositions <= visibleItemCount)
                 && EventVideoListActivity.getCurrentPage(activity) >= EventVideoListActivity.getPageCount(activity))
-            EventVideoListActivity.setLoading(activity, true);
+            EventVideoListActivity.loadVideos(activity, true);
     }
 }

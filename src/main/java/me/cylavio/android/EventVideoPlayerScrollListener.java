@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import me.cylavio.android.app.EventVideoPlayerActivity;
 
-public class EventVideoPlayerScrollListener extends ScrollListenerBase {
+public class EventVideoPlayerScrollListener extends RecyclerView.OnScrollListener {
     final EventVideoPlayerActivity activity;
 
     public EventVideoPlayerScrollListener(EventVideoPlayerActivity activity) {

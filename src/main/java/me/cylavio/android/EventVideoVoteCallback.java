@@ -20,7 +20,7 @@ public class EventVideoVoteCallback extends ApiCallback {
         EventVideoPlayerActivity.getCoinsView(activity).setText(activity.getString(R.string.format_user_coins, EventVideoPlayerActivity.getWallet(activity).getCoins() - activity.getRewardValues(rewardType)[0]));
 
         EventVideoPlayerActivity.getWallet(activity).setCoins(EventVideoPlayerActivity.getWallet(activity).getCoins() - activity.getRewardValues(rewardType)[0]);
-        activity.updateCoins(EventVideoPlayerActivity.getWallet(activity));
+        activity.setCurrentUser(EventVideoPlayerActivity.getWallet(activity));
         EventVideoPlayerActivity.getVoteState(activity).setUserScore(EventVideoPlayerActivity.getVoteState(activity).getUserScore() + activity.getRewardValues(rewardType)[1]);
         if (rewardType == 1)
             EventVideoPlayerActivity.getVoteState(activity).setHasVoted(true);
@@ -33,7 +33,7 @@ public class EventVideoVoteCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(IOException e) {
-        super.onFailure(e);
+    public void onError(IOException e) {
+        super.onError(e);
     }
 }

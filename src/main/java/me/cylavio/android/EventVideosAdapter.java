@@ -1,5 +1,6 @@
 package me.cylavio.android;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 import me.cylavio.android.app.UserEventVideosActivity;
 import me.cylavio.android.model.Video;
 
-public class EventVideosAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
+public class EventVideosAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     final UserEventVideosActivity activity;
 
@@ -41,9 +42,9 @@ public class EventVideosAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
             final Video video = UserEventVideosActivity.getVideos(activity).get(position);
 
-            AspectRatioHelper.applyRatio(holder.eventCoverImage, 16, 9);
-            AspectRatioHelper.applyRatio(holder.coverImage, 16, 9);
-            AspectRatioHelper.applyRatio(holder.container, 16, 9);
+            AspectRatioHelper.applyAspectRatio(holder.eventCoverImage, 16, 9);
+            AspectRatioHelper.applyAspectRatio(holder.coverImage, 16, 9);
+            AspectRatioHelper.applyAspectRatio(holder.container, 16, 9);
 
             ImageLoader.with(activity)
                     .load(video.getCover())

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import me.cylavio.android.app.UserEventVideosActivity;
 
-public class EventVideosScrollListener extends ScrollListenerBase {
+public class EventVideosScrollListener extends RecyclerView.OnScrollListener {
 
     final UserEventVideosActivity activity;
 

@@ -1,5 +1,6 @@
 package me.cylavio.android;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 import me.cylavio.android.app.UserFeedActivity;
 import me.cylavio.android.widget.RecyclerFooterView;
 
-public class FeedAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
+public class FeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private static final int TYPE_HEADER = 11;
     private static final int TYPE_LIVE_NOTICE = 22;
@@ -100,7 +101,7 @@ public class FeedAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                 RecyclerFooterView f = (RecyclerFooterView) (((FooterHolder) holder).itemView);
 
                 if (UserFeedActivity.isHeaderLoading(activity)) {
-                    f.setState(UserFeedActivity.isLoadMore(activity), UserFeedActivity.getFeeds(activity).isEmpty());
+                    f.showLoadState(UserFeedActivity.isLoadMore(activity), UserFeedActivity.getFeeds(activity).isEmpty());
                 }
 
             }

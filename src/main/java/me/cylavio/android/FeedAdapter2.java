@@ -9,6 +9,7 @@
  */
 package me.cylavio.android;
 
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ import me.cylavio.android.model.Video;
  * 列表数据适配器
  *
  */
-class FeedAdapter2 extends BaseRecyclerAdapter<BaseViewHolder> {
+class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
 
     /**
      * Owning fragment: the source of the feed list, the flags, the Gson instance and the cached
@@ -41,16 +42,16 @@ class FeedAdapter2 extends BaseRecyclerAdapter<BaseViewHolder> {
         // are cast in bindLiveFeed and type 3 holders in bindVideoFeed.
         BaseViewHolder viewHolder = null;
         if (type == 4) {
-            View view = LayoutInflater.from(owner.k()).inflate(2130968733, viewGroup, false);
+            View view = LayoutInflater.from(owner.getActivity()).inflate(2130968733, viewGroup, false);
             viewHolder = new HintViewHolder(owner, view);
         } else if (type == 2) {
-            View view = LayoutInflater.from(owner.k()).inflate(2130968676, viewGroup, false);
+            View view = LayoutInflater.from(owner.getActivity()).inflate(2130968676, viewGroup, false);
             viewHolder = new VideoItemViewHolder(owner, view);
         } else if (type == 3) {
-            View view = LayoutInflater.from(owner.k()).inflate(2130968677, viewGroup, false);
+            View view = LayoutInflater.from(owner.getActivity()).inflate(2130968677, viewGroup, false);
             viewHolder = new LiveItemViewHolder(owner, view);
         } else if (type == 5) {
-            View view = LayoutInflater.from(owner.k()).inflate(2130968675, viewGroup, false);
+            View view = LayoutInflater.from(owner.getActivity()).inflate(2130968675, viewGroup, false);
             viewHolder = new FeedItemViewHolder(owner, view);
         }
         return viewHolder;
@@ -173,11 +174,11 @@ class FeedAdapter2 extends BaseRecyclerAdapter<BaseViewHolder> {
     private void bindVideoFeed(BaseViewHolder holder, Feed feed) {
         final LiveItemViewHolder holder2 = (LiveItemViewHolder) holder;
         // 用户数据
-        ImageLoader.a(owner.k())
-                .a(feed.getUser().getAvatar())
-                .a(new ImageTransformation[]{new AvatarTransform(owner.k())})
-                .a(2130837647)
-                .a(holder2.imageView);
+        ImageLoader.with(owner.getActivity())
+                .load(feed.getUser().getAvatar())
+                .transform(new ImageTransformation[]{new AvatarTransform(owner.getActivity())})
+                .placeholder(2130837647)
+                .into(holder2.imageView);
         // The avatar tap goes to a listener built from the feed's user, not the video's.
         holder2.imageView.setOnClickListener(new UserClickListener2(feed.getUser()));
         // 时间提示
@@ -228,24 +229,24 @@ class FeedAdapter2 extends BaseRecyclerAdapter<BaseViewHolder> {
      */
     private void bindVideoCover(LiveItemViewHolder holder, Video video) {
         // 视图大小
-        holder.coverView.a(16, 9);
+        holder.coverView.setAspectRatio(16, 9);
         holder.coverView.setOnClickListener(new VideoClickListener22(video));
         // 内容数据
-        holder.countView.setText(owner.a(2131099911, video.getTitle()));
+        holder.countView.setText(owner.getString(2131099911, video.getTitle()));
         // The like count text and its selected state mirror the video's like status; the like
         // listener on dividerView is handed metaView and dividerView.
-        holder.metaView.setText(owner.a(2131100034, video.getLikeCount()));
+        holder.metaView.setText(owner.getString(2131100034, video.getLikeCount()));
         if (video.getHasLiked()) {
             holder.metaView.setSelected(true);
         } else {
             holder.metaView.setSelected(false);
         }
         // 封面图像
-        ImageLoader.a(owner.k())
-                .a(video.getCover())
-                .a(2130837650)
-                .a()
-                .a(holder.coverView);
+        ImageLoader.with(owner.getActivity())
+                .load(video.getCover())
+                .placeholder(2130837650)
+                .centerCrop()
+                .into(holder.coverView);
         // 分享点击事件
         holder.shareView.setOnClickListener(new ActionClickListener(owner, ActionClickListener.TYPE_VIDEO_SHARE, video, null));
         // 点赞事件
@@ -263,31 +264,31 @@ class FeedAdapter2 extends BaseRecyclerAdapter<BaseViewHolder> {
      */
     private void bindVideoWithAuthor(LiveItemViewHolder holder, Video video) {
         // 用户数据
-        ImageLoader.a(owner.k())
-                .a(video.getUser().getAvatar())
-                .a(new ImageTransformation[]{new AvatarTransform(owner.k())})
-                .a(2130837647)
-                .a(holder.avatarView);
+        ImageLoader.with(owner.getActivity())
+                .load(video.getUser().getAvatar())
+                .transform(new ImageTransformation[]{new AvatarTransform(owner.getActivity())})
+                .placeholder(2130837647)
+                .into(holder.avatarView);
         holder.nameView.setText(video.getUser().getDisplayName());
         holder.avatarView.setOnClickListener(new UserClickListener2(video.getUser()));
         // 视频数据
-        holder.thumbView.a(16, 9);
+        holder.thumbView.setAspectRatio(16, 9);
         holder.thumbView.setOnClickListener(new VideoClickListener22(video));
         // 内容数据
-        holder.textView.setText(owner.a(2131099911, video.getTitle()));
+        holder.textView.setText(owner.getString(2131099911, video.getTitle()));
         // badgeView shows the like count and selected state here, and commentView carries the like
         // listener.
-        holder.badgeView.setText(owner.a(2131100034, video.getLikeCount()));
+        holder.badgeView.setText(owner.getString(2131100034, video.getLikeCount()));
         if (video.getHasLiked()) {
             holder.badgeView.setSelected(true);
         } else {
             holder.badgeView.setSelected(false);
         }
-        ImageLoader.a(owner.k())
-                .a(video.getCover())
-                .a(2130837650)
-                .a()
-                .a(holder.thumbView);
+        ImageLoader.with(owner.getActivity())
+                .load(video.getCover())
+                .placeholder(2130837650)
+                .centerCrop()
+                .into(holder.thumbView);
         // 分享点击事件
         holder.moreView.setOnClickListener(new ActionClickListener(owner, ActionClickListener.TYPE_VIDEO_SHARE, video, null));
         // 点赞事件
@@ -306,11 +307,11 @@ class FeedAdapter2 extends BaseRecyclerAdapter<BaseViewHolder> {
      */
     private void bindLiveFeed(BaseViewHolder holder, Feed feed) {
         final VideoItemViewHolder holder2 = (VideoItemViewHolder) holder;
-        ImageLoader.a(owner.k())
-                .a(feed.getUser().getAvatar())
-                .a(new ImageTransformation[]{new AvatarTransform(owner.k())})
-                .a(2130837647)
-                .a(holder2.imageView);
+        ImageLoader.with(owner.getActivity())
+                .load(feed.getUser().getAvatar())
+                .transform(new ImageTransformation[]{new AvatarTransform(owner.getActivity())})
+                .placeholder(2130837647)
+                .into(holder2.imageView);
         holder2.imageView.setOnClickListener(new UserClickListener2(feed.getUser()));
         holder2.infoView.setText(DateFormatter.getTimeAgo(holder2.infoView.getContext(), feed.getCreatedAt()));
         holder2.titleView.setText(feed.getUser().getDisplayName());
@@ -328,20 +329,20 @@ class FeedAdapter2 extends BaseRecyclerAdapter<BaseViewHolder> {
         // to match, since only one of them is used below; with none set, it falls back to getCover
         // at 16:9. Example: an empty 16x9 and a non-empty 1x1 give a 1:1 view and the 1x1 URL.
         if (!TextUtils.isEmpty(live.getCoverImages().getType16x9())) {
-            holder2.coverView.a(16, 9);
-            holder2.thumbView.a(16, 9);
+            holder2.coverView.setAspectRatio(16, 9);
+            holder2.thumbView.setAspectRatio(16, 9);
             coverUrl = live.getCoverImages().getType16x9();
         } else if (!TextUtils.isEmpty(live.getCoverImages().getType1x1())) {
-            holder2.coverView.a(1, 1);
-            holder2.thumbView.a(1, 1);
+            holder2.coverView.setAspectRatio(1, 1);
+            holder2.thumbView.setAspectRatio(1, 1);
             coverUrl = live.getCoverImages().getType1x1();
         } else if (!TextUtils.isEmpty(live.getCoverImages().getType4x5())) {
-            holder2.coverView.a(4, 5);
-            holder2.thumbView.a(4, 5);
+            holder2.coverView.setAspectRatio(4, 5);
+            holder2.thumbView.setAspectRatio(4, 5);
             coverUrl = live.getCoverImages().getType4x5();
         } else {
-            holder2.coverView.a(16, 9);
-            holder2.thumbView.a(16, 9);
+            holder2.coverView.setAspectRatio(16, 9);
+            holder2.thumbView.setAspectRatio(16, 9);
             coverUrl = live.getCover();
         }
 
@@ -351,19 +352,19 @@ class FeedAdapter2 extends BaseRecyclerAdapter<BaseViewHolder> {
                 holder2.moreView.setVisibility(View.GONE);
                 holder2.hintView.setVisibility(View.VISIBLE);
 
-                ImageLoader.a(owner.k())
-                        .a(coverUrl)
-                        .a(2130837650)
-                        .a()
-                        .a(holder2.coverView);
+                ImageLoader.with(owner.getActivity())
+                        .load(coverUrl)
+                        .placeholder(2130837650)
+                        .centerCrop()
+                        .into(holder2.coverView);
                 // The click listener always gets getCover(), not the coverUrl chosen above.
                 holder2.coverView.setOnClickListener(new LiveCoverClickListener(live.getCover()));
-                holder2.countView.setText(owner.a(2131099911, live.getTitle()));
+                holder2.countView.setText(owner.getString(2131099911, live.getTitle()));
 
                 // The viewer who posted the feed gets a delete action on shareView, and the
                 // subscribe label is hidden; anyone else, including a null cached user, gets a
                 // subscribe toggle that updates descriptionView.
-                if (owner.getCachedUser() != null && owner.getCachedUser().getId() == feed.getUser().getId()) {
+                if (owner.getCurrentUser() != null && owner.getCurrentUser().getId() == feed.getUser().getId()) {
                     holder2.dividerView.setVisibility(View.VISIBLE);
                     holder2.descriptionView.setVisibility(View.GONE);
                     holder2.shareView.setOnClickListener(new DeleteFeedClickListener(owner, feed));
@@ -387,16 +388,16 @@ class FeedAdapter2 extends BaseRecyclerAdapter<BaseViewHolder> {
                 holder2.moreView.setVisibility(View.VISIBLE);
                 holder2.hintView.setVisibility(View.GONE);
 
-                ImageLoader.a(owner.k())
-                        .a(coverUrl)
-                        .a(2130837650)
-                        .a()
-                        .a(holder2.thumbView);
+                ImageLoader.with(owner.getActivity())
+                        .load(coverUrl)
+                        .placeholder(2130837650)
+                        .centerCrop()
+                        .into(holder2.thumbView);
                 holder2.thumbView.setOnClickListener(new LiveCoverClickListener(live.getCover()));
-                holder2.textView.setText(owner.a(2131099911, live.getTitle()));
+                holder2.textView.setText(owner.getString(2131099911, live.getTitle()));
 
                 // For type 8, ownership is judged by the live's user rather than the feed's user.
-                if (owner.getCachedUser() != null && owner.getCachedUser().getId() == live.getUser().getId()) {
+                if (owner.getCurrentUser() != null && owner.getCurrentUser().getId() == live.getUser().getId()) {
                     holder2.badgeView.setVisibility(View.VISIBLE);
                     holder2.statusView.setVisibility(View.GONE);
                     holder2.likeView.setOnClickListener(new DeleteFeedClickListener(owner, feed));
@@ -412,13 +413,13 @@ class FeedAdapter2 extends BaseRecyclerAdapter<BaseViewHolder> {
                     holder2.statusView.setSelected(false);
                     holder2.statusView.setText(2131099999);
                 }
-                ImageLoader.a(owner.k())
-                        .a(live.getUser().getAvatar())
-                        .a(new ImageTransformation[]{new AvatarTransform(owner.k())})
-                        .a(2130837647)
-                        .a(holder2.avatarView);
+                ImageLoader.with(owner.getActivity())
+                        .load(live.getUser().getAvatar())
+                        .transform(new ImageTransformation[]{new AvatarTransform(owner.getActivity())})
+                        .placeholder(2130837647)
+                        .into(holder2.avatarView);
                 holder2.avatarView.setOnClickListener(new UserClickListener2(live.getUser()));
-                holder2.timeView.setText(owner.a(2131100004, DateFormatter.getShortRemainingTime(owner.k(), live.getStartTs())));
+                holder2.timeView.setText(owner.getString(2131100004, DateFormatter.getShortRemainingTime(owner.getActivity(), live.getStartTs())));
                 holder2.nameView.setText(live.getUser().getDisplayName());
                 // startTs is multiplied by 1000 to compare with the millisecond clock. Example:
                 // startTs 1000 gives 1,000,000 ms; at a clock of 1,000,500 ms, times is -500 and
@@ -442,15 +443,15 @@ class FeedAdapter2 extends BaseRecyclerAdapter<BaseViewHolder> {
      */
     private void bindEventFeed(BaseViewHolder holder, Feed feed) {
         final FeedItemViewHolder holder2 = (FeedItemViewHolder) holder;
-        ImageLoader.a(owner.k())
-                .a(feed.getUser().getAvatar())
-                .a(new ImageTransformation[]{new AvatarTransform(owner.k())})
-                .a(2130837647)
-                .a(holder2.imageView);
+        ImageLoader.with(owner.getActivity())
+                .load(feed.getUser().getAvatar())
+                .transform(new ImageTransformation[]{new AvatarTransform(owner.getActivity())})
+                .placeholder(2130837647)
+                .into(holder2.imageView);
         holder2.titleView.setText(feed.getUser().getDisplayName());
         holder2.imageView.setOnClickListener(new UserClickListener2(feed.getUser()));
 
-        holder2.coverView.a(16, 9);
+        holder2.coverView.setAspectRatio(16, 9);
         holder2.infoView.setText(DateFormatter.getTimeAgo(holder2.infoView.getContext(), feed.getCreatedAt()));
         // 视频数据
         String str = owner.getGson().toJson(feed, Feed.class);
@@ -459,9 +460,9 @@ class FeedAdapter2 extends BaseRecyclerAdapter<BaseViewHolder> {
         Video video = (Video) feedVideo.getTargetObj();
         video.setVideoId(feed.getReferenceId());
         holder2.countView.setText(video.getTitle());
-        holder2.subtitleView.setText(owner.a(2131099923, video.getEvent().getDisplayName()));
+        holder2.subtitleView.setText(owner.getString(2131099923, video.getEvent().getDisplayName()));
         // The owner sees shareView, which deletes the feed; others see footerView instead.
-        if (owner.getCachedUser() != null && owner.getCachedUser().getId() == feed.getUser().getId()) {
+        if (owner.getCurrentUser() != null && owner.getCurrentUser().getId() == feed.getUser().getId()) {
             holder2.shareView.setVisibility(View.VISIBLE);
             holder2.footerView.setVisibility(View.GONE);
         } else {
@@ -469,12 +470,12 @@ class FeedAdapter2 extends BaseRecyclerAdapter<BaseViewHolder> {
             holder2.footerView.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader.a(owner.k())
-                .a(video.getCover())
-                .a()
-                .a(2130837650)
-                .a()
-                .a(holder2.coverView);
+        ImageLoader.with(owner.getActivity())
+                .load(video.getCover())
+                .centerCrop()
+                .placeholder(2130837650)
+                .centerCrop()
+                .into(holder2.coverView);
         // dividerView shares the event through the host.
         holder2.dividerView.setOnClickListener(new ActionClickListener(owner, ActionClickListener.TYPE_EVENT_SHARE, video, null));
         holder2.shareView.setOnClickListener(new DeleteFeedClickListener(owner, feed));

@@ -127,13 +127,13 @@ public class FeedListFragment extends BaseFragment implements SwipeRefreshLayout
 
         // Pages are requested 20 items at a time; the type filter in FeedLoadCallback can leave
         // fewer items shown.
-        FormParams body = new ParamsBuilder()
+        FormBody body = new ParamsBuilder()
                 .add("page_no", String.valueOf(nextPageNo))
                 .add("page_limit", "20")
                 .build();
         String uri = ApiUrl.buildApiUrl(getActivity(), "/v1/user/feed_stream");
         HttpRequest request = new HttpClientBuilder(getActivity())
-                .getHeaders().url(uri)
+                .newRequest().url(uri)
                 .post(body)
                 .build();
         // The fragment is passed both as owner and as ApiTag; loadMore tells the callback whether
@@ -159,12 +159,12 @@ public class FeedListFragment extends BaseFragment implements SwipeRefreshLayout
      * The feed stays in the list until DeleteFeedCallback removes it after a successful response.
      */
     void deleteFeed(Feed feed) {
-        FormParams body = new ParamsBuilder()
+        FormBody body = new ParamsBuilder()
                 .add("feed_id", String.valueOf(feed.getId()))
                 .build();
         String uri = ApiUrl.buildApiUrl(getActivity(), "/v1/user/feed_delete");
         HttpRequest request = new HttpClientBuilder(getActivity())
-                .getHeaders().url(uri)
+                .newRequest().url(uri)
                 .post(body)
                 .build();
         getHttpClient().newCall(request)
@@ -173,10 +173,10 @@ public class FeedListFragment extends BaseFragment implements SwipeRefreshLayout
 
     void toggleLiveSubscription(Live live, TextView subscribeButton) {
         // Without a cached user, the login dialog opens and no request is sent.
-        if (getCachedUser() == null) {
+        if (getCurrentUser() == null) {
             openLoginDialog();
         } else {
-            FormParams body = new ParamsBuilder()
+            FormBody body = new ParamsBuilder()
                     .add("live_id", String.valueOf(live.getId()))
                     .build();
             // The endpoint is chosen from the current flag, which LiveSubscribeCallback flips only
@@ -184,7 +184,7 @@ public class FeedListFragment extends BaseFragment implements SwipeRefreshLayout
             String path = live.getHasSubscribed() ? "/v1/live2/unsubscribe" : "/v1/live2/subscribe";
             String uri = ApiUrl.buildApiUrl(getActivity(), path);
             HttpRequest httpRequest = new HttpClientBuilder(getActivity())
-                    .getHeaders().url(uri)
+                    .newRequest().url(uri)
                     .post(body)
                     .build();
             getHttpClient().newCall(httpRequest)
@@ -195,17 +195,17 @@ public class FeedListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     void toggleVideoLike(Video video, TextView countTextView, View likeView) {
-        if (getCachedUser() == null) {
+        if (getCurrentUser() == null) {
             openLoginDialog();
         } else {
             // The like or unlike is recorded in preferences before the request is sent, whatever
             // the request's outcome.
             if (video.getHasLiked()) {
-                getPreferences().recordUnlike();
+                getPushHelper().trackUnlikeVideo();
             } else {
-                getPreferences().recordLike();
+                getPushHelper().trackLikeVideo();
             }
-            FormParams body = new ParamsBuilder()
+            FormBody body = new ParamsBuilder()
                     .add("video_id", String.valueOf(video.getVideoId()))
                     .build();
             // After the call, the like state comes from the response in VideoLikeCallback, not
@@ -214,7 +214,7 @@ public class FeedListFragment extends BaseFragment implements SwipeRefreshLayout
 
             String uri = ApiUrl.buildApiUrl(getActivity(), path);
             HttpRequest request = new HttpClientBuilder(getActivity())
-                    .getHeaders().url(uri)
+                    .newRequest().url(uri)
                     .post(body)
                     .build();
             getHttpClient().newCall(request)
@@ -226,8 +226,8 @@ public class FeedListFragment extends BaseFragment implements SwipeRefreshLayout
      * Records both a video share and a general share before the share dialog opens.
      */
     void shareVideo(Video video) {
-        getPreferences().recordVideoShare();
-        getPreferences().recordShare();
+        getPushHelper().trackShareVideo();
+        getPushHelper().trackOpenSharePage();
         OnekeyShare shareBox = new OnekeyShare();
         shareBox.disableSSOWhenAuthorize();
         shareBox.setTitle(video.getTitle());
@@ -248,8 +248,8 @@ public class FeedListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     void shareVideoEvent(Video video) {
-        getPreferences().recordVideoShare();
-        getPreferences().recordShare();
+        getPushHelper().trackShareVideo();
+        getPushHelper().trackOpenSharePage();
         OnekeyShare shareBox = new OnekeyShare();
         shareBox.disableSSOWhenAuthorize();
         // The title names the video's user and event, so the video needs both to build it.
@@ -271,8 +271,8 @@ public class FeedListFragment extends BaseFragment implements SwipeRefreshLayout
      * image.
      */
     void shareLive(Live live) {
-        getPreferences().recordLiveShare();
-        getPreferences().recordShare();
+        getPushHelper().trackShareLive();
+        getPushHelper().trackOpenSharePage();
         OnekeyShare shareBox = new OnekeyShare();
         shareBox.disableSSOWhenAuthorize();
         shareBox.setTitle(getString(R.string.share_live_title, live.getUser().getDisplayName()));

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import me.cylavio.android.app.UserFeedActivity;
 
-public class FeedScrollListener extends ScrollListenerBase {
+public class FeedScrollListener extends RecyclerView.OnScrollListener {
 
     final UserFeedActivity activity;
 

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Loads the next page when the list is scrolled to its end.
  */
-class FeedScrollListener2 extends ScrollListenerBase {
+class FeedScrollListener2 extends RecyclerView.OnScrollListener {
 
     final FeedListFragment fragment;
 

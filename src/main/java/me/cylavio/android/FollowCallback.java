@@ -14,7 +14,7 @@ public class FollowCallback extends ApiCallback {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         user.setHasFollowed(!user.getHasFollowed());
         CelebrityListActivity.getAdapter(activity).notifyDataSetChanged();
     }

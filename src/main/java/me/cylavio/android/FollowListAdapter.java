@@ -1,5 +1,6 @@
 package me.cylavio.android;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 import me.cylavio.android.app.FollowListActivity;
 import me.cylavio.android.model.User;
 
-public class FollowListAdapter extends BaseRecyclerAdapter {
+public class FollowListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     final FollowListActivity activity;
 
     private FollowListAdapter(FollowListActivity activity) {
@@ -42,7 +43,7 @@ public class FollowListAdapter extends BaseRecyclerAdapter {
         final User user = FollowListActivity.getUsers(activity).get(position);
         ImageLoader.with(activity)
                 .load(user.getAvatar())
-                .transform(new ImageTransform[]{new AvatarTransform(activity)})
+                .transform(new ImageTransformation[]{new AvatarTransform(activity)})
                 .into(holder.avatarView);
 
         holder.nameView.setText(user.getDisplayName());
@@ -64,6 +65,6 @@ public class FollowListAdapter extends BaseRecyclerAdapter {
 
         holder.followButton.setOnClickListener(new FollowButtonClickListener(activity, position));
 
-        holder.avatarView.setOnClickListener(new UserClickListener(user));
+        holder.avatarView.setOnClickListener(new UserClickListener2(user));
     }
 }

@@ -28,7 +28,7 @@ public class FollowListLoadCallback extends ApiCallback {
         FollowListActivity.setCurrentPage(activity, FollowListActivity.getPageCount(activity));
 
         FollowListActivity.getUsers(activity).addAll(result.getResult().getUsers());
-        FollowListActivity.getAdapter(activity).notifyDataChanged();
+        FollowListActivity.getAdapter(activity).notifyDataSetChanged();
 
         FollowListActivity.getRefreshLayout(activity).removeCallbacks(FollowListActivity.getRefreshRunnable(activity));
         FollowListActivity.getRefreshLayout(activity).setRefreshing(false);

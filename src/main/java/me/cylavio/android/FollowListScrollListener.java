@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import me.cylavio.android.app.FollowListActivity;
 
-public class FollowListScrollListener extends ScrollListenerBase {
+public class FollowListScrollListener extends RecyclerView.OnScrollListener {
     final FollowListActivity activity;
 
     public FollowListScrollListener(FollowListActivity activity) {
@@ -25,6 +25,6 @@ public class FollowListScrollListener extends ScrollListenerBase {
         if (FollowListActivity.isHasMore(activity)
                 && (firstVisibleItem + visibleItemCount >= totalItemCount)
                 && FollowListActivity.getCurrentPage(activity) >= FollowListActivity.getPageCount(activity))
-            FollowListActivity.setLoading(activity, true);
+            FollowListActivity.refreshUsers(activity, true);
     }
 }

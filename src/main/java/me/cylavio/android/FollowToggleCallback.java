@@ -15,6 +15,6 @@ public class FollowToggleCallback extends ApiCallback {
     @Override
     public void onSuccess(String content) {
         FollowListActivity.getUsers(activity).get(position).setHasFollowed(!FollowListActivity.getUsers(activity).get(position).getHasFollowed());
-        FollowListActivity.getAdapter(activity).notifyDataChanged();
+        FollowListActivity.getAdapter(activity).notifyDataSetChanged();
     }
 }

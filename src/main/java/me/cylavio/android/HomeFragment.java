@@ -93,17 +93,17 @@ public class HomeFragment extends BaseFragment implements TextView.OnEditorActio
     }
 
     private void loadCelebrities() {
-        RequestParams body = new ParamsBuilder()
+        FormBody body = new ParamsBuilder()
                 .add("list_type", "last_week,generous,live_host")
                 .add("page_no", "0")
                 .add("page_limit", "4")
                 .build();
-        String url = ApiUrl.build(getActivity(),
+        String url = ApiUrl.buildApiUrl(getActivity(),
                 "/v1/user/celebrity");
         HttpRequest request = new HttpClientBuilder(getActivity())
-                .post()
+                .newRequest()
                 .url(url)
-                .body(body)
+                .post(body)
                 .build();
         getHttpClient()
                 .newCall(request)
@@ -112,16 +112,16 @@ public class HomeFragment extends BaseFragment implements TextView.OnEditorActio
     }
 
     private void loadHomeVideos() {
-        RequestParams body = new ParamsBuilder()
+        FormBody body = new ParamsBuilder()
                 .add("support_event", "1")
                 .add("page_limit", "4")
                 .build();
-        String url = ApiUrl.build(getActivity(),
+        String url = ApiUrl.buildApiUrl(getActivity(),
                 "/v1/video/home_page");
         HttpRequest request = new HttpClientBuilder(getActivity())
-                .post()
+                .newRequest()
                 .url(url)
-                .body(body)
+                .post(body)
                 .build();
         getHttpClient()
                 .newCall(request)
@@ -140,9 +140,9 @@ public class HomeFragment extends BaseFragment implements TextView.OnEditorActio
         eventTitles.add(titleTwo);
 
         // Keep ratio
-        AspectRatioHelper.apply(cover, 16, 9);
-        AspectRatioHelper.apply(coverSmall, 16, 9);
-        AspectRatioHelper.apply(coverTwo, 16, 9);
+        AspectRatioHelper.applyAspectRatio(cover, 16, 9);
+        AspectRatioHelper.applyAspectRatio(coverSmall, 16, 9);
+        AspectRatioHelper.applyAspectRatio(coverTwo, 16, 9);
     }
 
     final void populateEvents() {
@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements TextView.OnEditorActio
                         .into(eventImages.get(i));
                 eventTitles.get(i - 1).setText(event.getDisplayName());
             }
-            eventImages.get(i).setOnClickListener(new EventClickListener(event));
+            eventImages.get(i).setOnClickListener(new EventClickListener2(event));
         }
     }
 

@@ -14,7 +14,7 @@ class HomePageResponseHandler extends me.cylavio.android.ApiCallback {
     }
 
     @Override
-    public void onResponse( String s )
+    public void onSuccess( String s )
     {
         Type type = (new HomePageResultType( this )).getType();
         me.cylavio.android.model.HomePageResult homepageresult = (me.cylavio.android.model.HomePageResult)fragment.getGson().fromJson( s, type );

@@ -20,7 +20,7 @@ public class HttpClientBuilder {
     headers.header("User-Agent", AppInfo.getInstance(ctx).getUserAgent());
   }
 
-  public ApiRequestBuilder getHeaders() {
+  public ApiRequestBuilder newRequest() {
     return headers;
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import me.cylavio.android.app.ChooseVideoActivity;
 
-public class ItemSpacingDecoration extends BaseItemDecoration {
+public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     final ChooseVideoActivity activity;
     private int spacing;
@@ -19,7 +19,7 @@ public class ItemSpacingDecoration extends BaseItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect,
                                   View view, RecyclerView parent,
-                                  RecyclerState state) {
+                                  RecyclerView.State state) {
         outRect.right = spacing;
         outRect.bottom = spacing;
     }

@@ -1,5 +1,6 @@
 package me.cylavio.android;
 
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -8,7 +9,7 @@ import android.view.ViewGroup;
 
 import me.cylavio.android.model.Live;
 
-class LiveAdapter extends BaseRecyclerAdapter {
+class LiveAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     final LiveListFragment fragment;
 
@@ -18,7 +19,7 @@ class LiveAdapter extends BaseRecyclerAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        return createViewHolder(parent, position);
+        return createItemViewHolder(parent, position);
     }
 
     @Override
@@ -26,7 +27,7 @@ class LiveAdapter extends BaseRecyclerAdapter {
         bindLive((LiveViewHolder) holder, position);
     }
 
-    public LiveViewHolder createViewHolder(ViewGroup parent, int position) {
+    public LiveViewHolder createItemViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.view_live, parent, false);
         return new LiveViewHolder(fragment, view);
     }
@@ -52,7 +53,7 @@ class LiveAdapter extends BaseRecyclerAdapter {
         // bind avatar
         ImageLoader.with(fragment.getActivity())
                 .load( live.getUser().getAvatar())
-                .placeholder(R.drawable.ic_default_avatar).bitmapTransform(new AvatarTransform(fragment.getActivity()))
+                .placeholder(R.drawable.ic_default_avatar).transform(new AvatarTransform(fragment.getActivity()))
                 .into(holder.avatarView);
 
         // bind name
@@ -64,7 +65,7 @@ class LiveAdapter extends BaseRecyclerAdapter {
         if (preheat) {
             holder.timeView.setText(R.string.preheat_live);
         } else {
-            holder.timeView.setText(fragment.getString(R.string.time_description_format, DateFormatter.formatTime(fragment.getActivity(), live.getStartTs())));
+            holder.timeView.setText(fragment.getString(R.string.time_description_format, DateFormatter.getShortRemainingTime(fragment.getActivity(), live.getStartTs())));
         }
 
         // bind cover
@@ -96,7 +97,7 @@ class LiveAdapter extends BaseRecyclerAdapter {
 
         // bind preview
         if (fragment.getCurrentUser() == null || live.getUser().getId() != fragment.getCurrentUser().getId()) {
-            holder.coverView.setOnClickListener(new ImagePreviewClickListener(cover));
+            holder.coverView.setOnClickListener(new LiveCoverClickListener(cover));
         } else {
             holder.coverView.setOnClickListener(new ReloadClickListener(live, false));
         }

@@ -30,7 +30,7 @@ public class LiveInfoCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(IOException e) {
+    public void onError(IOException e) {
         UserFeedActivity.setLiveInfo(activity, (Live) null);
     }
 

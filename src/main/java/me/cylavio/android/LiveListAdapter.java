@@ -20,7 +20,7 @@ class LiveListAdapter extends BaseItemAdapter<Live> {
 
     @Override
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(fragment.k()).inflate(R.layout.item_live, parent,
+        View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_live, parent,
                 false);
         return new LiveViewHolder2(fragment, view);
     }
@@ -30,9 +30,9 @@ class LiveListAdapter extends BaseItemAdapter<Live> {
         LiveViewHolder2 viewHolder = (LiveViewHolder2) holder;
         viewHolder.coverView.setAspectRatio(1, 1);
 
-        xd.a(fragment.k()).a(item.getUser().getAvatar()).a(R.drawable.bg_avatar_placeholder)
-                .a(new AvatarTransform(fragment.k()))
-                .a(viewHolder.avatarView);
+        ImageLoader.with(fragment.getActivity()).load(item.getUser().getAvatar()).placeholder(R.drawable.bg_avatar_placeholder)
+                .transform(new AvatarTransform(fragment.getActivity()))
+                .into(viewHolder.avatarView);
 
         viewHolder.titleView.setText(item.getTitle());
         viewHolder.nameView.setText(item.getUser().getDisplayName());
@@ -52,7 +52,7 @@ class LiveListAdapter extends BaseItemAdapter<Live> {
             viewHolder.statusView.setText(R.string.lbl_off_air);
             viewHolder.coverView.setOnClickListener(new LiveOpenListener(item));
         }
-        xd.a(fragment.k()).a(item.getCover()).a(R.drawable.ic_default_cover).a().a(viewHolder
+        ImageLoader.with(fragment.getActivity()).load(item.getCover()).placeholder(R.drawable.ic_default_cover).centerCrop().into(viewHolder
                 .coverView);
         // Rebuilt on every bind so the avatar listener always refers to the current item's user.
         viewHolder.avatarView.setOnClickListener(new UserClickListener2(item.getUser()));

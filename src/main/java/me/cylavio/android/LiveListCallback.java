@@ -29,7 +29,7 @@ public class LiveListCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(IOException e) {
+    public void onError(IOException e) {
         LetvLivePushActivity.getLiveListView(this.activity).setVisibility(8);
         LetvLivePushActivity.getLiveListTitleView(this.activity).setVisibility(8);
     }

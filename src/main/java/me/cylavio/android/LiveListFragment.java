@@ -1,5 +1,6 @@
 package me.cylavio.android;
 
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -13,12 +14,12 @@ import java.util.ArrayList;
 
 import me.cylavio.android.model.Live;
 
-public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, DialogResultListener {
+public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnFragmentResultListener {
 
     SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     LiveAdapter adapter;
-    GridLayout layoutManager;
+    StaggeredGridLayoutManager layoutManager;
     private View emptyView;
 
     int previousPage = -1;
@@ -38,7 +39,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
         refreshLayout.setOnRefreshListener(this);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        layoutManager = new GridLayout(2, 1);
+        layoutManager = new StaggeredGridLayoutManager(2, 1);
         recyclerView.setLayoutManager(layoutManager);
 
         return view;
@@ -88,7 +89,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                 .add("list_type", "upcoming")
                 .build();
 
-        String url = ApiUrl.build(getActivity(), "/v1/live2/list");
+        String url = ApiUrl.buildApiUrl(getActivity(), "/v1/live2/list");
 
         HttpRequest request = new HttpClientBuilder(getActivity()).newRequest().url(url).post(form).build();
         getHttpClient().newCall(request).enqueue(new LiveListCallback2(this, this, append));
@@ -108,7 +109,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onDialogResult(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         if (resultCode == 1) {
             Live live = data.getParcelable("bundle_live");
             switch (requestCode) {
@@ -121,24 +122,24 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
 
     void toggleSubscribe(Live live, LiveViewHolder holder) {
         if (getCurrentUser() == null) {
-            startLogin();
+            openLoginDialog();
         } else {
             FormBody form = new ParamsBuilder().add("live_id", String.valueOf(live.getId())).build();
             String action = live.getHasSubscribed() ? "/v1/live2/unsubscribe" : "/v1/live2/subscribe";
-            String url = ApiUrl.build(getActivity(), action);
+            String url = ApiUrl.buildApiUrl(getActivity(), action);
             HttpRequest request = new HttpClientBuilder(getActivity()).newRequest().url(url).post(form).build();
             getHttpClient().newCall(request).enqueue(new SubscribeCallback(this, this, live, holder));
         }
     }
 
     void shareLive(Live live) {
-        getTracker().trackShareClick();
-        getTracker().trackLiveShareClick();
+        getPushHelper().trackOpenSharePage();
+        getPushHelper().trackShareLive();
         final OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         if (live.getStatus() == 2) {
             oks.setTitle(getString(R.string.share_live_living_title_format, live.getUser().getUsername()));
-            if (AppInstallChecker.from(getActivity()).isInstalled("com.sina.weibo")) {
+            if (AppInstallChecker.getInstance(getActivity()).isPackageInstalled("com.sina.weibo")) {
                 oks.setText(getString(R.string.share_live_living_content_weibo));
             } else {
                 oks.setText(getString(R.string.share_live_living_content_format, live.getCanonicalUrl()));
@@ -146,7 +147,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
         }
         if (live.getStatus() == 0) {
             oks.setTitle(getString(R.string.share_live_upcoming_title_format, live.getUser().getDisplayName()));
-            if (AppInstallChecker.from(getActivity()).isInstalled("com.sina.weibo")) {
+            if (AppInstallChecker.getInstance(getActivity()).isPackageInstalled("com.sina.weibo")) {
                 oks.setText(getString(R.string.share_live_upcoming_content_weibo));
             } else {
                 oks.setText(getString(R.string.share_live_upcoming_content_format, live.getCanonicalUrl()));
@@ -167,9 +168,9 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void deleteLive(Live live) {
-        getTracker().trackLiveDelete();
+        getPushHelper().trackDeleteLiveTrailer();
         FormBody form = new ParamsBuilder().add("live_id", String.valueOf(live.getId())).build();
-        String url = ApiUrl.build(getActivity(), "/v1/live/delete");
+        String url = ApiUrl.buildApiUrl(getActivity(), "/v1/live/delete");
         HttpRequest request = new HttpClientBuilder(getActivity()).newRequest().url(url).post(form).build();
         getHttpClient().newCall(request).enqueue(new DeleteLiveCallback(this, this, live));
     }

@@ -1,7 +1,7 @@
 package me.cylavio.android;
 
 import me.cylavio.android.app.LetvLivePlayerActivity;
-import me.cylavio.android.widget.LetvPlayerView.StateListener;
+import me.cylavio.android.widget.StateListener;
 
 public class LivePlayerStateListener implements StateListener {
     final LetvLivePlayerActivity activity;

@@ -2,7 +2,7 @@ package me.cylavio.android;
 
 import android.support.v7.widget.RecyclerView;
 
-class LiveScrollListener extends ScrollListenerBase {
+class LiveScrollListener extends RecyclerView.OnScrollListener {
 
     final LiveListFragment fragment;
 

@@ -5,11 +5,14 @@
  */
 package me.cylavio.android;
 
-class LiveTabsAdapter extends ai {
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+class LiveTabsAdapter extends FragmentPagerAdapter {
 
     final LiveTabsFragment owner;
 
-    public LiveTabsAdapter(LiveTabsFragment owner, x fm) {
+    public LiveTabsAdapter(LiveTabsFragment owner, FragmentManager fm) {
         super(fm);
         this.owner = owner;
     }

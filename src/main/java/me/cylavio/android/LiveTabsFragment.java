@@ -55,8 +55,8 @@ public class LiveTabsFragment extends BaseFragment implements ViewPager
 
         // Read as pixel sizes, which is why setTextSize is called with COMPLEX_UNIT_PX; another
         // unit would scale them a second time.
-        selectedTextSize = l().getDimensionPixelSize(R.dimen.live_title);
-        normalTextSize = l().getDimensionPixelSize(R.dimen.label_larger);
+        selectedTextSize = getResources().getDimensionPixelSize(R.dimen.live_title);
+        normalTextSize = getResources().getDimensionPixelSize(R.dimen.label_larger);
 
         return view;
     }
@@ -71,7 +71,7 @@ public class LiveTabsFragment extends BaseFragment implements ViewPager
     }
 
     private void setupPager() {
-        viewPager.setAdapter(new LiveTabsAdapter(this, n()));
+        viewPager.setAdapter(new LiveTabsAdapter(this, getChildFragmentManager()));
         currentTab = -1;
         selectTab(0);
     }

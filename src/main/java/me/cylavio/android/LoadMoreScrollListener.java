@@ -2,7 +2,7 @@ package me.cylavio.android;
 
 import android.support.v7.widget.RecyclerView;
 
-class LoadMoreScrollListener extends ScrollListenerBase {
+class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
   final VideoActivity activity;
 

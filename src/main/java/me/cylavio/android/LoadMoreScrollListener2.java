@@ -6,7 +6,7 @@ package me.cylavio.android;
 
 import android.support.v7.widget.RecyclerView;
 
-class LoadMoreScrollListener2 extends ScrollListenerBase {
+class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
 
     final OnAirListFragment fragment;
 
@@ -18,9 +18,9 @@ class LoadMoreScrollListener2 extends ScrollListenerBase {
     public void a(RecyclerView recyclerView, int dx, int dy) {
         super.a(recyclerView, dx, dy);
 
-        int firstVisibleItem = fragment.layoutManager.o();
-        int totalItemCount = fragment.layoutManager.w();
-        int lastHiddenCount = fragment.layoutManager.j();
+        int firstVisibleItem = fragment.layoutManager.getChildCount();
+        int totalItemCount = fragment.layoutManager.getItemCount();
+        int lastHiddenCount = fragment.layoutManager.findFirstVisibleItemPosition();
         if (lastHiddenCount == 0) lastHiddenCount = 0;
 
         if (!fragment.hasMore) {

@@ -49,6 +49,12 @@ public class Logger {
 		}
 	}
 
+	public static void warn(String message) {
+		if (isLoggable(Log.WARN)) {
+			Log.w("YiShow", message);
+		}
+	}
+
 	public static void error(String message) {
 		if (isLoggable(Log.ERROR)) {
 			Log.e("YiShow", message);

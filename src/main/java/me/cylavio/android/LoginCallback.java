@@ -19,7 +19,7 @@ public class LoginCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(IOException e) {
+    public void onError(IOException e) {
         LoginActivity.showError(activity, R.string.error_login_failed);
     }
 }

@@ -17,12 +17,12 @@ public class LoginSuccessCallback extends ApiCallback {
 
     @Override
     public void onSuccess(String content) {
-        activity.getTracker().trackLoginSuccess();
+        activity.getPushHelper().trackDidLogIn();
         Type type = new LoginResultTypeToken2(this).getType();
         HttpResult<LoginResult> result = activity.getGson().fromJson(content, type);
 
-        AccountStore authenticator = new AccountStore(activity);
-        authenticator.saveAccount(result.getResult().getAccessToken(), result.getResult().getRefreshToken(), result.getResult().getUser());
+        SessionManager authenticator = new SessionManager(activity);
+        authenticator.saveUser(result.getResult().getAccessToken(), result.getResult().getRefreshToken(), result.getResult().getUser());
         LoginActivity.onLoginSuccess(activity, result.getResult().getIsNewUser());
     }
 }

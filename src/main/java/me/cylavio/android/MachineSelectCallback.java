@@ -21,7 +21,7 @@ public class MachineSelectCallback implements LetvRecorderCallback {
 
     @Override
     public void onFailed(int i, String str) {
-        Logger.d("handleMachine.onFailed: %s", str);
+        Logger.debugFormatted("handleMachine.onFailed: %s", str);
         LetvLivePushActivity.onMachineFailed(this.activity);
     }
 
@@ -30,9 +30,9 @@ public class MachineSelectCallback implements LetvRecorderCallback {
             LetvLivePushActivity.getRecorder(this.activity).publish();
             LetvLivePushActivity.setPushing(this.activity, true);
             this.activity.mainHandler.post(LetvLivePushActivity.getPublishedTask(this.activity));
-            Logger.i("Live push stream started");
+            Logger.info("Live push stream started");
             return;
         }
-        Logger.w("Live push channel occupied");
+        Logger.warn("Live push channel occupied");
     }
 }

@@ -1,19 +1,22 @@
 package me.cylavio.android;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.Fragment;
 import me.cylavio.android.app.MainActivity;
 
-public class MainPagerAdapter extends SupportFragmentPagerAdapter {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     final MainActivity activity;
 
-    public MainPagerAdapter(MainActivity activity, SupportFragmentManager fragmentManager) {
+    public MainPagerAdapter(MainActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }
 
     @Override
-    public SupportFragment getItem(int position) {
-        SupportFragment fragment = MainActivity.getFragments(activity).get(position);
+    public Fragment getItem(int position) {
+        HostFragment fragment = MainActivity.getFragments(activity).get(position);
         if (fragment == null) {
             switch (position) {
                 case 0:
@@ -23,7 +26,7 @@ public class MainPagerAdapter extends SupportFragmentPagerAdapter {
                     fragment = new HomeFragment();
                     break;
                 case 2:
-                    fragment = new ThirdTabFragment();
+                    fragment = new FeedListFragment();
                     break;
                 case 3:
                     fragment = new UserProfileFragment();

@@ -62,7 +62,7 @@ public class OnAirListFragment extends BaseFragment implements SwipeRefreshLayou
         super.onActivityCreated(savedInstanceState);
         // The layout manager is set before the scroll listener is bound, because the listener
         // reads it on every scroll.
-        layoutManager = new FeedLayoutManager(k());
+        layoutManager = new FeedLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         adapter = new LiveListAdapter(this);
@@ -106,15 +106,15 @@ public class OnAirListFragment extends BaseFragment implements SwipeRefreshLayou
         computePageNo(loadMore);
 
         FormBody params = new ParamsBuilder()
-                .a("including_closed", "1")
-                .a("page_no", String.valueOf(pageNo))
-                .a("page_limit", "20")
-                .a("list_type", "onair")
-                .a();
+                .add("including_closed", "1")
+                .add("page_no", String.valueOf(pageNo))
+                .add("page_limit", "20")
+                .add("list_type", "onair")
+                .build();
 
-        String url = ApiUrl.buildApiUrl(k(), "/v1/live2/list");
-        HttpRequest request = new ApiRequestBuilder().a(url).a(params).b();
-        getHttpClient().a(request).a(new OnAirListCallback(this, this, loadMore));
+        String url = ApiUrl.buildApiUrl(getActivity(), "/v1/live2/list");
+        HttpRequest request = new ApiRequestBuilder().url(url).post(params).build();
+        getHttpClient().newCall(request).enqueue(new OnAirListCallback(this, this, loadMore));
     }
 
     @Override

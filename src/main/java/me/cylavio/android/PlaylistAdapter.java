@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import me.cylavio.android.app.PlaylistListActivity;
 import me.cylavio.android.model.Playlist;
 
-public class PlaylistAdapter extends ListRecyclerAdapter<Playlist> {
+public class PlaylistAdapter extends BaseItemAdapter<Playlist> {
 
     final PlaylistListActivity activity;
 
@@ -28,8 +28,8 @@ public class PlaylistAdapter extends ListRecyclerAdapter<Playlist> {
     @Override
     public void bindItem(BaseViewHolder holder, int position, Playlist playlist) {
         PlaylistViewHolder viewHolder = (PlaylistViewHolder) holder;
-        AspectRatioHelper.apply(viewHolder.coverView, 16, 9);
-        AspectRatioHelper.apply(viewHolder.titleView, 16, 9);
+        AspectRatioHelper.applyAspectRatio(viewHolder.coverView, 16, 9);
+        AspectRatioHelper.applyAspectRatio(viewHolder.titleView, 16, 9);
         ImageLoader.with(activity)
                 .load(playlist.getCover())
                 .placeholder(R.drawable.default_video_cover)

@@ -52,7 +52,7 @@ class PlaylistPagerAdapter extends PagerAdapter {
       ImageLoader.with(activity)
                   .load(actor.getAvatar())
                   .placeholder(R.drawable.default_avatar)
-                  .transform(new ImageTransform[]{new AvatarTransform(activity)})
+                  .transform(new ImageTransformation[]{new AvatarTransform(activity)})
                   .into(avatar);
       name.setText(activity.getString(R.string.format_actor_name, actor.getUsername()));
       role.setText(actor.getRoleName());

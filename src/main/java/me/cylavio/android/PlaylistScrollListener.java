@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import me.cylavio.android.app.PlaylistListActivity;
 
-public class PlaylistScrollListener extends ScrollListenerBase {
+public class PlaylistScrollListener extends RecyclerView.OnScrollListener {
 
     final PlaylistListActivity activity;
 

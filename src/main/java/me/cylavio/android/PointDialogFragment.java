@@ -16,7 +16,7 @@ import me.cylavio.android.model.Point;
 /**
  * Dialog fragment to show points added.
  */
-public class PointDialogFragment extends SupportFragment implements View.OnClickListener {
+public class PointDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
     private static final String TAG = PointDialogFragment.class.getSimpleName();
     private static final String POINT_KEY = TAG + "_point";

@@ -9,21 +9,21 @@ import me.cylavio.android.widget.AspectRatioImageView;
 
 public class PostFeedHolder extends BaseViewHolder {
 
-    final UserFeedActivity activity;
+    public final UserFeedActivity activity;
 
-    ImageView avatar;
-    TextView nameView;
-    TextView timeView;
-    TextView titleView;
-    AspectRatioImageView coverView;
-    View likeView;
-    View shareView;
-    TextView countView;
-    TextView divider;
-    View menuView;
-    View moreView;
-    View infoView;
-    View badgeView;
+    public ImageView avatar;
+    public TextView nameView;
+    public TextView timeView;
+    public TextView titleView;
+    public AspectRatioImageView coverView;
+    public View likeView;
+    public View shareView;
+    public TextView countView;
+    public TextView divider;
+    public View menuView;
+    public View moreView;
+    public View infoView;
+    public View badgeView;
 
     public PostFeedHolder(final UserFeedActivity activity, View view) {
         super(view);
@@ -46,4 +46,11 @@ public class PostFeedHolder extends BaseViewHolder {
 
     }
 
+    public static TextView getSubtitleView(PostFeedHolder holder) {
+        return holder.divider;
+    }
+
+    public static View getMoreView(PostFeedHolder holder) {
+        return holder.moreView;
+    }
 }

@@ -1,12 +1,13 @@
 package me.cylavio.android;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import me.cylavio.android.model.Video;
 
-class RecommendAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
+class RecommendAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     RecommendAdapter(RecommendFragment fragment) {
         this.fragment = fragment;
@@ -38,8 +39,8 @@ class RecommendAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             Video video = fragment.videos.get(position - 1);
 
             VideoItemHolder itemHolder = (VideoItemHolder) holder;
-            AspectRatioHelper.setAspectRatio(itemHolder.thumbnailView, 16, 9);
-            AspectRatioHelper.setAspectRatio(itemHolder.itemView, 16, 9);
+            AspectRatioHelper.applyAspectRatio(itemHolder.thumbnailView, 16, 9);
+            AspectRatioHelper.applyAspectRatio(itemHolder.itemView, 16, 9);
             ImageLoader.with(fragment.getContext()).load(video.getCover())
                     .placeholder(R.drawable.default_video_cover_large)
                     .into(itemHolder.thumbnailView);

@@ -20,7 +20,7 @@ class RecommendCallback extends ApiCallback {
         fragment.playlists = result.getResult().getPlaylists();
         fragment.sliders = result.getResult().getSliders();
         fragment.videos = result.getResult().getVideos();
-        fragment.adapter.notifyDataChanged();
+        fragment.adapter.notifyDataSetChanged();
 
         fragment.refreshLayout.removeCallbacks(fragment.refreshTimeout);
         fragment.refreshLayout.setRefreshing(false);

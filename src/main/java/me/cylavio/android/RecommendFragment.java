@@ -49,14 +49,14 @@ public class RecommendFragment extends BaseFragment
     public void onResume() {
         super.onResume();
 
-        AnalyticsTracker.trackPageStart("recommend_tab_page");
+        AnalyticsTracker.onPageStart("recommend_tab_page");
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        AnalyticsTracker.trackPageEnd("recommend_tab_page");
+        AnalyticsTracker.onPageEnd("recommend_tab_page");
     }
 
     private void loadRecommend() {
@@ -67,15 +67,15 @@ public class RecommendFragment extends BaseFragment
                 .add("recommend_limit", String.valueOf(20))
                 .build();
 
-        String url = ApiUrl.build(getContext(), "/v1/home/recommend");
+        String url = ApiUrl.buildApiUrl(getContext(), "/v1/home/recommend");
 
-        HttpRequest request = new HttpClientBuilder(getContext()).request().url(url).post(formBody).build();
+        HttpRequest request = new HttpClientBuilder(getContext()).newRequest().url(url).post(formBody).build();
 
         getHttpClient().newCall(request).enqueue(new RecommendCallback(this, this));
     }
 
     void bindHeader(final SliderHeaderHolder holder) {
-        AspectRatioHelper.setAspectRatio(holder.sliderPager, 5, 4);
+        AspectRatioHelper.applyAspectRatio(holder.sliderPager, 5, 4);
         // 设置滚动封面
         sliderViews.clear();
         sliderDots = new ImageView[sliders.size()];

@@ -21,14 +21,14 @@ public final class RecorderSensorListener implements SensorEventListener {
             float y = event.values[1];
             float z = event.values[2];
             VideoRecordingActivity.setPortrait(activity, Math.abs(y) < 5.0f);
-            Logger.d("onSensorChanged: x=%s y=%s z=%s", x, y, z);
+            Logger.debugFormatted("onSensorChanged: x=%s y=%s z=%s", x, y, z);
         }
     }
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
         if (sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-            Logger.d("onAccuracyChanged sensor: %s", sensor);
+            Logger.debugFormatted("onAccuracyChanged sensor: %s", sensor);
         }
     }
 }

@@ -1,5 +1,5 @@
 package me.cylavio.android;
 
-public final class RecordingSupport extends RecordingSupportBase {
+public final class RecordingSupport extends BaseDialogFragment {
 
 }

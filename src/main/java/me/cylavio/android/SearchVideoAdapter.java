@@ -18,14 +18,14 @@ public class SearchVideoAdapter extends BaseItemAdapter<Video> {
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int itemType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int itemType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_video,
                 parent, false);
         return new SearchVideoHolder(this, view);
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, int position, Video video) {
+    public void bindItem(BaseViewHolder holder, int position, Video video) {
         SearchVideoHolder videoHolder = (SearchVideoHolder) holder;
         videoHolder.userNameView.setText(video.getUser().getDisplayName());
 

@@ -17,12 +17,12 @@ import me.cylavio.android.model.User;
 public class SessionManager {
 
     private final Context context;
-    private final HttpClient httpClient;
+    private final NetworkClient httpClient;
     private final UserPreferences userStore;
 
     public SessionManager(Context context) {
         this.context = context;
-        this.httpClient = HttpClientProvider.getInstance();
+        this.httpClient = HttpClient.getInstance();
         this.userStore = new UserPreferences(this.context);
     }
 
@@ -52,24 +52,24 @@ public class SessionManager {
             Logger.error("Empty JPush registration_id");
         } else {
             Logger.debugFormatted("Register JPush notification id %s", regId);
-            RequestBody rb = new ParamsBuilder()
+            FormBody rb = new ParamsBuilder()
                     .add("vendor", "jpush")
                     .add("registration_id", regId)
                     .build();
             String url = ApiUrl.buildApiUrl(context, "/v1/notification/register");
-            Request request = new HttpClientBuilder(context).newRequest().url(url).post(rb).build();
-            httpClient.newCall(request).enqueue(new SimpleCallback(null));
+            HttpRequest request = new HttpClientBuilder(context).newRequest().url(url).post(rb).build();
+            httpClient.newCall(request).enqueue(new ApiCallback(null));
         }
     }
 
     private void unregisterJPush() {
         AppInfo.getInstance(context);
-        RequestBody rb = new ParamsBuilder()
+        FormBody rb = new ParamsBuilder()
                 .add("vendor", "jpush")
                 .build();
         String url = ApiUrl.buildApiUrl(context, "/v1/notification/unregister");
-        Request request = new HttpClientBuilder(context).newRequest().url(url).post(rb).build();
-        httpClient.newCall(request).enqueue(new SimpleCallback(null));
+        HttpRequest request = new HttpClientBuilder(context).newRequest().url(url).post(rb).build();
+        httpClient.newCall(request).enqueue(new ApiCallback(null));
     }
 
 }

@@ -4,11 +4,12 @@
  */
 package me.cylavio.android;
 
-class SpanSizeLookup extends SpanSizeLookupBase {
+import android.support.v7.widget.GridLayoutManager;
+class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
   final BaseItemAdapter owner;
-  final GridLayoutManagerEx layoutManager;
+  final GridLayoutManager layoutManager;
 
-  SpanSizeLookup(BaseItemAdapter outer, GridLayoutManagerEx lm) {
+  SpanSizeLookup(BaseItemAdapter outer, GridLayoutManager lm) {
     owner = outer;
     layoutManager = lm;
   }

@@ -19,10 +19,10 @@ public class StartAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation)
     {
-        StartActivity.fadeIn(activity, StartActivity.getLogoView(activity));
-        StartActivity.fadeIn(activity, StartActivity.getSloganView(activity));
-        StartActivity.getLogoView(activity).setVisibility(View.VISIBLE);
-        StartActivity.getSloganView(activity).setVisibility(View.VISIBLE);
+        StartActivity.fadeIn(activity, StartActivity.getLoginButton(activity));
+        StartActivity.fadeIn(activity, StartActivity.getMainButton(activity));
+        StartActivity.getLoginButton(activity).setVisibility(View.VISIBLE);
+        StartActivity.getMainButton(activity).setVisibility(View.VISIBLE);
     }
 
     final StartActivity activity;

@@ -1,17 +1,21 @@
 package me.cylavio.android;
 
-class TabPagerAdapter extends ai {
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+class TabPagerAdapter extends FragmentPagerAdapter {
     final TabPagerFragment fragment;
 
-    public TabPagerAdapter(TabPagerFragment fragment, x fragmentManager) {
+    public TabPagerAdapter(TabPagerFragment fragment, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.fragment = fragment;
     }
 
     // Pages are created on first request and cached by position
     @Override
-    public m a(int i) {
-        m fragment = (m) this.fragment.pageCache.get(i);
+    public Fragment getItem(int i) {
+        Fragment fragment = this.fragment.pageCache.get(i);
         if (fragment != null) {
             return fragment;
         }
@@ -20,7 +24,7 @@ class TabPagerAdapter extends ai {
                 fragment = new RecommendFragment();
                 break;
             case 1:
-                fragment = new ChannelFragment();
+                fragment = new LiveTabsFragment();
                 break;
             default:
                 fragment = null;
@@ -34,7 +38,7 @@ class TabPagerAdapter extends ai {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }

@@ -1,6 +1,7 @@
 package me.cylavio.android;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 import me.cylavio.android.widget.NoScrollViewPager;
 
 public class TabPagerFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
-    final SparseArray<m> pageCache = new SparseArray();
+    final SparseArray<Fragment> pageCache = new SparseArray();
     private int currentIndex = -1;
     private int selectedTextSize;
     private ImageView secondTitleIcon;
@@ -23,7 +24,7 @@ public class TabPagerFragment extends BaseFragment implements ViewPager.OnPageCh
     private NoScrollViewPager viewPager;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.tab_pager, viewGroup, false);
         this.viewPager = (NoScrollViewPager) inflate.findViewById(R.id.view_pager);
         this.titleTextView = (TextView) inflate.findViewById(R.id.hotTabTextView);
@@ -32,20 +33,20 @@ public class TabPagerFragment extends BaseFragment implements ViewPager.OnPageCh
         this.secondTitleIcon = (ImageView) inflate.findViewById(R.id.streamerTabIcon);
         this.titleTextView.setOnClickListener(this);
         this.secondTitleTextView.setOnClickListener(this);
-        this.selectedTextSize = l().getDimensionPixelSize(R.dimen.text_size_body_mini);
-        this.unselectedTextSize = l().getDimensionPixelSize(R.dimen.text_size_caption);
+        this.selectedTextSize = getResources().getDimensionPixelSize(R.dimen.text_size_body_mini);
+        this.unselectedTextSize = getResources().getDimensionPixelSize(R.dimen.text_size_caption);
         return inflate;
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         setupViewPager();
     }
 
     private void setupViewPager() {
         this.viewPager.setOnPageChangeListener(this);
-        this.viewPager.setAdapter(new TabPagerAdapter(this, n()));
+        this.viewPager.setAdapter(new TabPagerAdapter(this, getChildFragmentManager()));
         this.currentIndex = -1;
         selectTab(0);
     }

@@ -36,11 +36,11 @@ public class TokenRefresher implements ApiTag {
 
   public void refreshToken() {
     if (needsTokenRefresh()) {
-      RequestBody body = new ParamsBuilder().add("", "").build();
+      FormBody body = new ParamsBuilder().add("", "").build();
       String url = ApiUrl.buildApiUrl(appContext, "/v1/auth/refresh_token");
-      HttpRequest request = new ApiRequestBuilder().url(url).body(body).build();
+      HttpRequest request = new ApiRequestBuilder().url(url).post(body).build();
       HttpClient.getInstance()
-          .execute(request).enqueue(new RefreshCallback(this, this));
+          .newCall(request).enqueue(new RefreshCallback(this, this));
     }
   }
 

@@ -19,7 +19,7 @@ public class UserAccountCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(IOException e) {
+    public void onError(IOException e) {
         UserAccountActivity.handleRequestFailure(activity);
     }
 

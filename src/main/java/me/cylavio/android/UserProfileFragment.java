@@ -47,7 +47,7 @@ public class UserProfileFragment extends BaseFragment {
 
     User user;
 
-    CheckInStore checkInStore;
+    UserPreferences checkInStore;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,15 +90,15 @@ public class UserProfileFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        checkInStore = new CheckInStore(getContext());
+        checkInStore = new UserPreferences(getContext());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         updateCheckInButton();
-        if (getLoginUser() != null) {
-            user = getLoginUser();
+        if (getCurrentUser() != null) {
+            user = getCurrentUser();
             loginPromptView.setVisibility(View.GONE);
             loadProfile();
         } else {
@@ -114,10 +114,10 @@ public class UserProfileFragment extends BaseFragment {
     }
 
     void updateCheckInButton() {
-        if (getLoginUser() == null) {
+        if (getCurrentUser() == null) {
             checkInButton.setVisibility(View.GONE);
         } else {
-            boolean checked = DateUtils.isToday(checkInStore.getLastCheckInTime());
+            boolean checked = DateUtils.isToday(checkInStore.getLastCheckinMillis());
             if (checked) {
                 checkInButton.setVisibility(View.GONE);
             } else {
@@ -128,10 +128,10 @@ public class UserProfileFragment extends BaseFragment {
 
     private void loadProfile() {
         final FormBody body = new ParamsBuilder()
-                .add("user_id", String.valueOf(getLoginUser().getId()))
+                .add("user_id", String.valueOf(getCurrentUser().getId()))
                 .build();
 
-        String url = ApiUrl.build(getContext(), "/v1/user/profile");
+        String url = ApiUrl.buildApiUrl(getContext(), "/v1/user/profile");
 
         HttpRequest request = new HttpClientBuilder(getContext())
                 .newRequest()
@@ -139,7 +139,7 @@ public class UserProfileFragment extends BaseFragment {
                 .post(body)
                 .build();
 
-        getApiClient().send(request)
+        getHttpClient().newCall(request)
                 .enqueue(new ProfileCallback(this, this));
     }
 
@@ -184,21 +184,21 @@ public class UserProfileFragment extends BaseFragment {
 
     private void openFeed() {
         Intent intent = new Intent(getContext(), UserFeedActivity.class);
-        intent.putExtra("user_id", getLoginUser().getId());
+        intent.putExtra("user_id", getCurrentUser().getId());
         startActivity(intent);
     }
 
     private void openVideos() {
         Intent intent = new Intent(getContext(), UserVideosActivity.class);
-        intent.putExtra("userid", getLoginUser().getId());
+        intent.putExtra("userid", getCurrentUser().getId());
         intent.putExtra("video_type", 2);
         startActivity(intent);
     }
 
     @Override
     public void onClick(View v) {
-        if (getLoginUser() == null) {
-            requireLogin();
+        if (getCurrentUser() == null) {
+            openLoginDialog();
             return;
         }
         switch (v.getId()) {
@@ -241,7 +241,7 @@ public class UserProfileFragment extends BaseFragment {
     }
 
     private void checkIn() {
-        String url = ApiUrl.build(getContext(), "/v1/user/checkin");
+        String url = ApiUrl.buildApiUrl(getContext(), "/v1/user/checkin");
         FormBody body = new ParamsBuilder()
                 .add("user_id", String.valueOf(user.getId()))
                 .build();
@@ -250,13 +250,13 @@ public class UserProfileFragment extends BaseFragment {
                 .url(url)
                 .post(body)
                 .build();
-        getApiClient()
-                .send(request)
+        getHttpClient()
+                .newCall(request)
                 .enqueue(new CheckInCallback(this, this));
     }
 
     void showCheckInPoint(Point point) {
-        PointDialog.create(point)
+        PointDialogFragment.newInstance(point)
                 .show(getFragmentManager(), "");
     }
 

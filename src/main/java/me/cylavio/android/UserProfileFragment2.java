@@ -110,15 +110,15 @@ public class UserProfileFragment2 extends BaseDialogFragment {
     }
 
     private void toggleFollow() {
-        FormData body = new ParamsBuilder()
+        FormBody body = new ParamsBuilder()
                 .add("user_id", String.valueOf(user.getId()))
                 .build();
         String path = user.getHasFollowed() ? "/v1/user/unfollow" : "/v1/user/follow";
-        String url = ApiUrl.get(getActivity(), path);
+        String url = ApiUrl.buildApiUrl(getActivity(), path);
         HttpRequest call = new HttpClientBuilder(getActivity())
-                .requestBuilder()
+                .newRequest()
                 .url(url)
-                .body(body)
+                .post(body)
                 .build();
         HttpClient.getInstance().newCall(call).enqueue(new FollowCallback3(this, this));
     }

@@ -22,6 +22,6 @@ public class VersionCallback extends ApiCallback {
         if (result.getResult().getHasUpdate()) {
             MainActivity.showUpdateDialog(activity, result.getResult().getUpdateUrl());
         }
-        MainActivity.getSettings(activity).setLastCheckUpdateTime(System.currentTimeMillis());
+        MainActivity.getSettings(activity).saveLastVersionCheckMillis(System.currentTimeMillis());
     }
 }

@@ -139,14 +139,14 @@ public abstract class VideoActivity extends BaseActivity
   }
 
   protected void incrementViewCount() {
-    final RequestParams params = new ParamsBuilder()
+    final FormBody params = new ParamsBuilder()
                 .add("video_id", String.valueOf(video.getVideoId()))
                 .build();
-    final String url = ApiUrl.build(this, "/v1/video/incr_view_count");
+    final String url = ApiUrl.buildApiUrl(this, "/v1/video/incr_view_count");
     final HttpRequest request = new HttpClientBuilder(this)
                 .newRequest()
                 .url(url)
-                .params(params)
+                .post(params)
                 .build();
     getHttpClient().newCall(request).enqueue(new ApiCallback(this));
   }
@@ -248,7 +248,7 @@ public abstract class VideoActivity extends BaseActivity
     indicatorContainer = (ViewGroup) headerView.findViewById(R.id.indicator_view);
     playlistInfoView = headerView.findViewById(R.id.playlist_info_container);
     playlistActionsView = headerView.findViewById(R.id.playlist_actions);
-    commentAdapter.addHeaderView(headerView);
+    commentAdapter.setHeader(headerView);
   }
 
   private void bindPlaylist() {
@@ -297,7 +297,7 @@ public abstract class VideoActivity extends BaseActivity
     final View footer = LayoutInflater.from(this)
                 .inflate(R.layout.view_comment_footer, recyclerView, false);
     footerView = (RecyclerFooterView) footer;
-    commentAdapter.addFooterView(footer);
+    commentAdapter.setFooter(footer);
   }
 
   protected void bindVideo() {
@@ -307,7 +307,7 @@ public abstract class VideoActivity extends BaseActivity
     ImageLoader.with(this)
                 .load(video.getUser().getAvatar())
                 .placeholder(R.drawable.default_avatar)
-                .transform(new ImageTransform[]{new AvatarTransform(this)})
+                .transform(new ImageTransformation[]{new AvatarTransform(this)})
                 .into(avatarView);
     avatarView.setOnClickListener(new UserClickListener2(video.getUser()));
     // no follow button on the viewer's own videos
@@ -327,21 +327,21 @@ public abstract class VideoActivity extends BaseActivity
   }
 
   protected void updateFooter() {
-    footerView.update(hasMoreComments, commentAdapter.getDataSize());
+    footerView.showLoadState(hasMoreComments, commentAdapter.isEmpty());
   }
 
   private void loadVideo() {
     // shows the refresh indicator only if the video has not arrived yet
     refreshLayout.postDelayed(refreshTask, 250);
     
-    final RequestParams params = new ParamsBuilder()
+    final FormBody params = new ParamsBuilder()
                 .add("video_id", String.valueOf(videoId))
                 .build();
-    final String url = ApiUrl.build(this, "/v1/video/view");
+    final String url = ApiUrl.buildApiUrl(this, "/v1/video/view");
     final HttpRequest request = new HttpClientBuilder(this)
                 .newRequest()
                 .url(url)
-                .params(params)
+                .post(params)
                 .build();
     getHttpClient().newCall(request).enqueue(new VideoResponseCallback(this, this));
   }
@@ -360,13 +360,13 @@ public abstract class VideoActivity extends BaseActivity
   private void resetPlayer() {
     playerHelper.release();
     playerHelper = new PlayerHelper(this, playerSkin);
-    savedState = PlayerParams.create(video.getVideoUnique());
+    savedState = BundleFactory.buildLoginParams(video.getVideoUnique());
     applyPendingState(); 
   }
   
   final void restorePlayerIfNeeded() {
     if (video != null && savedState == null) {
-      savedState = PlayerParams.create(video.getVideoUnique());
+      savedState = BundleFactory.buildLoginParams(video.getVideoUnique());
       applyPendingState();
     }
   }
@@ -384,16 +384,16 @@ public abstract class VideoActivity extends BaseActivity
   }
 
   void loadComments(boolean isLoadingMore) {
-    final RequestParams params = new ParamsBuilder()
+    final FormBody params = new ParamsBuilder()
                 .add("video_id", String.valueOf(videoId))
                 .add("page_no", String.valueOf(nextCommentPage(isLoadingMore)))
                 .add("page_limit", "20")
                 .build();
-    final String url = ApiUrl.build(this, "/v1/video/list_comment");
+    final String url = ApiUrl.buildApiUrl(this, "/v1/video/list_comment");
     final HttpRequest request = new HttpClientBuilder(this)
                 .newRequest()
                 .url(url)
-                .params(params)
+                .post(params)
                 .build();
     getHttpClient().newCall(request).enqueue(new VideoListResponseCallback(this, this, isLoadingMore));
   }
@@ -410,14 +410,14 @@ public abstract class VideoActivity extends BaseActivity
   }
 
   @Override public void onComplete(Platform platform, int action, HashMap<String, Object> params) {
-    final RequestParams formBody = new ParamsBuilder()
+    final FormBody formBody = new ParamsBuilder()
                 .add("video_id", String.valueOf(video.getVideoId()))
                 .build();
-    final String url = ApiUrl.build(this, "/v1/video/did_share");
+    final String url = ApiUrl.buildApiUrl(this, "/v1/video/did_share");
     final HttpRequest request = new HttpClientBuilder(this)
                 .newRequest()
                 .url(url)
-                .params(formBody)
+                .post(formBody)
                 .build();
     getHttpClient().newCall(request).enqueue(new ApiCallback(this));
   }
@@ -432,22 +432,22 @@ public abstract class VideoActivity extends BaseActivity
   
   private void toggleBookmark(boolean isBookmarked) {
     if (getCurrentUser() == null) {
-      startLogin();
+      openLoginDialog();
     } else {
       if (isBookmarked) {
-        getEventTracker().trackUnbookmark();
+        getPushHelper().trackUnbookmarkVideo();
       } else {
-        getEventTracker().trackBookmark();
+        getPushHelper().trackBookmarkVideo();
       }
 
-      final RequestParams params = new ParamsBuilder()
+      final FormBody params = new ParamsBuilder()
                   .add("video_id", String.valueOf(videoId))
                   .build();
-      final String url = ApiUrl.build(this, isBookmarked ? "/v1/video/unbookmark" : "/v1/video/bookmark");
+      final String url = ApiUrl.buildApiUrl(this, isBookmarked ? "/v1/video/unbookmark" : "/v1/video/bookmark");
       final HttpRequest request = new HttpClientBuilder(this)
                   .newRequest()
                   .url(url)
-                  .params(params)
+                  .post(params)
                   .build();
       getHttpClient().newCall(request).enqueue(new BookmarkResponseCallback(this, this));
     }
@@ -455,22 +455,22 @@ public abstract class VideoActivity extends BaseActivity
   
   private void toggleLike(boolean isLiked) {
     if (getCurrentUser() == null) {
-      startLogin();
+      openLoginDialog();
     } else {
       if (isLiked) {
-        getEventTracker().trackUnlike();
+        getPushHelper().trackUnlikeVideo();
       } else {
-        getEventTracker().trackLike();
+        getPushHelper().trackLikeVideo();
       }
 
-      final RequestParams params = new ParamsBuilder()
+      final FormBody params = new ParamsBuilder()
                   .add("video_id", String.valueOf(videoId))
                   .build();
-      final String url = ApiUrl.build(this, isLiked ? "/v1/video/unlike" : "/v1/video/like");
+      final String url = ApiUrl.buildApiUrl(this, isLiked ? "/v1/video/unlike" : "/v1/video/like");
       final HttpRequest request = new HttpClientBuilder(this)
                   .newRequest()
                   .url(url)
-                  .params(params)
+                  .post(params)
                   .build();
       getHttpClient().newCall(request).enqueue(new LikeResponseCallback(this, this));
     }
@@ -478,22 +478,22 @@ public abstract class VideoActivity extends BaseActivity
   
   private void toggleFollow(boolean isFollowed) {
     if (getCurrentUser() == null) {
-      startLogin();
+      openLoginDialog();
     } else {
       if (isFollowed) {
-        getEventTracker().trackUnfollow();
+        getPushHelper().trackUnfollowUser();
       } else {
-        getEventTracker().trackFollow();
+        getPushHelper().trackFollowUser();
       }
 
-      final RequestParams params = new ParamsBuilder()
+      final FormBody params = new ParamsBuilder()
                   .add("user_id", String.valueOf(video.getUser().getId()))
                   .build();
-      final String url = ApiUrl.build(this, isFollowed ? "/v1/user/unfollow" : "/v1/user/follow");
+      final String url = ApiUrl.buildApiUrl(this, isFollowed ? "/v1/user/unfollow" : "/v1/user/follow");
       final HttpRequest request = new HttpClientBuilder(this)
                   .newRequest()
                   .url(url)
-                  .params(params)
+                  .post(params)
                   .build();
       getHttpClient().newCall(request).enqueue(new FollowResponseCallback(this, this, isFollowed));
     }
@@ -501,18 +501,18 @@ public abstract class VideoActivity extends BaseActivity
   
   private void sendComment() {
     if (getCurrentUser() == null) {
-      startLogin();
+      openLoginDialog();
     } else {
-      getEventTracker().trackComment();
-      final RequestParams params = new ParamsBuilder()
+      getPushHelper().trackAddComment();
+      final FormBody params = new ParamsBuilder()
                   .add("video_id", String.valueOf(video.getVideoId()))
                   .add("message", commentInput.getText().toString())
                   .build();
-      final String url = ApiUrl.build(this, "/v1/video/add_comment");
+      final String url = ApiUrl.buildApiUrl(this, "/v1/video/add_comment");
       final HttpRequest request = new HttpClientBuilder(this)
                   .newRequest()
                   .url(url)
-                  .params(params)
+                  .post(params)
                   .build();
       getHttpClient().newCall(request).enqueue(new CommentResponseCallback(this, this));
     }
@@ -542,14 +542,14 @@ public abstract class VideoActivity extends BaseActivity
   }
 
   private void shareVideo() {
-    getEventTracker().trackShare();
-    getEventTracker().trackShareOpened();
+    getPushHelper().trackShareVideo();
+    getPushHelper().trackOpenSharePage();
     final OnekeyShare oneKeyShare = new OnekeyShare();
     oneKeyShare.disableSSOWhenAuthorize();
     oneKeyShare.setTitle(video.getTitle());
     oneKeyShare.setTitleUrl(video.getCanonicalUrl());
     oneKeyShare.setUrl(video.getCanonicalUrl());
-    if (AppInstallChecker.from(this).isInstalled("com.sina.weibo")) {
+    if (AppInstallChecker.getInstance(this).isPackageInstalled("com.sina.weibo")) {
       oneKeyShare.setText(getString(R.string.share_weibo, video.getTitle()));
     } else {
       oneKeyShare.setText(getString(R.string.share_invite, video.getTitle(), video.getCanonicalUrl()));

@@ -19,7 +19,7 @@ class VideoEditCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(IOException e) {
+    public void onError(IOException e) {
         if (UploadVideoActivity.getUploadProgress(task.activity) != null) {
             UploadVideoActivity.getUploadProgress(task.activity).onUploadFailed();
         }

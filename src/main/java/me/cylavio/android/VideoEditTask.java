@@ -32,14 +32,14 @@ public class VideoEditTask extends AsyncTask<String, Integer, String> {
         FormBody body = builder.build();
 
         if (UploadVideoActivity.getEvent(activity) != null) {
-            url = ApiUrl.resolve(activity, "/v1/event/video/edit");
+            url = ApiUrl.buildApiUrl(activity, "/v1/event/video/edit");
         }
         else {
-            url = ApiUrl.resolve(activity, "/v1/video/edit");
+            url = ApiUrl.buildApiUrl(activity, "/v1/video/edit");
         }
 
         HttpRequest request = new HttpClientBuilder(activity)
-            .requestBuilder()
+            .newRequest()
             .url(url)
             .post(body)
             .build();

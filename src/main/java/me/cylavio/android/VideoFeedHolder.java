@@ -9,22 +9,22 @@ import me.cylavio.android.widget.AspectRatioImageView;
 
 public class VideoFeedHolder extends BaseViewHolder {
 
-    final UserFeedActivity activity;
+    public final UserFeedActivity activity;
 
-    ImageView avatar;
-    TextView nameView;
-    TextView timeView;
-    TextView titleView;
-    AspectRatioImageView coverView;
-    View likeView;
-    View shareView;
-    TextView countView;
-    View moreView;
-    View divider;
-    TextView tagView;
-    View menuView;
-    View footerView;
-    View badgeView;
+    public ImageView avatar;
+    public TextView nameView;
+    public TextView timeView;
+    public TextView titleView;
+    public AspectRatioImageView coverView;
+    public View likeView;
+    public View shareView;
+    public TextView countView;
+    public View moreView;
+    public View divider;
+    public TextView tagView;
+    public View menuView;
+    public View footerView;
+    public View badgeView;
 
     public VideoFeedHolder(final UserFeedActivity activity, View view) {
         super(view);
@@ -48,4 +48,7 @@ public class VideoFeedHolder extends BaseViewHolder {
 
     }
 
+    public static TextView getTagView(VideoFeedHolder holder) {
+        return holder.tagView;
+    }
 }

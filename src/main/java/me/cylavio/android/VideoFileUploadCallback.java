@@ -22,7 +22,7 @@ class VideoFileUploadCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(IOException e) {
+    public void onError(IOException e) {
         if (UploadVideoActivity.getUploadProgress(task.activity) != null) {
             UploadVideoActivity.getUploadProgress(task.activity).onUploadFailed();
         }

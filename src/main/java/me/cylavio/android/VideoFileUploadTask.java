@@ -29,7 +29,7 @@ public class VideoFileUploadTask extends AsyncTask<String, Integer, String> {
         FormBody body = builder.build();
 
         HttpRequest request = new HttpClientBuilder(activity)
-            .requestBuilder()
+            .newRequest()
             .url(UploadVideoActivity.getLetv(activity).getUploadUrl())
             .post(body)
             .build();

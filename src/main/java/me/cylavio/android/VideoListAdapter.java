@@ -1,5 +1,6 @@
 package me.cylavio.android;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 import me.cylavio.android.app.UserVideosActivity;
 import me.cylavio.android.model.Video;
 
-public class VideoListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
+public class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     final UserVideosActivity activity;
 
@@ -47,10 +48,10 @@ public class VideoListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             videoViewHolder.titleText.setText(video.getTitle());
             videoViewHolder.viewCountText.setText(activity.getString(R.string.count_format,
                     video.getViewCount()));
-            videoViewHolder.createdAtText.setText(DateFormatter.format(videoViewHolder.createdAtText.getContext(), video.getCreatedAt()));
+            videoViewHolder.createdAtText.setText(DateFormatter.getTimeAgo(videoViewHolder.createdAtText.getContext(), video.getCreatedAt()));
 
             if (UserVideosActivity.getVideoType(activity) == 1) {
-                if (activity.getLoginUser() != null && video.getUser().getId() == activity.getLoginUser().getId()) {
+                if (activity.getCurrentUser() != null && video.getUser().getId() == activity.getCurrentUser().getId()) {
                     videoViewHolder.deleteButton.setVisibility(View.VISIBLE);
                 } else {
                     videoViewHolder.deleteButton.setVisibility(View.GONE);

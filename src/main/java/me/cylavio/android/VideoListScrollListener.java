@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import me.cylavio.android.app.UserVideosActivity;
 
-public class VideoListScrollListener extends ScrollListenerBase {
+public class VideoListScrollListener extends RecyclerView.OnScrollListener {
 
     final UserVideosActivity activity;
 
@@ -15,9 +15,9 @@ public class VideoListScrollListener extends ScrollListenerBase {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int visibleItemCount = UserVideosActivity.getLayoutManager(activity).o();
-        int totalItemCount = UserVideosActivity.getLayoutManager(activity).w();
-        int firstVisibleItem = UserVideosActivity.getLayoutManager(activity).j();
+        int visibleItemCount = UserVideosActivity.getLayoutManager(activity).getChildCount();
+        int totalItemCount = UserVideosActivity.getLayoutManager(activity).getItemCount();
+        int firstVisibleItem = UserVideosActivity.getLayoutManager(activity).findFirstVisibleItemPosition();
         int pastVisibleItemCount =
                 (firstVisibleItem == 0) ? 0 : firstVisibleItem;
         if (UserVideosActivity.hasMore(activity) && (visibleItemCount + pastVisibleItemCount >= totalItemCount)

@@ -29,7 +29,7 @@ class VideoUploadUrlCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(IOException e) {
+    public void onError(IOException e) {
         if (UploadVideoActivity.getUploadProgress(task.activity) != null) {
             UploadVideoActivity.getUploadProgress(task.activity).onUploadFailed();
         }

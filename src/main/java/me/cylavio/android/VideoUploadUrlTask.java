@@ -34,14 +34,14 @@ public class VideoUploadUrlTask extends AsyncTask<String, Integer, String> {
         FormBody body = builder.build();
 
         if (UploadVideoActivity.getEvent(activity) != null) {
-            url = ApiUrl.resolve(activity, "/v1/event/video/request_upload_url");
+            url = ApiUrl.buildApiUrl(activity, "/v1/event/video/request_upload_url");
         }
         else {
-            url = ApiUrl.resolve(activity, "/v1/video/request_upload_url");
+            url = ApiUrl.buildApiUrl(activity, "/v1/video/request_upload_url");
         }
 
         HttpRequest request = new HttpClientBuilder(activity)
-            .requestBuilder()
+            .newRequest()
             .url(url)
             .post(body)
             .build();

@@ -2,7 +2,7 @@ package me.cylavio.android;
 
 import me.cylavio.android.model.WebSocketContent;
 
-class WebSocketContentListener implements WebSocketContentCallback {
+class WebSocketContentListener implements WebSocketContentListener2 {
     final WebSocketServiceConnection connection;
 
     WebSocketContentListener(WebSocketServiceConnection webSocketServiceConnection) {

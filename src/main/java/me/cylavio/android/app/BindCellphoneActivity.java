@@ -112,7 +112,7 @@ public class BindCellphoneActivity extends BaseActivity implements CountdownList
         .add("password", passwordField.getText().toString())
         .add("vendor", "cellphone")
         .build();
-    String url = ApiUrl.build(this, "/v1/user/bind");
+    String url = ApiUrl.buildApiUrl(this, "/v1/user/bind");
 
     HttpRequest request = new ApiRequestBuilder().url(url).post(params).build();
     getHttpClient().newCall(request).enqueue(new BindCellphoneSuccessCallback(this, this));
@@ -158,7 +158,7 @@ public class BindCellphoneActivity extends BaseActivity implements CountdownList
         .add("is_voice", voiceSupported)
         .add("request_type", "cellphone")
         .build();
-    String url = ApiUrl.build(this, "/v1/user/request_bind_verify_code");
+    String url = ApiUrl.buildApiUrl(this, "/v1/user/request_bind_verify_code");
 
     HttpRequest request = new ApiRequestBuilder().url(url).post(params).build();
     getHttpClient().newCall(request).enqueue(new BindCellphoneFailureCallback(this, this));
@@ -175,4 +175,19 @@ public class BindCellphoneActivity extends BaseActivity implements CountdownList
         .show();
   }
 
+    public static boolean isOauthLogin(BindCellphoneActivity activity) {
+        return activity.oauthLogin;
+    }
+
+    public static void goToLoginProfileOf(BindCellphoneActivity activity) {
+        activity.goToLoginProfile();
+    }
+
+    public static void returnBoundPhoneOf(BindCellphoneActivity activity) {
+        activity.returnBoundPhone();
+    }
+
+    public static void showToastOf(BindCellphoneActivity activity, int message) {
+        activity.showToast(message);
+    }
 }

@@ -1,5 +1,6 @@
 package me.cylavio.android.app;
 
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -20,7 +21,6 @@ import me.cylavio.android.CategoryVideosCallback;
 import me.cylavio.android.CategoryVideosRefresher;
 import me.cylavio.android.CategoryVideosScrollListener;
 import me.cylavio.android.FormBody;
-import me.cylavio.android.GridLayout;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.HttpRequest;
 import me.cylavio.android.ParamsBuilder;
@@ -34,7 +34,7 @@ public class CategoryVideosActivity extends BaseActivity implements OnRefreshLis
 
   private SwipeRefreshLayout refreshLayout;
   private RecyclerView videoList;
-  private GridLayout gridLayout;
+  private StaggeredGridLayoutManager gridLayout;
   private TextView titleView;
   private CategoryVideosAdapter videoAdapter;
   private ImageView backButton;
@@ -54,7 +54,7 @@ public class CategoryVideosActivity extends BaseActivity implements OnRefreshLis
     titleView = (TextView) findViewById(R.id.tag_title_view);
     backButton = ((ImageView) findViewById(R.id.oauth_back_view));
     backButton.setOnClickListener(this);
-    gridLayout = new GridLayout(2, 1);
+    gridLayout = new StaggeredGridLayoutManager(2, 1);
     videoList.setLayoutManager(gridLayout);
     videos = new ArrayList<>();
     videoAdapter = new CategoryVideosAdapter(this, null);
@@ -113,9 +113,9 @@ public class CategoryVideosActivity extends BaseActivity implements OnRefreshLis
         .add("page_no", String.valueOf(requestPage))
         .add("page_limit", "20")
         .build();
-    String url = ApiUrl.build(this, "/v1/video/list_by_category");
+    String url = ApiUrl.buildApiUrl(this, "/v1/video/list_by_category");
 
-    HttpRequest request = new HttpClientBuilder(this).requestBuilder().url(url).post(params).build();
+    HttpRequest request = new HttpClientBuilder(this).newRequest().url(url).post(params).build();
     getHttpClient().newCall(request).enqueue(new CategoryVideosCallback(this, this, loadMore));
   }
 
@@ -131,4 +131,51 @@ public class CategoryVideosActivity extends BaseActivity implements OnRefreshLis
     }
   }
 
+    public static ArrayList<Video> getVideos(CategoryVideosActivity activity) {
+        return activity.videos;
+    }
+
+    public static TextView getTitleView(CategoryVideosActivity activity) {
+        return activity.titleView;
+    }
+
+    public static void setHasMore(CategoryVideosActivity activity, boolean value) {
+        activity.hasMore = value;
+    }
+
+    public static CategoryVideosAdapter getVideoAdapter(CategoryVideosActivity activity) {
+        return activity.videoAdapter;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(CategoryVideosActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static Runnable getLoadingRunnable(CategoryVideosActivity activity) {
+        return activity.loadingRunnable;
+    }
+
+    public static StaggeredGridLayoutManager getGridLayout(CategoryVideosActivity activity) {
+        return activity.gridLayout;
+    }
+
+    public static boolean isHasMore(CategoryVideosActivity activity) {
+        return activity.hasMore;
+    }
+
+    public static int getLastLoadedPage(CategoryVideosActivity activity) {
+        return activity.lastLoadedPage;
+    }
+
+    public static int requestPage(CategoryVideosActivity activity) {
+        return activity.requestPage;
+    }
+
+    public static void loadVideos(CategoryVideosActivity activity, boolean loadMore) {
+        activity.loadVideosSafely(loadMore);
+    }
+
+    public static void setLastLoadedPage(CategoryVideosActivity activity, int value) {
+        activity.lastLoadedPage = value;
+    }
 }

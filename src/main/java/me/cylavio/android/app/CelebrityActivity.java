@@ -12,8 +12,7 @@ import me.cylavio.android.ImageTransformation;
 import me.cylavio.android.BaseActivity;
 import me.cylavio.android.R;
 import me.cylavio.android.TabPagerAdapter;
-import me.cylavio.android.CircleTransformation;
-import me.cylavio.android.TabFragment;
+import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.widget.NoScrollViewPager;
 import me.cylavio.android.ImageLoader;
 
@@ -105,7 +104,7 @@ public class CelebrityActivity extends BaseActivity {
     ImageLoader.with(this)
         .load(getCurrentUser().getAvatar())
         .placeholder(R.drawable.default_avatar)
-        .transform(new ImageTransformation[] {new CircleTransformation(this)})
+        .transform(new ImageTransformation[] {new AvatarTransform(this)})
         .into(avatarView);
     displayNameText.setText(getCurrentUser().getDisplayName());
   }

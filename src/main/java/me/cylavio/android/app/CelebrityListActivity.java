@@ -158,9 +158,9 @@ public class CelebrityListActivity extends BaseActivity implements OnRefreshList
         .add("page_no", String.valueOf(requestPage))
         .add("page_limit", String.valueOf(20))
         .build();
-    String url = ApiUrl.build(this, "/v1/user/celebrity");
+    String url = ApiUrl.buildApiUrl(this, "/v1/user/celebrity");
 
-    HttpRequest request = new HttpClientBuilder(this).requestBuilder().url(url).post(params).build();
+    HttpRequest request = new HttpClientBuilder(this).newRequest().url(url).post(params).build();
     getHttpClient().newCall(request).enqueue(new CelebrityListCallback(this, this, loadMore));
   }
 
@@ -219,7 +219,7 @@ public class CelebrityListActivity extends BaseActivity implements OnRefreshList
 
       case R.id.avatar_view:
         if (getCurrentUser() != null) shareCelebrities();
-        else showLoginPrompt();
+        else openLoginDialog();
         break;
     }
   }
@@ -236,15 +236,15 @@ public class CelebrityListActivity extends BaseActivity implements OnRefreshList
       return;
     }
     if (user.getHasFollowed()) {
-      getFollowTracker().onUnfollow();
+      getPushHelper().trackUnfollowUser();
     } else {
-      getFollowTracker().onFollow();
+      getPushHelper().trackFollowUser();
     }
     FormBody params =
         new ParamsBuilder().add("user_id", String.valueOf(user.getId())).build();
     String url = user.getHasFollowed() ?
-        ApiUrl.build(this, "/v1/user/unfollow") : ApiUrl.build(this, "/v1/user/follow");
-    HttpRequest request = new HttpClientBuilder(this).requestBuilder().url(url).post(params).build();
+        ApiUrl.buildApiUrl(this, "/v1/user/unfollow") : ApiUrl.buildApiUrl(this, "/v1/user/follow");
+    HttpRequest request = new HttpClientBuilder(this).newRequest().url(url).post(params).build();
     getHttpClient().newCall(request).enqueue(new FollowCallback(this, this, user));
   }
 
@@ -262,4 +262,59 @@ public class CelebrityListActivity extends BaseActivity implements OnRefreshList
     AnalyticsTracker.onPause(this);
   }
 
+    public static CelebrityListAdapter getAdapter(CelebrityListActivity activity) {
+        return activity.adapter;
+    }
+
+    public static int getCurrentPage(CelebrityListActivity activity) {
+        return activity.currentPage;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(CelebrityListActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static String getListType(CelebrityListActivity activity) {
+        return activity.listType;
+    }
+
+    public static void setTargetId(CelebrityListActivity activity, long value) {
+        activity.targetId = value;
+    }
+
+    public static void setHasMore(CelebrityListActivity activity, boolean value) {
+        activity.hasMore = value;
+    }
+
+    public static Runnable getLoadingRunnable(CelebrityListActivity activity) {
+        return activity.loadingRunnable;
+    }
+
+    public static FeedLayoutManager getLayoutManager(CelebrityListActivity activity) {
+        return activity.layoutManager;
+    }
+
+    public static boolean isHasMore(CelebrityListActivity activity) {
+        return activity.hasMore;
+    }
+
+    public static int requestPage(CelebrityListActivity activity) {
+        return activity.requestPage;
+    }
+
+    public static void showCelebritiesOf(CelebrityListActivity activity, ArrayList<User> users) {
+        activity.showCelebrities(users);
+    }
+
+    public static void toggleFollowOf(CelebrityListActivity activity, User user) {
+        activity.toggleFollow(user);
+    }
+
+    public static void loadCelebritiesOf(CelebrityListActivity activity, boolean loadMore) {
+        activity.loadCelebrities(loadMore);
+    }
+
+    public static void setCurrentPage(CelebrityListActivity activity, int value) {
+        activity.currentPage = value;
+    }
 }

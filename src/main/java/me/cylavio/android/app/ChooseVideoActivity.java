@@ -1,5 +1,6 @@
 package me.cylavio.android.app;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -10,11 +11,10 @@ import java.util.ArrayList;
 
 import me.cylavio.android.BaseActivity;
 import me.cylavio.android.ChooseVideoAdapter;
-import me.cylavio.android.GridLayoutManagerEx;
 import me.cylavio.android.ItemSpacingDecoration;
 import me.cylavio.android.Logger;
 import me.cylavio.android.R;
-import me.cylavio.android.SpanLayoutManager;
+
 import me.cylavio.android.model.AbstructProvider;
 import me.cylavio.android.model.LocalVideo;
 import me.cylavio.android.model.LocalVideoProvider;
@@ -24,7 +24,7 @@ public class ChooseVideoActivity extends BaseActivity {
   private View backButton;
   private TextView titleView;
   private RecyclerView listView;
-  private SpanLayoutManager layoutManager;
+  private RecyclerView.LayoutManager layoutManager;
   private ChooseVideoAdapter videoAdapter;
   private int uploadType;
   private Bundle extraBundle;
@@ -42,7 +42,7 @@ public class ChooseVideoActivity extends BaseActivity {
 
     backButton.setOnClickListener(this);
 
-    layoutManager = new GridLayoutManagerEx(this, 3);
+    layoutManager = new GridLayoutManager(this, 3);
     listView.setLayoutManager(layoutManager);
     listView.setHasFixedSize(true);
     listView.a(new ItemSpacingDecoration(this, getResources().getDimensionPixelSize(R.dimen.default_item_divider)));
@@ -70,7 +70,7 @@ public class ChooseVideoActivity extends BaseActivity {
     AbstructProvider provider = new LocalVideoProvider(this);
     localVideos.addAll(provider.getList());
     videoAdapter.notifyDataSetChanged();
-    Logger.log("ChooseVideoActivity initData size %d", localVideos.size());
+    Logger.debugFormatted("ChooseVideoActivity initData size %d", localVideos.size());
   }
 
   private void returnVideoPath(String videoPath) {
@@ -124,4 +124,27 @@ public class ChooseVideoActivity extends BaseActivity {
     finish();
   }
 
+    public static ArrayList<LocalVideo> getLocalVideos(ChooseVideoActivity activity) {
+        return activity.localVideos;
+    }
+
+    public static int getUploadType(ChooseVideoActivity activity) {
+        return activity.uploadType;
+    }
+
+    public static String formatDurationOf(ChooseVideoActivity activity, long duration) {
+        return activity.formatDuration(duration);
+    }
+
+    public static void returnVideoPathOf(ChooseVideoActivity activity, String path) {
+        activity.returnVideoPath(path);
+    }
+
+    public static void openUploadActivityOf(ChooseVideoActivity activity, String path) {
+        activity.openUploadActivity(path);
+    }
+
+    public static void openRecorderOf(ChooseVideoActivity activity) {
+        activity.openRecorder();
+    }
 }

@@ -81,9 +81,9 @@ public class EditorPickListActivity extends BaseActivity implements OnRefreshLis
     FormBody params = new ParamsBuilder().add("page_no", String.valueOf(requestPage))
         .add("page_limit", String.valueOf(20))
         .build();
-    String url = ApiUrl.build(this, "/v1/video/recommend");
+    String url = ApiUrl.buildApiUrl(this, "/v1/video/recommend");
 
-    HttpRequest request = new HttpClientBuilder(this).requestBuilder().url(url).post(params).build();
+    HttpRequest request = new HttpClientBuilder(this).newRequest().url(url).post(params).build();
     getHttpClient().newCall(request).enqueue(new EditorPickResponseHandler(this, this, loadMore));
   }
 
@@ -99,4 +99,51 @@ public class EditorPickListActivity extends BaseActivity implements OnRefreshLis
     }
   }
 
+    public static ArrayList<Video> getVideos(EditorPickListActivity activity) {
+        return activity.videos;
+    }
+
+    public static Typeface getTitleTypeface(EditorPickListActivity activity) {
+        return activity.titleTypeface;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(EditorPickListActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static FeedLayoutManager getLayoutManager(EditorPickListActivity activity) {
+        return activity.layoutManager;
+    }
+
+    public static boolean isHasMore(EditorPickListActivity activity) {
+        return activity.hasMore;
+    }
+
+    public static int getCurrentPage(EditorPickListActivity activity) {
+        return activity.currentPage;
+    }
+
+    public static int getRequestPage(EditorPickListActivity activity) {
+        return activity.requestPage;
+    }
+
+    public static void setHasMore(EditorPickListActivity activity, boolean value) {
+        activity.hasMore = value;
+    }
+
+    public static Runnable getLoadingRunnable(EditorPickListActivity activity) {
+        return activity.loadingRunnable;
+    }
+
+    public static void loadVideos(EditorPickListActivity activity, boolean loadMore) {
+        activity.requestVideos(loadMore);
+    }
+
+    public static EditorPickAdapter getAdapter(EditorPickListActivity activity) {
+        return activity.videoAdapter;
+    }
+
+    public static void setCurrentPage(EditorPickListActivity activity, int value) {
+        activity.currentPage = value;
+    }
 }

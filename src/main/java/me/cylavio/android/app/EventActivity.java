@@ -10,6 +10,7 @@
  */
 package me.cylavio.android.app;
 
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -36,7 +37,6 @@ import me.cylavio.android.EventRefreshTask;
 import me.cylavio.android.EventResponseHandler;
 import me.cylavio.android.EventVideoResponseHandler;
 import me.cylavio.android.FormBody;
-import me.cylavio.android.GridLayout;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.HttpRequest;
 import me.cylavio.android.ImageTransformation;
@@ -61,7 +61,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
     private RecyclerView recyclerView;
     private ViewGroup userAvatarContainer;
     private EventAdapter adapter;
-    private GridLayout layoutManager;
+    private StaggeredGridLayoutManager layoutManager;
     private ImageView coverImage;
     /**
      * Null until the Intent carries it or a caller replaces it through setEvent. bindEvent does
@@ -116,7 +116,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
      * Forwards to renderTopUsers, which replaces every row in the strip. The list must be non-null
      * because its size is read.
      */
-    public static void showTopUsers(EventActivity activity, ArrayList<User> users) {
+    public static void setRankUsers(EventActivity activity, ArrayList<User> users) {
         activity.renderTopUsers(users);
     }
 
@@ -136,11 +136,11 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         return activity.event;
     }
 
-    public static TextView getToolbarTitle(EventActivity activity) {
+    public static TextView getNameView(EventActivity activity) {
         return activity.toolbarTitle;
     }
 
-    public static ImagedNumber getRankNumber(EventActivity activity) {
+    public static ImagedNumber getEnterCountView(EventActivity activity) {
         return activity.rankNumber;
     }
 
@@ -148,7 +148,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
      * Lets a callback redraw the header after changing the event; it does nothing while the event
      * is null.
      */
-    public static void updateEventViews(EventActivity activity) {
+    public static void onEventLoaded(EventActivity activity) {
         activity.bindEvent();
     }
 
@@ -164,7 +164,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         backButton.setOnClickListener(this);
         // Grid for the video cells; EventListActivity uses GridLayout(1, 1) for its single-column
         // list.
-        layoutManager = new GridLayout(2, 1);
+        layoutManager = new StaggeredGridLayoutManager(2, 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // The adapter starts with no data. Pages reach it later through getAdapter.
@@ -187,14 +187,14 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         // The page name includes the event id, so each event is tracked separately; for example,
         // id 42 gives "Event_event_detail_page42". onPause ends the same name.
         AnalyticsTracker.onPageStart("Event_event_detail_page"+eventId);
-        AnalyticsTracker.startSession(this);
+        AnalyticsTracker.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         AnalyticsTracker.onPageEnd("Event_event_detail_page"+eventId);
-        AnalyticsTracker.endSession(this);
+        AnalyticsTracker.onPause(this);
     }
 
     private void loadEventFromIntent() {
@@ -300,11 +300,11 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                 .build();
         String url = ApiUrl.buildApiUrl(this, "/v1/event/view");
         HttpRequest request = new HttpClientBuilder(this)
-                .getHeaders()
+                .newRequest()
                 .url(url)
-                .body(body)
+                .post(body)
                 .build();
-        getConfig().send(request).enqueue(new EventResponseHandler(this, this));
+        getHttpClient().newCall(request).enqueue(new EventResponseHandler(this, this));
     }
 
     private void fetchVideoList(boolean append) {
@@ -318,11 +318,11 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                 .build();
         String url = ApiUrl.buildApiUrl(this, "/v1/event/video/list");
         HttpRequest request = new HttpClientBuilder(this)
-                .getHeaders()
+                .newRequest()
                 .url(url)
-                .body(body)
+                .post(body)
                 .build();
-        getConfig().send(request).enqueue(
+        getHttpClient().newCall(request).enqueue(
                 new EventVideoResponseHandler(this, this, append));
     }
 
@@ -338,11 +338,11 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                 .build();
         String url = ApiUrl.buildApiUrl(this, "/v1/event/ranking/user");
         HttpRequest request = new HttpClientBuilder(this)
-                .getHeaders()
+                .newRequest()
                 .url(url)
-                .body(body)
+                .post(body)
                 .build();
-        getConfig().send(request).enqueue(new EventRankResponseHandler(this, this));
+        getHttpClient().newCall(request).enqueue(new EventRankResponseHandler(this, this));
     }
 
     /**
@@ -478,8 +478,8 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     private void shareEvent() {
         // Push polling is stopped and its state refreshed before the share sheet opens.
-        getPushHelper().stopPolling();
-        getPushHelper().refreshState();
+        getPushHelper().trackOpenSharePage();
+        getPushHelper().trackShareEvent();
         OnekeyShare oks = new OnekeyShare();
         // Turns off single sign-on during platform authorization in the ShareSDK sheet.
         oks.disableSSOWhenAuthorize();

@@ -7,6 +7,7 @@
  */
 package me.cylavio.android.app;
 
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -23,7 +24,6 @@ import me.cylavio.android.EventListRefreshTask;
 import me.cylavio.android.EventListResponseHandler;
 import me.cylavio.android.EventListScrollListener;
 import me.cylavio.android.FormBody;
-import me.cylavio.android.GridLayout;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.HttpRequest;
 import me.cylavio.android.ParamsBuilder;
@@ -36,7 +36,7 @@ public class EventListActivity extends BaseActivity implements SwipeRefreshLayou
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private EventListAdapter adapter;
-    private GridLayout layoutManager;
+    private StaggeredGridLayoutManager layoutManager;
     private TextView headerText;
     /**
      * Exposed through isChooseMode; false unless the intent sets the extra.
@@ -56,7 +56,7 @@ public class EventListActivity extends BaseActivity implements SwipeRefreshLayou
     private final Runnable stopRefreshRunnable = new EventListRefreshTask(this);
 
     // Accessors used by the request callbacks and helper classes
-    public static int setLastPage(EventListActivity activity, int lastPage) {
+    public static int setCurrentPage(EventListActivity activity, int lastPage) {
         activity.lastPage = lastPage;
         return lastPage;
     }
@@ -82,27 +82,27 @@ public class EventListActivity extends BaseActivity implements SwipeRefreshLayou
         activity.fetchEvents(scroll);
     }
 
-    public static int getCurrentPage(EventListActivity activity) {
+    public static int getRequestPage(EventListActivity activity) {
         return activity.currentPage;
     }
 
-    public static Runnable getStopRefreshRunnable(EventListActivity activity) {
+    public static Runnable getLoadingRunnable(EventListActivity activity) {
         return activity.stopRefreshRunnable;
     }
 
-    public static TextView getHeaderText(EventListActivity activity) {
+    public static TextView getEmptyView(EventListActivity activity) {
         return activity.headerText;
     }
 
-    public static GridLayout getLayoutManager(EventListActivity activity) {
+    public static StaggeredGridLayoutManager getLayoutManager(EventListActivity activity) {
         return activity.layoutManager;
     }
 
-    public static boolean getHasMore(EventListActivity activity) {
+    public static boolean isHasMore(EventListActivity activity) {
         return activity.hasMore;
     }
 
-    public static int getLastPage(EventListActivity activity) {
+    public static int getCurrentPage(EventListActivity activity) {
         return activity.lastPage;
     }
 
@@ -121,7 +121,7 @@ public class EventListActivity extends BaseActivity implements SwipeRefreshLayou
         refreshLayout = (SwipeRefreshLayout)findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         recyclerView = (RecyclerView)findViewById(R.id.event_recycler_view);
-        layoutManager = new GridLayout(1, 1);
+        layoutManager = new StaggeredGridLayoutManager(1, 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // The first request is queued before chooseMode, the adapter and the header are set up.
@@ -145,14 +145,14 @@ public class EventListActivity extends BaseActivity implements SwipeRefreshLayou
     protected void onResume() {
         super.onResume();
         AnalyticsTracker.onPageStart("Event_event_list_page");
-        AnalyticsTracker.startSession(this);
+        AnalyticsTracker.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         AnalyticsTracker.onPageEnd("Event_event_list_page");
-        AnalyticsTracker.endSession(this);
+        AnalyticsTracker.onPause(this);
     }
 
     private void fetchEvents(boolean scroll) {
@@ -165,11 +165,11 @@ public class EventListActivity extends BaseActivity implements SwipeRefreshLayou
                 .build();
         String url = ApiUrl.buildApiUrl(this, "/v1/event/list");
         HttpRequest request = new HttpClientBuilder(this)
-                .getHeaders()
+                .newRequest()
                 .url(url)
-                .body(body)
+                .post(body)
                 .build();
-        getConfig().send(request).enqueue(new EventListResponseHandler(this, this, scroll));
+        getHttpClient().newCall(request).enqueue(new EventListResponseHandler(this, this, scroll));
     }
 
     /**

@@ -9,6 +9,7 @@
  */
 package me.cylavio.android.app;
 
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +29,6 @@ import me.cylavio.android.EventUserListRefreshTask;
 import me.cylavio.android.EventUserListResponseHandler;
 import me.cylavio.android.EventUserListScrollListener;
 import me.cylavio.android.FormBody;
-import me.cylavio.android.GridLayout;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.HttpRequest;
 import me.cylavio.android.ImageTransformation;
@@ -67,7 +67,7 @@ public class EventUserListActivity extends BaseActivity implements SwipeRefreshL
     private final Runnable stopRefreshRunnable = new EventUserListRefreshTask(this);
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    private GridLayout layoutManager;
+    private StaggeredGridLayoutManager layoutManager;
     private View backButton;
     private TextView titleText;
     private TextView headerText;
@@ -85,7 +85,7 @@ public class EventUserListActivity extends BaseActivity implements SwipeRefreshL
     private TextView thirdScore;
 
     // Accessors used by the request callbacks and helper classes
-    public static int setLastPage(EventUserListActivity activity, int lastPage) {
+    public static int setCurrentPage(EventUserListActivity activity, int lastPage) {
         activity.lastPage = lastPage;
         return lastPage;
     }
@@ -97,7 +97,7 @@ public class EventUserListActivity extends BaseActivity implements SwipeRefreshL
     /**
      * Forwards to renderRanking; the list must be non-null because its size is read.
      */
-    public static void showRanking(EventUserListActivity activity, ArrayList<User> users) {
+    public static void setTopUsers(EventUserListActivity activity, ArrayList<User> users) {
         activity.renderRanking(users);
     }
 
@@ -114,31 +114,31 @@ public class EventUserListActivity extends BaseActivity implements SwipeRefreshL
      * Called by the scroll listener and callbacks; scroll true asks for lastPage + 1 when hasMore
      * is set.
      */
-    public static void loadRanking(EventUserListActivity activity, boolean scroll) {
+    public static void loadUsers(EventUserListActivity activity, boolean scroll) {
         activity.fetchRanking(scroll);
     }
 
-    public static TextView getHeaderText(EventUserListActivity activity) {
+    public static TextView getEmptyView(EventUserListActivity activity) {
         return activity.headerText;
     }
 
-    public static int getCurrentPage(EventUserListActivity activity) {
+    public static int getRequestPage(EventUserListActivity activity) {
         return activity.currentPage;
     }
 
-    public static Runnable getStopRefreshRunnable(EventUserListActivity activity) {
+    public static Runnable getLoadingRunnable(EventUserListActivity activity) {
         return activity.stopRefreshRunnable;
     }
 
-    public static GridLayout getLayoutManager(EventUserListActivity activity) {
+    public static StaggeredGridLayoutManager getLayoutManager(EventUserListActivity activity) {
         return activity.layoutManager;
     }
 
-    public static boolean getHasMore(EventUserListActivity activity) {
+    public static boolean isHasMore(EventUserListActivity activity) {
         return activity.hasMore;
     }
 
-    public static int getLastPage(EventUserListActivity activity) {
+    public static int getCurrentPage(EventUserListActivity activity) {
         return activity.lastPage;
     }
 
@@ -149,7 +149,7 @@ public class EventUserListActivity extends BaseActivity implements SwipeRefreshL
         refreshLayout = (SwipeRefreshLayout)findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
-        layoutManager = new GridLayout(1, 1);
+        layoutManager = new StaggeredGridLayoutManager(1, 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         backButton = findViewById(R.id.back_button);
@@ -231,11 +231,11 @@ public class EventUserListActivity extends BaseActivity implements SwipeRefreshL
                 .build();
         String url = ApiUrl.buildApiUrl(this, "/v1/event/ranking/user");
         HttpRequest request = new HttpClientBuilder(this)
-                .getHeaders()
+                .newRequest()
                 .url(url)
-                .body(body)
+                .post(body)
                 .build();
-        getConfig().send(request).enqueue(
+        getHttpClient().newCall(request).enqueue(
                 new EventUserListResponseHandler(this, this, scroll));
     }
 
@@ -317,13 +317,13 @@ public class EventUserListActivity extends BaseActivity implements SwipeRefreshL
         // A fixed page name, unlike the event detail screen, so all events are counted together;
         // onPause ends the same name.
         AnalyticsTracker.onPageStart("Event_User_List_Page");
-        AnalyticsTracker.startSession(this);
+        AnalyticsTracker.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         AnalyticsTracker.onPageEnd("Event_User_List_Page");
-        AnalyticsTracker.endSession(this);
+        AnalyticsTracker.onPause(this);
     }
 }

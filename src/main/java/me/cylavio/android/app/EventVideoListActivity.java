@@ -8,6 +8,7 @@
  */
 package me.cylavio.android.app;
 
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +26,6 @@ import me.cylavio.android.EventVideoListLoadCallback;
 import me.cylavio.android.EventVideoListScrollListener;
 import me.cylavio.android.EventVideoRefreshTask;
 import me.cylavio.android.FormBody;
-import me.cylavio.android.GridLayout;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.HttpRequest;
 import me.cylavio.android.ParamsBuilder;
@@ -41,7 +41,7 @@ public class EventVideoListActivity extends BaseActivity implements
   private TextView titleView;
   private ImageView backButton;
 
-  private GridLayout layoutManager;
+  private StaggeredGridLayoutManager layoutManager;
   private ArrayList<Video> videos;
   private EventVideoListAdapter adapter;
   private Event event;
@@ -71,7 +71,7 @@ public class EventVideoListActivity extends BaseActivity implements
     activity.loadVideos(loadMore);
   }
 
-  public static SwipeRefreshLayout getSwipeRefresh(EventVideoListActivity activity) {
+  public static SwipeRefreshLayout getRefreshLayout(EventVideoListActivity activity) {
     return activity.swipeRefresh;
   }
 
@@ -80,11 +80,11 @@ public class EventVideoListActivity extends BaseActivity implements
     return hasMore;
   }
 
-  public static GridLayout getLayoutManager(EventVideoListActivity activity) {
+  public static StaggeredGridLayoutManager getLayoutManager(EventVideoListActivity activity) {
     return activity.layoutManager;
   }
 
-  public static boolean hasMore(EventVideoListActivity activity) {
+  public static boolean isHasMore(EventVideoListActivity activity) {
     return activity.hasMore;
   }
 
@@ -92,7 +92,7 @@ public class EventVideoListActivity extends BaseActivity implements
     return activity.currentPage;
   }
 
-  public static int getNextPage(EventVideoListActivity activity) {
+  public static int getPageCount(EventVideoListActivity activity) {
     return activity.nextPage;
   }
 
@@ -100,7 +100,7 @@ public class EventVideoListActivity extends BaseActivity implements
     return activity.adapter;
   }
 
-  public static Runnable getRefreshTask(EventVideoListActivity activity) {
+  public static Runnable getRefreshRunnable(EventVideoListActivity activity) {
     return activity.refreshTask;
   }
 
@@ -113,7 +113,7 @@ public class EventVideoListActivity extends BaseActivity implements
     titleView = (TextView)findViewById(R.id.title_text);
     backButton = (ImageView)findViewById(R.id.back_button);
     backButton.setOnClickListener(this);
-    layoutManager = new GridLayout(2, 1);
+    layoutManager = new StaggeredGridLayoutManager(2, 1);
     recyclerView.setLayoutManager(layoutManager);
     videos = new ArrayList<Video>();
     adapter = new EventVideoListAdapter(this, null);
@@ -169,12 +169,12 @@ public class EventVideoListActivity extends BaseActivity implements
         .build();
     String apiUrl = ApiUrl.buildApiUrl(this, "/v1/event/video/list");
     HttpRequest request = new HttpClientBuilder(this)
-        .newRequestBuilder()
+        .newRequest()
         .url(apiUrl)
         .post(params)
         .build();
     // The callback receives the same loadMore flag that chose the page.
-    getConfig().newCall(request).enqueue(new EventVideoListLoadCallback(this, this, loadMore));
+    getHttpClient().newCall(request).enqueue(new EventVideoListLoadCallback(this, this, loadMore));
   }
 
   @Override public void onRefresh() {

@@ -9,6 +9,7 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.RewardCommentHolder;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -52,10 +53,7 @@ import me.cylavio.android.ImageLoader;
 import me.cylavio.android.ImageTransformation;
 import me.cylavio.android.OnFragmentResultListener;
 import me.cylavio.android.ParamsBuilder;
-import me.cylavio.android.PlayerController;
 import me.cylavio.android.R;
-import me.cylavio.android.RewardCommentHolder;
-import me.cylavio.android.TouchListener;
 import me.cylavio.android.UserClickListener2;
 import me.cylavio.android.model.Comment;
 import me.cylavio.android.model.Event;
@@ -359,11 +357,11 @@ public class EventVideoPlayerActivity extends BaseActivity
         .build();
     String apiUrl = ApiUrl.buildApiUrl(this, "/v1/event/video/view");
     HttpRequest request = new HttpClientBuilder(this)
-        .newRequestBuilder()
+        .newRequest()
         .url(apiUrl)
         .post(params)
         .build();
-    getConfig().newCall(request).enqueue(new EventVideoPlayerDetailCallback(this, this));
+    getHttpClient().newCall(request).enqueue(new EventVideoPlayerDetailCallback(this, this));
   }
 
   /**
@@ -378,11 +376,11 @@ public class EventVideoPlayerActivity extends BaseActivity
         .build();
     String apiUrl = ApiUrl.buildApiUrl(this, "/v1/event/video/list_comment");
     HttpRequest request = new HttpClientBuilder(this)
-        .newRequestBuilder()
+        .newRequest()
         .url(apiUrl)
         .post(params)
         .build();
-    getConfig().newCall(request)
+    getHttpClient().newCall(request)
                .enqueue(new EventVideoCommentsLoadCallback(this, this, loadMore));
   }
 
@@ -464,9 +462,9 @@ public class EventVideoPlayerActivity extends BaseActivity
       openLoginDialog();
     } else {
       if (followed) {
-        getPushHelper().trackUnfollow();
+        getPushHelper().trackUnfollowUser();
       } else {
-        getPushHelper().trackFollow();
+        getPushHelper().trackFollowUser();
       }
       FormBody params = new ParamsBuilder()
           .add("user_id", String.valueOf(video.getUser().getId()))
@@ -474,11 +472,11 @@ public class EventVideoPlayerActivity extends BaseActivity
       String apiUrl = ApiUrl.buildApiUrl(this,
           followed ? "/v1/user/unfollow" : "/v1/user/follow");
       HttpRequest request = new HttpClientBuilder(this)
-          .newRequestBuilder()
+          .newRequest()
           .url(apiUrl)
           .post(params)
           .build();
-      getConfig().newCall(request).enqueue(new EventVideoFollowCallback(this, this, followed));
+      getHttpClient().newCall(request).enqueue(new EventVideoFollowCallback(this, this, followed));
     }
   }
 
@@ -498,11 +496,11 @@ public class EventVideoPlayerActivity extends BaseActivity
             .build();
         String apiUrl = ApiUrl.buildApiUrl(this, "/v1/event/video/give_coins");
         HttpRequest request = new HttpClientBuilder(this)
-            .newRequestBuilder()
+            .newRequest()
             .url(apiUrl)
             .post(params)
             .build();
-        getConfig().newCall(request).enqueue(new EventVideoVoteCallback(this, this, rewardType));
+        getHttpClient().newCall(request).enqueue(new EventVideoVoteCallback(this, this, rewardType));
       }
     }
   }
@@ -515,18 +513,18 @@ public class EventVideoPlayerActivity extends BaseActivity
     if (getCurrentUser() == null) {
       openLoginDialog();
     } else {
-      getPushHelper().trackComment();
+      getPushHelper().trackAddComment();
       FormBody params = new ParamsBuilder()
           .add("video_id", String.valueOf(video.getVideoId()))
           .add("message", commentInput.getText().toString())
           .build();
       String apiUrl = ApiUrl.buildApiUrl(this, "/v1/event/video/add_comment");
       HttpRequest request = new HttpClientBuilder(this)
-          .newRequestBuilder()
+          .newRequest()
           .url(apiUrl)
           .post(params)
           .build();
-      getConfig().newCall(request).enqueue(new EventVideoCommentClearCallback(this, this));
+      getHttpClient().newCall(request).enqueue(new EventVideoCommentClearCallback(this, this));
     }
   }
 
@@ -755,11 +753,11 @@ public class EventVideoPlayerActivity extends BaseActivity
         .build();
     String apiUrl = ApiUrl.buildApiUrl(this, "/v1/event/video/delete");
     HttpRequest request = new HttpClientBuilder(this)
-        .newRequestBuilder()
+        .newRequest()
         .url(apiUrl)
         .post(params)
         .build();
-    getConfig().newCall(request).enqueue(new EventVideoFinishCallback(this, this));
+    getHttpClient().newCall(request).enqueue(new EventVideoFinishCallback(this, this));
   }
 
   // Keeps the parent from stealing drag gestures from the comment list.
@@ -788,8 +786,8 @@ public class EventVideoPlayerActivity extends BaseActivity
    * the video's canonical URL.
    */
   private void shareVideo() {
-    getPushHelper().trackEventShare();
-    getPushHelper().trackShare();
+    getPushHelper().trackShareEventVideo();
+    getPushHelper().trackOpenSharePage();
     OnekeyShare shareModule = new OnekeyShare();
     shareModule.disableSSOWhenAuthorize();
     shareModule.setTitle(getString(R.string.share_title,

@@ -10,6 +10,11 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.UserClickListener2;
+import me.cylavio.android.BundleFactory;
+import me.cylavio.android.OnFragmentResultListener;
+import me.cylavio.android.HttpClientBuilder;
+import me.cylavio.android.ApiUrl;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -37,32 +42,20 @@ import com.letv.skin.v4.V4PlaySkin;
 
 import java.util.ArrayList;
 
-import me.cylavio.android.AddCommentCallback;
-import me.cylavio.android.ApiRequest;
+import me.cylavio.android.HttpRequest;
 import me.cylavio.android.ApiRequestBuilder;
-import me.cylavio.android.ApiUrlBuilder;
 import me.cylavio.android.AppInstallChecker;
-import me.cylavio.android.AvatarLoadListener;
+import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.BottomBarController;
 import me.cylavio.android.CommentAdapter;
-import me.cylavio.android.CommentListCallback;
-import me.cylavio.android.CommentScrollListener;
 import me.cylavio.android.CommentViewHolder;
-import me.cylavio.android.DialogResultListener;
-import me.cylavio.android.EventHeaderHolder;
 import me.cylavio.android.FollowCallback;
-import me.cylavio.android.FormParamsBuilder;
-import me.cylavio.android.GiveCoinsCallback;
+import me.cylavio.android.ParamsBuilder;
 import me.cylavio.android.AlertDialogBuilder;
 import me.cylavio.android.ImageLoader;
-import me.cylavio.android.LeaveEventCallback;
-import me.cylavio.android.PlaybackConfigProvider;
-import me.cylavio.android.PlayerController;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestParams;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.UserClickListener;
-import me.cylavio.android.VideoViewCallback;
 import me.cylavio.android.model.Comment;
 import me.cylavio.android.model.Event;
 import me.cylavio.android.model.User;
@@ -70,7 +63,7 @@ import me.cylavio.android.model.Video;
 
 public class EventVoteActivity extends BaseActivity implements
         SwipeRefreshLayout.OnRefreshListener,
-        DialogResultListener {
+        OnFragmentResultListener {
 
     private static final String TAG = EventVoteActivity.class.getSimpleName();
 
@@ -350,40 +343,40 @@ public class EventVoteActivity extends BaseActivity implements
     }
 
     private void loadVideo() {
-        RequestParams params = new FormParamsBuilder()
-                .put("video_id", videoId)
+        FormBody params = new ParamsBuilder()
+                .add("video_id", videoId)
                 .build();
 
-        String url = ApiUrlBuilder.build(this, "/v1/event/video/view");
-        ApiRequest request = new ApiRequestBuilder(this).start()
+        String url = ApiUrl.buildApiUrl(this, "/v1/event/video/view");
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(url)
-                .params(params)
+                .post(params)
                 .build();
 
         // The callback gets this activity twice, once as context and once as the receiver of the
         // result.
-        getHttpClient().execute(request).enqueue(new VideoViewCallback(this, this));
+        getHttpClient().newCall(request).enqueue(new VideoViewCallback(this, this));
     }
 
     private void loadComments(boolean loadMore) {
         // Must run before the params are built, because the page_no value reads pageNo.
         updatePage(loadMore);
 
-        RequestParams params = new FormParamsBuilder()
-                .put("video_id", String.valueOf(videoId))
-                .put("page_no", String.valueOf(pageNo))
-                .put("page_limit", "10")
+        FormBody params = new ParamsBuilder()
+                .add("video_id", String.valueOf(videoId))
+                .add("page_no", String.valueOf(pageNo))
+                .add("page_limit", "10")
                 .build();
 
-        String url = ApiUrlBuilder.build(this, "/v1/event/video/list_comment");
-        ApiRequest request = new ApiRequestBuilder(this).start()
+        String url = ApiUrl.buildApiUrl(this, "/v1/event/video/list_comment");
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(url)
-                .params(params)
+                .post(params)
                 .build();
 
         // The loadMore flag is passed on so the callback can tell a first-page load from a
         // follow-up page.
-        getHttpClient().execute(request).enqueue(new CommentListCallback(this, this, loadMore));
+        getHttpClient().newCall(request).enqueue(new CommentListCallback(this, this, loadMore));
     }
 
     private void initHeader() {
@@ -418,7 +411,7 @@ public class EventVoteActivity extends BaseActivity implements
                 event.getUserRank() + 1L));
         ImageLoader.with(this)
                 .load(video.getUser().getAvatar())
-                .listeners(new AvatarLoadListener(this))
+                .transform(new AvatarTransform(this))
                 .into(EventHeaderHolder.getAvatarView(header));
 
         EventHeaderHolder.getNameText(header).setText(video.getUser().getDisplayName());
@@ -444,14 +437,14 @@ public class EventVoteActivity extends BaseActivity implements
         // A header follow tap reaches the follow_button case in onClick, which reads the user
         // field rather than video.getUser().
         EventHeaderHolder.getFollowButton(header).setOnClickListener(this);
-        EventHeaderHolder.getAvatarView(header).setOnClickListener(new UserClickListener(video.getUser()));
+        EventHeaderHolder.getAvatarView(header).setOnClickListener(new UserClickListener2(video.getUser()));
     }
 
     private void loadPlayer() {
         // Only published videos get a playback config. If the provider returns null, the player is
         // left without a new config.
         if (video.getStatus().equals("published")) {
-            playerConfig = PlaybackConfigProvider.getConfig(video.getVideoUnique());
+            playerConfig = BundleFactory.buildLoginParams(video.getVideoUnique());
             if (playerConfig != null) {
                 player.setConfig(playerConfig);
             }
@@ -530,7 +523,7 @@ public class EventVoteActivity extends BaseActivity implements
     }
 
     @Override
-    public void onDialogResult(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         // resultCode 1 counts as confirmation. Only the leave dialog triggers an action, so
         // confirming the coins-not-enough dialog does nothing here.
         if (resultCode == 1) {
@@ -597,24 +590,24 @@ public class EventVoteActivity extends BaseActivity implements
         // Login is checked before the coin check, because checkCoins reads the current user's coin
         // balance.
         if (getCurrentUser() == null) {
-            requestLogin();
+            openLoginDialog();
         } else {
             if (checkCoins(type)) {
                 // Precondition: video and event are loaded, since their ids go into the request.
-                RequestParams params = new FormParamsBuilder()
-                        .put("video_id", String.valueOf(video.getVideoId()))
-                        .put("reward_type", String.valueOf(type))
-                        .put("event_id", String.valueOf(event.getId()))
+                FormBody params = new ParamsBuilder()
+                        .add("video_id", String.valueOf(video.getVideoId()))
+                        .add("reward_type", String.valueOf(type))
+                        .add("event_id", String.valueOf(event.getId()))
                         .build();
 
-                String url = ApiUrlBuilder.build(this, "/v1/event/video/give_coins");
-                ApiRequest request = new ApiRequestBuilder(this).start()
+                String url = ApiUrl.buildApiUrl(this, "/v1/event/video/give_coins");
+                HttpRequest request = new HttpClientBuilder(this).newRequest()
                         .url(url)
-                        .params(params)
+                        .post(params)
                         .build();
 
                 // The reward type goes to the callback along with the activity.
-                getHttpClient().execute(request).enqueue(new GiveCoinsCallback(this, this, type));
+                getHttpClient().newCall(request).enqueue(new GiveCoinsCallback(this, this, type));
             }
         }
     }
@@ -652,23 +645,23 @@ public class EventVoteActivity extends BaseActivity implements
      */
     private void sendComment() {
         if (getCurrentUser() == null) {
-            requestLogin();
+            openLoginDialog();
         } else {
             // The progress indicator appears before the request is sent.
             getTracker().showProgress();
 
-            RequestParams params = new FormParamsBuilder()
-                    .put("video_id", String.valueOf(video.getVideoId()))
-                    .put("message", commentInput.getText().toString())
+            FormBody params = new ParamsBuilder()
+                    .add("video_id", String.valueOf(video.getVideoId()))
+                    .add("message", commentInput.getText().toString())
                     .build();
 
-            String url = ApiUrlBuilder.build(this, "/v1/event/video/add_comment");
-            ApiRequest request = new ApiRequestBuilder(this).start()
+            String url = ApiUrl.buildApiUrl(this, "/v1/event/video/add_comment");
+            HttpRequest request = new HttpClientBuilder(this).newRequest()
                     .url(url)
-                    .params(params)
+                    .post(params)
                     .build();
 
-            getHttpClient().execute(request).enqueue(new AddCommentCallback(this, this));
+            getHttpClient().newCall(request).enqueue(new AddCommentCallback(this, this));
         }
     }
 
@@ -677,52 +670,52 @@ public class EventVoteActivity extends BaseActivity implements
      */
     private void toggleFollow(boolean hasFollowed) {
         if (getCurrentUser() == null) {
-            requestLogin();
+            openLoginDialog();
         } else {
             // 关注或者取消关注
             if (hasFollowed) {
                 // The follow or unfollow event is tracked before the request is sent, so it is
                 // counted even if the request fails.
-                getTracker().trackUnfollow();
+                getPushHelper().trackUnfollowUser();
             } else {
-                getTracker().trackFollow();
+                getPushHelper().trackFollowUser();
             }
 
             // The target is the user field, not video.getUser(); user must be set before any
             // follow tap.
-            RequestParams params = new FormParamsBuilder().put("user_id", String.valueOf(user.getId())).build();
+            FormBody params = new ParamsBuilder().add("user_id", String.valueOf(user.getId())).build();
 
             String url;
             if (hasFollowed) {
-                url = ApiUrlBuilder.build(this, "/v1/user/unfollow");
+                url = ApiUrl.buildApiUrl(this, "/v1/user/unfollow");
             } else {
-                url = ApiUrlBuilder.build(this, "/v1/user/follow");
+                url = ApiUrl.buildApiUrl(this, "/v1/user/follow");
             }
 
-            ApiRequest request = new ApiRequestBuilder(this).start()
+            HttpRequest request = new HttpClientBuilder(this).newRequest()
                     .url(url)
-                    .params(params)
+                    .post(params)
                     .build();
 
-            getHttpClient().execute(request).enqueue(new FollowCallback(this, this, hasFollowed));
+            getHttpClient().newCall(request).enqueue(new FollowCallback(this, this, hasFollowed));
         }
     }
 
     private void leaveEvent() {
         // This call uses the videoId string from the intent, while the reward and comment calls
         // use video.getVideoId().
-        RequestParams params = new FormParamsBuilder()
-                .put("video_id", videoId)
-                .put("event_id", String.valueOf(event.getId()))
+        FormBody params = new ParamsBuilder()
+                .add("video_id", videoId)
+                .add("event_id", String.valueOf(event.getId()))
                 .build();
 
-        String url = ApiUrlBuilder.build(this, "/v1/event/leave");
-        ApiRequest request = new ApiRequestBuilder(this).start()
+        String url = ApiUrl.buildApiUrl(this, "/v1/event/leave");
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(url)
-                .params(params)
+                .post(params)
                 .build();
 
-        getHttpClient().execute(request).enqueue(new LeaveEventCallback(this, this));
+        getHttpClient().newCall(request).enqueue(new LeaveEventCallback(this, this));
     }
 
     private void showLeaveDialog() {
@@ -817,8 +810,8 @@ public class EventVoteActivity extends BaseActivity implements
     private void share() {
         // Both the share tap and the share itself are tracked as soon as the share sheet is
         // opened.
-        getTracker().trackShareClick();
-        getTracker().trackShare();
+        getPushHelper().trackOpenSharePage();
+        getPushHelper().trackShareEventVideo();
 
         OnekeyShare share = new OnekeyShare();
         share.disableSSOWhenAuthorize();
@@ -828,7 +821,7 @@ public class EventVoteActivity extends BaseActivity implements
         share.setUrl(video.getCanonicalUrl());
         // When the Weibo app is installed, the short text without the URL is used; otherwise the
         // text embeds the canonical URL.
-        if (AppInstallChecker.from(this).isInstalled("com.sina.weibo")) {
+        if (AppInstallChecker.getInstance(this).isPackageInstalled("com.sina.weibo")) {
             share.setText(getString(R.string.share_content_short));
         } else {
             share.setText(getString(R.string.share_content, video.getCanonicalUrl()));

@@ -41,7 +41,7 @@ public class EventWebViewActivity extends BaseActivity
 	 */
 	private TreeMap<String, String> headers = new TreeMap<>();
 
-	public static void callOpenVideoChooser( EventWebViewActivity eventWebViewActivity )
+	public static void joinEvent( EventWebViewActivity eventWebViewActivity )
 	{
 		eventWebViewActivity.openVideoChooser();
 	}
@@ -111,10 +111,10 @@ public class EventWebViewActivity extends BaseActivity
 		if( uri.getPath().startsWith( "/event/view" ) )
 		{
 			//事件分享
-			getPushHelper().trackEventShare();
+			getPushHelper().trackShareEvent();
 			// Tracking and share preparation run before the sheet is built, so they happen even if
 			// the user then dismisses it.
-			getPushHelper().prepareShare();
+			getPushHelper().trackOpenSharePage();
 
 			OnekeyShare onekeyShare = new OnekeyShare();
 			onekeyShare.disableSSOWhenAuthorize();
@@ -130,8 +130,8 @@ public class EventWebViewActivity extends BaseActivity
 		}
 		else if( uri.getPath().startsWith( "/event/video" ) )
 		{
-			getPushHelper().trackVideoShare();
-			getPushHelper().prepareShare();
+			getPushHelper().trackShareVideo();
+			getPushHelper().trackOpenSharePage();
 
 			// Only scheme, host and path go into the format string, so the yxcm-username and
 			// yxcm-cover query parameters read below do not become part of the shared link.

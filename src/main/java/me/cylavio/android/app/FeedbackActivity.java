@@ -112,22 +112,22 @@ public class FeedbackActivity extends BaseActivity implements OnFragmentResultLi
 	private void sendFeedback()
 	{
 		FormBody params = new ParamsBuilder()
-				.put( "subject", subject )
-				.put( "message", message )
-				.put( "platform", "android" )
-				.put( "version", AppInfo.getInstance( this ).getVersionName() )
+				.add( "subject", subject )
+				.add( "message", message )
+				.add( "platform", "android" )
+				.add( "version", AppInfo.getInstance( this ).getVersionName() )
 				.build();
 
 		String url = ApiUrl.buildApiUrl( this, "/v1/user/send_feedback" );
 		HttpRequest request = new HttpClientBuilder( this )
-				.getHeaders()
+				.newRequest()
 				.url( url )
-				.body( params )
+				.post( params )
 				.build();
 
 		// The request is queued and this method returns at once; success or failure is handled
 		// only inside FeedbackSubmitCallback.
-		getConfig().newCall( request ).enqueue( new FeedbackSubmitCallback( this, this ) );
+		getHttpClient().newCall( request ).enqueue( new FeedbackSubmitCallback( this, this ) );
 	}
 
 	private void showMessageDialog( int resId, int requestId )

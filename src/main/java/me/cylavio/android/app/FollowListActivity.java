@@ -66,7 +66,7 @@ public class FollowListActivity extends BaseActivity implements
 		return activity.currentPage;
 	}
 
-	public static ArrayList getUsers( FollowListActivity activity )
+	public static ArrayList<User> getUsers( FollowListActivity activity )
 	{
 		return activity.users;
 	}
@@ -81,12 +81,12 @@ public class FollowListActivity extends BaseActivity implements
 		return activity.refreshLayout;
 	}
 
-	public static void toggleFollowAt( FollowListActivity activity, int position )
+	public static void toggleFollow( FollowListActivity activity, int position )
 	{
 		activity.toggleFollow( position );
 	}
 
-	public static boolean setLoading( FollowListActivity activity, boolean isLoading )
+	public static boolean setHasMore( FollowListActivity activity, boolean isLoading )
 	{
 		activity.isLoading = isLoading;
 		return activity.isLoading;
@@ -97,7 +97,7 @@ public class FollowListActivity extends BaseActivity implements
 		return activity.layoutManager;
 	}
 
-	public static boolean isLoading( FollowListActivity activity )
+	public static boolean isHasMore( FollowListActivity activity )
 	{
 		return activity.isLoading;
 	}
@@ -107,7 +107,7 @@ public class FollowListActivity extends BaseActivity implements
 		return activity.currentPage;
 	}
 
-	public static int getPageNo( FollowListActivity activity )
+	public static int getPageCount( FollowListActivity activity )
 	{
 		return activity.pageNo;
 	}
@@ -117,7 +117,7 @@ public class FollowListActivity extends BaseActivity implements
 		return activity.adapter;
 	}
 
-	public static Runnable getStopRefreshRunnable( FollowListActivity activity )
+	public static Runnable getRefreshRunnable( FollowListActivity activity )
 	{
 		return activity.stopRefreshRunnable;
 	}
@@ -203,9 +203,9 @@ public class FollowListActivity extends BaseActivity implements
 		// pageNo must be updated first because it is read into the form. Pages hold up to 20
 		// users.
 		FormBody params = new ParamsBuilder()
-				.put( "user_id", String.valueOf( user.getId() ) )
-				.put( "page_no", String.valueOf( pageNo ) )
-				.put( "page_limit", "20" )
+				.add( "user_id", String.valueOf( user.getId() ) )
+				.add( "page_no", String.valueOf( pageNo ) )
+				.add( "page_limit", "20" )
 				.build();
 
 		String sortUrl = "";
@@ -219,12 +219,12 @@ public class FollowListActivity extends BaseActivity implements
 		}
 		String url = ApiUrl.buildApiUrl( this, sortUrl );
 		HttpRequest request = new HttpClientBuilder( this )
-				.getHeaders()
+				.newRequest()
 				.url( url )
-				.body( params )
+				.post( params )
 				.build();
 
-		getConfig().newCall( request ).enqueue( new FollowListLoadCallback( this, this, showFooter ) );
+		getHttpClient().newCall( request ).enqueue( new FollowListLoadCallback( this, this, showFooter ) );
 	}
 
 	private void toggleFollow( int position )
@@ -238,15 +238,15 @@ public class FollowListActivity extends BaseActivity implements
 		{
 			if( users.get( position ).getHasFollowed() )
 			{
-				getPushHelper().showFollowed();
+				getPushHelper().trackFollowUser();
 			}
 			else
 			{
-				getPushHelper().showUnfollowed();
+				getPushHelper().trackUnfollowUser();
 			}
 
 			FormBody params = new ParamsBuilder()
-					.put( "user_id", String.valueOf( users.get( position ).getId() ) )
+					.add( "user_id", String.valueOf( users.get( position ).getId() ) )
 					.build();
 
 			// The endpoint follows the row's current flag: an already followed user is unfollowed,
@@ -256,12 +256,12 @@ public class FollowListActivity extends BaseActivity implements
 					"/v1/user/unfollow" : "/v1/user/follow";
 			String url = ApiUrl.buildApiUrl( this, followUrl );
 			HttpRequest request = new HttpClientBuilder( this )
-					.getHeaders()
+					.newRequest()
 					.url( url )
-					.body( params )
+					.post( params )
 					.build();
 
-			getConfig().newCall( request ).enqueue( new FollowToggleCallback( this, this, position ) );
+			getHttpClient().newCall( request ).enqueue( new FollowToggleCallback( this, this, position ) );
 		}
 	}
 

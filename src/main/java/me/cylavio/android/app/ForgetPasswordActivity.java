@@ -63,7 +63,7 @@ public class ForgetPasswordActivity extends BaseActivity implements CountdownLis
 	private int countdownSeconds = 60;
 	private boolean launched = false;
 
-	public static void handleLoginResult( ForgetPasswordActivity activity, String responseText )
+	public static void handleResponse( ForgetPasswordActivity activity, String responseText )
 	{
 		activity.handleLoginResult( responseText );
 	}
@@ -269,21 +269,21 @@ public class ForgetPasswordActivity extends BaseActivity implements CountdownLis
 	private void requestPasswordReset()
 	{
 		FormBody requestBody = new ParamsBuilder()
-				.put( "cellphone", phoneInput.getText().toString() )
-				.put( "password", passwordInput.getText().toString() )
-				.put( "forget_type", "cellphone" )
-				.put( "verify_code", verifyCodeInput.getText().toString() )
+				.add( "cellphone", phoneInput.getText().toString() )
+				.add( "password", passwordInput.getText().toString() )
+				.add( "forget_type", "cellphone" )
+				.add( "verify_code", verifyCodeInput.getText().toString() )
 				.build();
 
 		String url = ApiUrl.buildApiUrl( this, "/v1/auth/forget_password" );
 		// Both auth requests on this screen are built with ApiRequestBuilder rather than the
-		// HttpClientBuilder.getHeaders() chain used by the other screens.
+		// HttpClientBuilder.newRequest() chain used by the other screens.
 		HttpRequest request = new ApiRequestBuilder()
 				.url( url )
-				.body( requestBody )
+				.post( requestBody )
 				.build();
 
-		getConfig().newCall( request ).enqueue(
+		getHttpClient().newCall( request ).enqueue(
 				new ForgetPasswordCallback( this, this ) );
 	}
 
@@ -293,18 +293,18 @@ public class ForgetPasswordActivity extends BaseActivity implements CountdownLis
 	private void requestVerifyCode( String isVoice )
 	{
 		FormBody requestBody = new ParamsBuilder()
-				.put( "cellphone", phoneInput.getText().toString() )
-				.put( "is_voice", isVoice )
-				.put( "request_type", "cellphone" )
+				.add( "cellphone", phoneInput.getText().toString() )
+				.add( "is_voice", isVoice )
+				.add( "request_type", "cellphone" )
 				.build();
 
 		String url = ApiUrl.buildApiUrl( this, "/v1/auth/request_verify_code" );
 		HttpRequest request = new ApiRequestBuilder()
 				.url( url )
-				.body( requestBody )
+				.post( requestBody )
 				.build();
 
-		getConfig().newCall( request ).enqueue(
+		getHttpClient().newCall( request ).enqueue(
 				new ApiCallback( this ) );
 	}
 

@@ -18,7 +18,6 @@ import java.io.File;
 
 import me.cylavio.android.AlertDialogBuilder;
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.ImageCropper;
 import me.cylavio.android.R;
 
 public class ImageCropActivity extends BaseActivity

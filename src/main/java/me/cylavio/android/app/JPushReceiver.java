@@ -18,9 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 import java.lang.reflect.Type;
 
 import me.cylavio.android.GsonFactory;
-import me.cylavio.android.ListItemListener;
 import me.cylavio.android.Logger;
-import me.cylavio.android.NotificationStyle;
 import me.cylavio.android.PushNotificationTypeToken;
 import me.cylavio.android.R;
 import me.cylavio.android.model.PushNotification;

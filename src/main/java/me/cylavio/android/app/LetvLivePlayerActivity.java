@@ -9,6 +9,8 @@
  */
 package me.cylavio.android.app;
 
+import android.support.v4.app.Fragment;
+import me.cylavio.android.RecordingSupport;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -38,7 +40,6 @@ import me.cylavio.android.LiveStatusCallback;
 import me.cylavio.android.LiveEmptyCommentCallback;
 import me.cylavio.android.CoinsSpendCallback;
 import me.cylavio.android.R;
-import me.cylavio.android.RecordingSupport;
 import me.cylavio.android.AlertDialogBuilder;
 import me.cylavio.android.OnFragmentResultListener;
 import me.cylavio.android.BundleFactory;
@@ -47,7 +48,6 @@ import me.cylavio.android.Logger;
 import me.cylavio.android.AppInstallChecker;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.ApiCallback;
-import me.cylavio.android.SupportFragment;
 import me.cylavio.android.widget.LetvPlayerView;
 import me.cylavio.android.ImageLoader;
 
@@ -197,7 +197,7 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
 
         // Uses the live record that initLive read, so it cannot run any earlier.
         enterRoom();
-        getService().onRoomEntered();
+        getPushHelper().trackStartWatchingLive();
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -240,7 +240,7 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
         // Throws if the intent has no "intent_live" extra, because the next line dereferences it
         // at once.
         live = getIntent().getParcelableExtra("intent_live");
-        playerState = BundleFactory.create(live.getLetv().getActivityId(), false);
+        playerState = BundleFactory.buildPlayParams(live.getLetv().getActivityId(), false);
         if (playerState != null) {
             playerView.setBundle(playerState);
         }
@@ -284,7 +284,7 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
         // true hides the comment input, heart button, enter button and viewer views, and shows the
         // exit button. false restores them. Only entering full screen notifies the service.
         if (isFullscreen) {
-            getService().onFullscreenEntered();
+            getPushHelper().trackEnterFullscreen();
             commentInput.setVisibility(View.GONE);
             heartBase.setVisibility(View.GONE);
             enterFullscreenButton.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
         FormBody post = new ParamsBuilder()
                 .add("live_id", String.valueOf(live.getId()))
                 .build();
-        String url = ApiUrl.build(this, "/v1/live/enter");
+        String url = ApiUrl.buildApiUrl(this, "/v1/live/enter");
         HttpRequest req = new HttpClientBuilder(this)
                 .newRequest()
                 .url(url)
@@ -334,7 +334,7 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
         FormBody post = new ParamsBuilder()
                 .add("live_id", String.valueOf(live.getId()))
                 .build();
-        String url = ApiUrl.build(this, "/v1/live/leave");
+        String url = ApiUrl.buildApiUrl(this, "/v1/live/leave");
         HttpRequest req = new HttpClientBuilder(this)
                 .newRequest()
                 .url(url)
@@ -349,15 +349,15 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
         // Logged-out users are sent to login and no request is made; the typed text stays in the
         // input box.
         if (getCurrentUser() == null) {
-            requireLogin();
+            openLoginDialog();
         } else {
-            getService().onCommentSending();
+            getPushHelper().trackLiveDidAddComment();
             // The message is sent exactly as typed, with no trimming or empty check here.
             FormBody post = new ParamsBuilder()
                     .add("live_id", String.valueOf(live.getId()))
                     .add("message", commentInput.getText().toString())
                     .build();
-            String url = ApiUrl.build(this, "/v1/live/add_comment");
+            String url = ApiUrl.buildApiUrl(this, "/v1/live/add_comment");
             HttpRequest req = new HttpClientBuilder(this)
                     .newRequest()
                     .url(url)
@@ -374,7 +374,7 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
         FormBody post = new ParamsBuilder()
                 .add("live_id", String.valueOf(live.getId()))
                 .build();
-        String url = ApiUrl.build(this, "/v1/live/give_heart");
+        String url = ApiUrl.buildApiUrl(this, "/v1/live/give_heart");
         HttpRequest req = new HttpClientBuilder(this)
                 .newRequest()
                 .url(url)
@@ -389,14 +389,14 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
         // level is the reward button index, 0 to 5 from onClick. It is sent as reward_type, and
         // the amount comes from rewardPoints for the same level.
         if (getCurrentUser() == null) {
-            requireLogin();
+            openLoginDialog();
         } else {
             FormBody post = new ParamsBuilder()
                     .add("live_id", String.valueOf(live.getId()))
                     .add("reward_type", String.valueOf(level))
                     .add("amount", String.valueOf(rewardPoints(level)))
                     .build();
-            String url = ApiUrl.build(this, "/v1/live/give_coins");
+            String url = ApiUrl.buildApiUrl(this, "/v1/live/give_coins");
             HttpRequest req = new HttpClientBuilder(this)
                     .newRequest()
                     .url(url)
@@ -471,7 +471,7 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
 
 
     @Override
-    public void onDialogClosed(int reqCode, SupportFragment dialog) {
+    public void onDialogClosed(int reqCode, Fragment dialog) {
         // Only closing dialog 100 unbinds the service. serviceBound is cleared so the service is
         // never unbound twice.
         switch (reqCode) {
@@ -564,8 +564,8 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
     private void showShareDialog() {
         // The service gets both the share-started and share-opened notices before the dialog is
         // built.
-        getService().onShareStarted();
-        getService().onShareOpened();
+        getPushHelper().trackShareLive();
+        getPushHelper().trackOpenSharePage();
         final OnekeyShare share = new OnekeyShare();
         share.disableSSOWhenAuthorize();
 

@@ -11,6 +11,7 @@
  */
 package me.cylavio.android.app;
 
+import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -67,7 +68,6 @@ import me.cylavio.android.OnFragmentResultListener;
 import me.cylavio.android.ApiCallback;
 import me.cylavio.android.ParamsBuilder;
 import me.cylavio.android.R;
-import me.cylavio.android.SupportFragment;
 import me.cylavio.android.UserClickListener;
 import me.cylavio.android.model.Live;
 
@@ -306,12 +306,12 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
 
         final String url = ApiUrl.buildApiUrl(this, "/v1/user/list_live2_upcoming");
         final HttpRequest request = new HttpClientBuilder(this)
-                .getHeaders()
+                .newRequest()
                 .url(url)
                 .post(body)
                 .build();
 
-        getConfig().newCall(request)
+        getHttpClient().newCall(request)
                 .enqueue(new LiveListCallback(this, this));
     }
 
@@ -379,12 +379,12 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
 
         final String url = ApiUrl.buildApiUrl(this, "/v1/live2/did_open");
         final HttpRequest request = new HttpClientBuilder(this)
-                .getHeaders()
+                .newRequest()
                 .url(url)
                 .post(body)
                 .build();
 
-        getConfig().newCall(request)
+        getHttpClient().newCall(request)
                 .enqueue(new LiveStatusCallback2(this, this));
     }
 
@@ -399,12 +399,12 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
 
         final String url = ApiUrl.buildApiUrl(this, "/v1/live2/close");
         final HttpRequest request = new HttpClientBuilder(this)
-                .getHeaders()
+                .newRequest()
                 .url(url)
                 .post(body)
                 .build();
 
-        getConfig().newCall(request)
+        getHttpClient().newCall(request)
                 .enqueue(new ApiCallback(this));
     }
 
@@ -718,7 +718,7 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
         enterLiveRoom();
         reportLiveOpened();
         publisher.handleMachine(recorderCallback);
-        getPushHelper().onPushStarted();
+        getPushHelper().trackStartLiveStream();
     }
 
     private void showPublishError() {
@@ -749,10 +749,18 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
         progressDialog.show(getSupportFragmentManager(), null);
     }
 
-    @Override public void onDialogConfirm(int requestCode, SupportFragment dialog) {
+    @Override public void onDialogConfirm(int requestCode, Fragment dialog) {
         // Keeps progressDialog pointing at the fragment instance that reported back under 111.
         if (requestCode == 111) {
             progressDialog = (MessageDialogFragment) dialog;
         }
+    }
+
+    public static boolean isContinued(LetvLivePushActivity activity) {
+        return activity.continued;
+    }
+
+    public static File getCoverFile(LetvLivePushActivity activity) {
+        return activity.coverFile;
     }
 }

@@ -7,6 +7,7 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.VideoClickListener22;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +27,6 @@ import me.cylavio.android.VideoActivity;
 import me.cylavio.android.VideoListCallback2;
 import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.UserClickListener2;
-import me.cylavio.android.VideoCardClickListener;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.model.Video;
 import me.cylavio.android.ImageLoader;
@@ -64,12 +64,12 @@ public class LetvVideoPlayerActivity extends VideoActivity {
 
         final String url = ApiUrl.buildApiUrl(this, "/v1/video/related");
         final HttpRequest request = new HttpClientBuilder(this)
-                .getHeaders()
+                .newRequest()
                 .url(url)
                 .post(body)
                 .build();
 
-        getConfig().newCall(request)
+        getHttpClient().newCall(request)
                 .enqueue(new VideoListCallback2(this, this));
     }
 
@@ -97,10 +97,18 @@ public class LetvVideoPlayerActivity extends VideoActivity {
 
             // The avatar opens the card's user, and the cover opens its video.
             avatarImage.setOnClickListener(new UserClickListener2(mVideo.getUser()));
-            coverImage.setOnClickListener(new VideoCardClickListener(mVideo));
+            coverImage.setOnClickListener(new VideoClickListener22(mVideo));
 
             // Existing children are kept, so each call adds its cards after them.
             videoContainer.addView(item);
         }
+    }
+
+    public static ArrayList<Video> getVideos(LetvVideoPlayerActivity activity) {
+        return activity.videos;
+    }
+
+    public static void renderVideos(LetvVideoPlayerActivity activity) {
+        activity.setupScrollListener();
     }
 }

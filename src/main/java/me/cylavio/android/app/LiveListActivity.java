@@ -7,6 +7,8 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.HttpClientBuilder;
+import me.cylavio.android.ApiUrl;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
@@ -16,19 +18,13 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import me.cylavio.android.AnalyticsTracker;
-import me.cylavio.android.ApiRequest;
+import me.cylavio.android.HttpRequest;
 import me.cylavio.android.ApiRequestBuilder;
-import me.cylavio.android.ApiUrlBuilder;
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.FormParamsBuilder;
-import me.cylavio.android.HideRefreshRunnable;
+import me.cylavio.android.ParamsBuilder;
 import me.cylavio.android.LiveListAdapter;
-import me.cylavio.android.LiveListScrollListener;
-import me.cylavio.android.OnAirLiveCallback;
-import me.cylavio.android.PlainRequestBuilder;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestParams;
-import me.cylavio.android.UserLiveCallback;
+import me.cylavio.android.FormBody;
 
 public class LiveListActivity extends BaseActivity implements OnRefreshListener {
 
@@ -122,20 +118,20 @@ public class LiveListActivity extends BaseActivity implements OnRefreshListener 
 
     private void loadUserLives(boolean loadMore) {
         // Always asks for page 0 with 20 items; loadMore is only passed on to the callback.
-        RequestParams params = new FormParamsBuilder()
-                .put("user_id", String.valueOf(userId))
-                .put("page_no", "0")
-                .put("page_limit", "20")
-                .put("support_instant", "1")
+        FormBody params = new ParamsBuilder()
+                .add("user_id", String.valueOf(userId))
+                .add("page_no", "0")
+                .add("page_limit", "20")
+                .add("support_instant", "1")
                 .build();
 
-        String url = ApiUrlBuilder.build(this, "/v1/user/list_live");
-        ApiRequest request = new ApiRequestBuilder(this).start()
+        String url = ApiUrl.buildApiUrl(this, "/v1/user/list_live");
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(url)
-                .params(params)
+                .post(params)
                 .build();
 
-        getHttpClient().execute(request).enqueue(new UserLiveCallback(this, this, loadMore));
+        getHttpClient().newCall(request).enqueue(new UserLiveCallback(this, this, loadMore));
     }
 
     private void loadOnAirLives(boolean loadMore) {
@@ -145,17 +141,17 @@ public class LiveListActivity extends BaseActivity implements OnRefreshListener 
 
         updatePageNo(loadMore);
 
-        RequestParams params = new FormParamsBuilder()
-                .put("including_closed", "1")
-                .put("page_no", String.valueOf(pageNo))
-                .put("page_limit", "20")
-                .put("list_type", "onair")
+        FormBody params = new ParamsBuilder()
+                .add("including_closed", "1")
+                .add("page_no", String.valueOf(pageNo))
+                .add("page_limit", "20")
+                .add("list_type", "onair")
                 .build();
 
-        String url =  ApiUrlBuilder.build(this, "/v1/live2/list");
+        String url =  ApiUrl.buildApiUrl(this, "/v1/live2/list");
         // Built without the activity, unlike the ApiRequestBuilder(this) used in loadUserLives.
-        ApiRequest request = new PlainRequestBuilder().url(url).params(params).build();
-        getHttpClient().execute(request).enqueue(new OnAirLiveCallback(this, this, loadMore));
+        HttpRequest request = new ApiRequestBuilder().url(url).post(params).build();
+        getHttpClient().newCall(request).enqueue(new OnAirLiveCallback(this, this, loadMore));
     }
 
     @Override

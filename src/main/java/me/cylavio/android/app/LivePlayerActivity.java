@@ -1,5 +1,8 @@
 package me.cylavio.android.app;
 
+import me.cylavio.android.OnFragmentResultListener;
+import me.cylavio.android.HttpClientBuilder;
+import me.cylavio.android.ApiUrl;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
@@ -19,32 +22,22 @@ import com.ucloud.common.util.DeviceUtils;
 import com.ucloud.player.widget.v2.UVideoView;
 import com.ucloud.player.widget.v2.UVideoView.Callback;
 
-import me.cylavio.android.FormParamsBuilder;
-import me.cylavio.android.ApiRequest;
+import me.cylavio.android.ParamsBuilder;
+import me.cylavio.android.HttpRequest;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestParams;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.AnalyticsTracker;
-import me.cylavio.android.ApiUrlBuilder;
-import me.cylavio.android.BaseActivity2;
-import me.cylavio.android.ProfileClickListener;
-import me.cylavio.android.WatchTimeTask;
-import me.cylavio.android.EnterLiveCallback;
-import me.cylavio.android.SendCommentCallback;
-import me.cylavio.android.GiveCoinsCallback2;
 import me.cylavio.android.AlertDialogBuilder;
-import me.cylavio.android.DialogClickListener;
-import me.cylavio.android.DialogResultListener;
-import me.cylavio.android.AvatarLoadListener;
+import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.Logger;
 import me.cylavio.android.AppInstallChecker;
 import me.cylavio.android.ApiRequestBuilder;
-import me.cylavio.android.LiveActionCallback;
 import me.cylavio.android.ImageLoader;
-import me.cylavio.android.ImageLoadListener;
+import me.cylavio.android.ImageTransformation;
 import me.cylavio.android.model.Live;
 
 public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEditorActionListener,
-		Callback, DialogClickListener, DialogResultListener {
+		Callback, DialogClickListener, OnFragmentResultListener {
 	// Views
 	private TextView watchTimeText;
 
@@ -160,7 +153,7 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 		initLiveData();
 		enterLive();
 
-		getEventLogger().logEnter();
+		getPushHelper().trackStartWatchingLive();
 	}
 
 	private void setupPlayer() {
@@ -210,7 +203,7 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 				           .with(this)
 				           .load(live.getUser().getAvatar())
 				           .placeholder(R.drawable.default_head)
-				           .listeners(new ImageLoadListener[]{new AvatarLoadListener(this)})
+				           .transform(new ImageTransformation[]{new AvatarTransform(this)})
 				           .into(avatarView);
 		avatarView.setOnClickListener(new ProfileClickListener(this, live.getUser()));
 		heartCountText.setText(getString(R.string.heart_count, heartCount));
@@ -231,7 +224,7 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 
 	private void setFullscreen(boolean isFullscreen) {
 		if (isFullscreen) {
-			getEventLogger().logFullscreen();
+			getPushHelper().trackEnterFullscreen();
 			chatScrollView.setVisibility(View.GONE);
 			showInputPanelButton.setVisibility(View.GONE);
 			heartButton.setVisibility(View.GONE);
@@ -268,54 +261,54 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 	}
 
 	private void enterLive() {
-		RequestParams params = new FormParamsBuilder().add("live_id", String.valueOf(live.getId())).build();
-		String url = ApiUrlBuilder.build(this, "/v1/live2/enter");
-		ApiRequest apiRequest = new ApiRequestBuilder(this).newRequest().url(url).post(params).build();
+		FormBody params = new ParamsBuilder().add("live_id", String.valueOf(live.getId())).build();
+		String url = ApiUrl.buildApiUrl(this, "/v1/live2/enter");
+		HttpRequest apiRequest = new HttpClientBuilder(this).newRequest().url(url).post(params).build();
 		getHttpClient().newCall(apiRequest).enqueue(new EnterLiveCallback(this, this));
 	}
 
 	private void leaveLive() {
-		RequestParams params = new FormParamsBuilder().add("live_id", String.valueOf(live.getId())).build();
-		String url = ApiUrlBuilder.build(this, "/v1/live2/leave");
-		ApiRequest apiRequest = new ApiRequestBuilder(this).newRequest().url(url).post(params).build();
+		FormBody params = new ParamsBuilder().add("live_id", String.valueOf(live.getId())).build();
+		String url = ApiUrl.buildApiUrl(this, "/v1/live2/leave");
+		HttpRequest apiRequest = new HttpClientBuilder(this).newRequest().url(url).post(params).build();
 		getHttpClient().newCall(apiRequest).enqueue(new LiveActionCallback(this));
 	}
 
 	private void sendComment() {
 		if (getCurrentUser() == null) {
-			showLogin();
+			openLoginDialog();
 		} else {
-			getEventLogger().logComment();
-			RequestParams params =
-					new FormParamsBuilder().add("live_id", String.valueOf(live.getId())).add("message",
+			getPushHelper().trackLiveDidAddComment();
+			FormBody params =
+					new ParamsBuilder().add("live_id", String.valueOf(live.getId())).add("message",
 							commentInput.getText().toString()).build();
-			String url = ApiUrlBuilder.build(this, "/v1/live2/add_comment");
-			ApiRequest apiRequest = new ApiRequestBuilder(this).newRequest().url(url).post(params).build();
+			String url = ApiUrl.buildApiUrl(this, "/v1/live2/add_comment");
+			HttpRequest apiRequest = new HttpClientBuilder(this).newRequest().url(url).post(params).build();
 			getHttpClient().newCall(apiRequest).enqueue(new SendCommentCallback(this, this));
 		}
 	}
 
 	private void giveHeart() {
-		RequestParams params = new FormParamsBuilder().add("live_id", String.valueOf(live.getId())).build();
-		String url = ApiUrlBuilder.build(this, "/v1/live2/give_heart");
-		ApiRequest apiRequest = new ApiRequestBuilder(this).newRequest().url(url).post(params).build();
+		FormBody params = new ParamsBuilder().add("live_id", String.valueOf(live.getId())).build();
+		String url = ApiUrl.buildApiUrl(this, "/v1/live2/give_heart");
+		HttpRequest apiRequest = new HttpClientBuilder(this).newRequest().url(url).post(params).build();
 		getHttpClient().newCall(apiRequest).enqueue(new LiveActionCallback(this));
 	}
 
 	private void giveCoins(int rewardType) {
 		if (getCurrentUser() == null) {
-			showLogin();
+			openLoginDialog();
 		} else if (getRewardAmount(rewardType) > currentUser.getCoins()) {
 			showNotEnoughCoins();
 			setFullscreen(false);
 		} else {
-			RequestParams params = new FormParamsBuilder()
+			FormBody params = new ParamsBuilder()
 							                       .add("live_id", String.valueOf(live.getId()))
 							                       .add("reward_type", String.valueOf(rewardType))
 							                       .add("amount", String.valueOf(getRewardAmount(rewardType)))
 							                       .build();
-			String url = ApiUrlBuilder.build(this, "/v1/live2/give_coins");
-			ApiRequest apiRequest = new ApiRequestBuilder(this).newRequest().url(url).post(params).build();
+			String url = ApiUrl.buildApiUrl(this, "/v1/live2/give_coins");
+			HttpRequest apiRequest = new HttpClientBuilder(this).newRequest().url(url).post(params).build();
 			getHttpClient().newCall(apiRequest).enqueue(new GiveCoinsCallback2(this, this, rewardType));
 		}
 	}
@@ -401,8 +394,8 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 	}
 
 	@Override
-	public void onDialogResult(int id, int resultCode, Bundle resultData) {
-		Logger.debug("onDialogResult: %s %s %s", id, resultCode, resultData);
+	public void onFragmentResult(int id, int resultCode, Bundle resultData) {
+		Logger.debugFormatted("onDialogResult: %s %s %s", id, resultCode, resultData);
 		if (resultCode == 1) {
 			switch (id) {
 				case R.id.btn_network_error_cancel:
@@ -421,14 +414,14 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 	}
 
     private void shareLive() {
-        getEventLogger().logShareClick();
-        getEventLogger().logShare();
+        getPushHelper().trackOpenSharePage();
+        getPushHelper().trackShareLive();
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         if(live.getStatus() == 2) {
             oks.setTitle(getString(R.string.live_share_live_title, live.getUser().getDisplayName()));
             oks.setText(getString(R.string.live_share_live_text));
-            if(AppInstallChecker.get(this).isInstalled("com.sina.weibo")) {
+            if(AppInstallChecker.getInstance(this).isPackageInstalled("com.sina.weibo")) {
                 oks.setText(getString(R.string.live_share_live_text));
             } else {
                 oks.setText(getString(R.string.live_share_live_text_weibo, live.getCanonicalUrl()));
@@ -437,14 +430,14 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
         if(live.getStatus() == 0) {
             if(live.getOkToOpen()) {
                 oks.setTitle(getString(R.string.live_share_openlive_title, live.getUser().getDisplayName()));
-                if(AppInstallChecker.get(this).isInstalled("com.sina.weibo")) {
+                if(AppInstallChecker.getInstance(this).isPackageInstalled("com.sina.weibo")) {
                     oks.setText(getString(R.string.live_share_upcominglive_text));
                 } else {
                     oks.setText(getString(R.string.live_share_upcominglive_text_weibo, live.getCanonicalUrl()));
                 }
             } else {
                 oks.setTitle(getString(R.string.live_share_upcominglive_title, live.getUser().getDisplayName()));
-                if(AppInstallChecker.get(this).isInstalled("com.sina.weibo")) {
+                if(AppInstallChecker.getInstance(this).isPackageInstalled("com.sina.weibo")) {
                     oks.setText(getString(R.string.live_share_live_text_near_start));
                 } else {
                     oks.setText(getString(R.string.live_share_upcominglive_text_weibo, live.getCanonicalUrl()));
@@ -494,7 +487,7 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 				showLiveEndedDialog();
 				break;
 			case 5:
-				Logger.debug("play_error, msg = %s", message);
+				Logger.debugFormatted("play_error, msg = %s", message);
                 showPlayErrorDialog();
 				break;
 			default:

@@ -1,5 +1,8 @@
 package me.cylavio.android.app;
 
+import me.cylavio.android.OnFragmentResultListener;
+import me.cylavio.android.HttpClientBuilder;
+import me.cylavio.android.ApiUrl;
 import android.Manifest;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -32,37 +35,23 @@ import com.ucloud.live.widget.UAspectFrameLayout;
 
 import java.io.File;
 
-import me.cylavio.android.FormParamsBuilder;
-import me.cylavio.android.MultipartBuilder;
+import me.cylavio.android.ParamsBuilder;
+import me.cylavio.android.FormBuilder;
 import me.cylavio.android.MediaType;
-import me.cylavio.android.ApiRequest;
+import me.cylavio.android.HttpRequest;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestParams;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.AnalyticsTracker;
-import me.cylavio.android.ApiUrlBuilder;
-import me.cylavio.android.BaseLiveActivity;
-import me.cylavio.android.ProfileClickListener;
-import me.cylavio.android.DurationTask;
-import me.cylavio.android.RecordingStartTask;
-import me.cylavio.android.DelayedStartTask;
-import me.cylavio.android.DidOpenCallback;
-import me.cylavio.android.CloseCallback;
-import me.cylavio.android.CreateCallback;
 import me.cylavio.android.AlertDialogBuilder;
-import me.cylavio.android.DialogClickListener;
-import me.cylavio.android.DialogResultListener;
-import me.cylavio.android.ShareDialogFragment;
-import me.cylavio.android.WaitingDialogFragment;
-import me.cylavio.android.AvatarLoadListener;
+import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.Logger;
 import me.cylavio.android.AppInstallChecker;
 import me.cylavio.android.ApiRequestBuilder;
-import me.cylavio.android.LiveActionCallback;
 import me.cylavio.android.ImageLoader;
-import me.cylavio.android.ImageLoadListener;
+import me.cylavio.android.ImageTransformation;
 import me.cylavio.android.model.Live;
 
-public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.UStreamingStateListener, DialogClickListener, DialogResultListener {
+public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.UStreamingStateListener, DialogClickListener, OnFragmentResultListener {
 
     private final Runnable recordingStartTask = new RecordingStartTask(LivePushActivity.this);
     private boolean pushStarted = false;
@@ -134,7 +123,7 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
         wechatMomentsButton.setOnClickListener(this);
 
         updateControls();
-        ImageLoader.with(this).load(currentUser().getAvatar()).into(coverImage);
+        ImageLoader.with(this).load(getCurrentUser().getAvatar()).into(coverImage);
         if (savedInstanceState != null) {
             pushStarted = savedInstanceState.getBoolean("saved_state_push_started");
         }
@@ -252,7 +241,7 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
         ImageLoader.with(this)
                 .load(live.getUser().getAvatar())
                 .placeholder(R.drawable.bg_default_image_square)
-                .transform(new ImageLoadListener[]{new AvatarLoadListener(this)})
+                .transform(new ImageTransformation[]{new AvatarTransform(this)})
                 .into(avatarView);
         avatarView.setOnClickListener(new ProfileClickListener(this, live.getUser()));
         viewerCountText.setText(getString(R.string.viewer_count, viewerCount));
@@ -265,30 +254,28 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
 
 
     private void notifyLiveOpened() {
-        RequestParams params = new FormParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("vendor", "ucloud")
                 .add("live_id", String.valueOf(live.getId()))
                 .build();
-        String url = ApiUrlBuilder.buildUrl(this, "/v1/live2/did_open");
-        ApiRequest request = new ApiRequestBuilder(this)
-                .newBuilder()
+        String url = ApiUrl.buildApiUrl(this, "/v1/live2/did_open");
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(url)
                 .post(params)
                 .build();
-        apiClient().newCall(request).enqueue(new DidOpenCallback(this, this));
+        getHttpClient().newCall(request).enqueue(new DidOpenCallback(this, this));
     }
 
     private void notifyHostLeave() {
-        RequestParams params = new FormParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("live_id", String.valueOf(live.getId()))
                 .build();
-        String url = ApiUrlBuilder.buildUrl(this, "/v1/live2/host_leave");
-        ApiRequest request = new ApiRequestBuilder(this)
-                .newBuilder()
+        String url = ApiUrl.buildApiUrl(this, "/v1/live2/host_leave");
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(url)
                 .post(params)
                 .build();
-        apiClient().newCall(request).enqueue(new LiveActionCallback(this));
+        getHttpClient().newCall(request).enqueue(new LiveActionCallback(this));
     }
 
     // Splits a publish url into its host and "stream?query" part and restarts the stream with them.
@@ -304,16 +291,15 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
     }
 
     private void notifyLiveClosed() {
-        RequestParams params = new FormParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("live_id", String.valueOf(live.getId()))
                 .build();
-        String url = ApiUrlBuilder.buildUrl(this, "/v1/live2/close");
-        ApiRequest request = new ApiRequestBuilder(this)
-                .newBuilder()
+        String url = ApiUrl.buildApiUrl(this, "/v1/live2/close");
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(url)
                 .post(params)
                 .build();
-        apiClient().newCall(request).enqueue(new CloseCallback(this, this));
+        getHttpClient().newCall(request).enqueue(new CloseCallback(this, this));
     }
 
     private final Runnable durationTask = new DurationTask(LivePushActivity.this);
@@ -399,14 +385,14 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
 
     private void shareTo(String platformName) {
         Platform.ShareParams share = new Platform.ShareParams();
-        share.setTitle(getString(R.string.share_title, currentUser().getDisplayName()));
-        if (AppInstallChecker.get(this).isInstalled("com.sina.weibo")) {
+        share.setTitle(getString(R.string.share_title, getCurrentUser().getDisplayName()));
+        if (AppInstallChecker.getInstance(this).isPackageInstalled("com.sina.weibo")) {
             share.setText(getString(R.string.share_prefix_weibo));
         } else {
-            share.setText(getString(R.string.share_prefix, currentUser().getLiveLink()));
+            share.setText(getString(R.string.share_prefix, getCurrentUser().getLiveLink()));
         }
-        share.setUrl(currentUser().getLiveLink());
-        share.setImageUrl(currentUser().getAvatar());
+        share.setUrl(getCurrentUser().getLiveLink());
+        share.setImageUrl(getCurrentUser().getAvatar());
         share.setShareType(4);
         Platform platform = ShareSDK.getPlatform(platformName);
         platform.share(share);
@@ -437,7 +423,7 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
     }
 
     @Override
-    public void onDialogResult(int dialogId, int which, Bundle data) {
+    public void onFragmentResult(int dialogId, int which, Bundle data) {
         switch (dialogId) {
             case 2131558407:
                 finish();
@@ -603,14 +589,14 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
             case 1004: {
                 long speed = Long.valueOf(extra.toString());
                 if (speed > 1024) {
-                    Logger.debug("liveSpeed = %s kb/s", speed / 1024);
+                    Logger.debugFormatted("liveSpeed = %s kb/s", speed / 1024);
                 } else {
-                    Logger.debug("liveSpeed = %s b/s", speed);
+                    Logger.debugFormatted("liveSpeed = %s b/s", speed);
                 }
                 break;
             }
             case 1009: {
-                Logger.debug("stream_stop msg = %s", extra.toString());
+                Logger.debugFormatted("stream_stop msg = %s", extra.toString());
                 if (pushStarted) {
                     handleStreamStopped();
                 }
@@ -647,24 +633,23 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
     }
 
     private void createLive() {
-        MultipartBuilder builder = new MultipartBuilder()
-                .setType(MultipartBuilder.FORM)
-                .addFormDataPart("title", titleInput.getText().toString())
-                .addFormDataPart("vendor", "ucloud");
+        FormBuilder builder = new FormBuilder()
+                .setType(FormBuilder.FORM)
+                .addFormField("title", titleInput.getText().toString())
+                .addFormField("vendor", "ucloud");
         if (!continued && live != null) {
-            builder.addFormDataPart("upcoming_live_id", String.valueOf(live.getId()));
+            builder.addFormField("upcoming_live_id", String.valueOf(live.getId()));
         }
         if (coverFile != null) {
-            builder.addFormDataPart("cover", "cover.jpg", RequestParams.create(imageMimeType, coverFile));
+            builder.addFilePart("cover", "cover.jpg", FormBody.create(imageMimeType, coverFile));
         }
-        RequestParams params = builder.build();
-        String url = ApiUrlBuilder.buildUrl(this, "/v1/live2/create");
-        ApiRequest request = new ApiRequestBuilder(this)
-                .newBuilder()
+        FormBody params = builder.build();
+        String url = ApiUrl.buildApiUrl(this, "/v1/live2/create");
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(url)
                 .post(params)
                 .build();
-        apiClient().newCall(request)
+        getHttpClient().newCall(request)
                 .enqueue(new CreateCallback(LivePushActivity.this, this));
     }
 }

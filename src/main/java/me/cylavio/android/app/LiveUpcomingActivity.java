@@ -10,6 +10,7 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.ReloadClickListener;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -41,9 +42,7 @@ import me.cylavio.android.ImageLoader;
 import me.cylavio.android.ImageTransformation;
 import me.cylavio.android.OnFragmentResultListener;
 import me.cylavio.android.ParamsBuilder;
-import me.cylavio.android.PlayerController;
 import me.cylavio.android.R;
-import me.cylavio.android.ReloadClickListener;
 import me.cylavio.android.SubscribeCallback2;
 import me.cylavio.android.UpcomingLiveCallback;
 import me.cylavio.android.UserClickListener2;
@@ -227,15 +226,15 @@ public class LiveUpcomingActivity extends BaseActivity implements OnFragmentResu
         return activity.live;
     }
 
-    public static void showLive(LiveUpcomingActivity activity) {
+    public static void bindLiveInfo(LiveUpcomingActivity activity) {
         activity.bindLiveInfo();
     }
 
-    public static void refreshFollowState(LiveUpcomingActivity activity) {
+    public static void updateFollowStateOf(LiveUpcomingActivity activity) {
         activity.updateFollowState();
     }
 
-    public static void refreshSubscribeState(LiveUpcomingActivity activity) {
+    public static void updateSubscribeStateOf(LiveUpcomingActivity activity) {
         activity.updateSubscribeState();
     }
 
@@ -271,16 +270,16 @@ public class LiveUpcomingActivity extends BaseActivity implements OnFragmentResu
      */
     private void fetchLiveDetail() {
         FormBody formBody = new ParamsBuilder()
-                .put("live_id", String.valueOf(this.liveId))
+                .add("live_id", String.valueOf(this.liveId))
                 .build();
 
         String url = ApiUrl.buildApiUrl(this, "/v1/live/view");
         HttpRequest request = new HttpClientBuilder(this)
-                .getHeaders()
+                .newRequest()
                 .url(url)
-                .params(formBody)
+                .post(formBody)
                 .build();
-        getConfig().send(request).enqueue(new UpcomingLiveCallback(this, this));
+        getHttpClient().newCall(request).enqueue(new UpcomingLiveCallback(this, this));
     }
 
     /**
@@ -291,7 +290,7 @@ public class LiveUpcomingActivity extends BaseActivity implements OnFragmentResu
         return live;
     }
 
-    public static void setLetvBundle(LiveUpcomingActivity activity) {
+    public static void resolveLetvBundle(LiveUpcomingActivity activity) {
         activity.loadLetvBundleIfNeeded();
     }
 
@@ -312,7 +311,7 @@ public class LiveUpcomingActivity extends BaseActivity implements OnFragmentResu
      */
     private void toggleFollow() {
         FormBody formBody = new ParamsBuilder()
-                .put("user_id", String.valueOf(live.getUser().getId()))
+                .add("user_id", String.valueOf(live.getUser().getId()))
                 .build();
         String api;
 
@@ -325,11 +324,11 @@ public class LiveUpcomingActivity extends BaseActivity implements OnFragmentResu
         String url = ApiUrl.buildApiUrl(this, api);
 
         HttpRequest request = new HttpClientBuilder(this)
-                .getHeaders()
+                .newRequest()
                 .url(url)
-                .params(formBody)
+                .post(formBody)
                 .build();
-        getConfig().send(request).enqueue(new FollowCallback4(this, this));
+        getHttpClient().newCall(request).enqueue(new FollowCallback4(this, this));
     }
 
     /**
@@ -339,13 +338,13 @@ public class LiveUpcomingActivity extends BaseActivity implements OnFragmentResu
      */
     private void toggleSubscribe() {
         if (live.getHasSubscribed()) {
-            getPushHelper().cancelLiveSubscribe();
+            getPushHelper().trackUnsubscribeLiveTrailer();
         } else {
-            getPushHelper().subscribeLive();
+            getPushHelper().trackSubscribeLiveTrailer();
         }
 
         FormBody formBody = new ParamsBuilder()
-                .put("live_id", String.valueOf(live.getId()))
+                .add("live_id", String.valueOf(live.getId()))
                 .build();
         String api;
 
@@ -357,11 +356,11 @@ public class LiveUpcomingActivity extends BaseActivity implements OnFragmentResu
 
         String url = ApiUrl.buildApiUrl(this, api);
         HttpRequest request = new HttpClientBuilder(this)
-                .getHeaders()
+                .newRequest()
                 .url(url)
-                .params(formBody)
+                .post(formBody)
                 .build();
-        getConfig().send(request).enqueue(new SubscribeCallback2(this, this));
+        getHttpClient().newCall(request).enqueue(new SubscribeCallback2(this, this));
     }
 
     /**
@@ -472,8 +471,8 @@ public class LiveUpcomingActivity extends BaseActivity implements OnFragmentResu
      * installed, the text variant without a link is used.
      */
     private void shareLive() {
-        getPushHelper().prepareShare();
-        getPushHelper().trackShare();
+        getPushHelper().trackOpenSharePage();
+        getPushHelper().trackShareLive();
 
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();

@@ -59,15 +59,15 @@ public class LoginActivity extends BaseActivity implements OnFragmentResultListe
      * These static bridges let other classes show a message, deliver a login response body, or
      * report whether an OAuth account is bound.
      */
-    public static void showMessage(LoginActivity activity, int messageId) {
+    public static void showError(LoginActivity activity, int messageId) {
         activity.showToast(messageId);
     }
 
-    public static void onLoginResponse(LoginActivity activity, String json) {
+    public static void handleLoginResponse(LoginActivity activity, String json) {
         activity.handleLoginResponse(json);
     }
 
-    public static void onOauthResponse(LoginActivity activity, boolean noBind) {
+    public static void onLoginSuccess(LoginActivity activity, boolean noBind) {
         activity.navigateAfterOauth(noBind);
     }
 
@@ -120,13 +120,13 @@ public class LoginActivity extends BaseActivity implements OnFragmentResultListe
      */
     public void sendLoginRequest() throws IOException {
         FormBody formBody = new ParamsBuilder()
-                .put("cellphone", this.phoneInput.getText().toString())
-                .put("password", this.passwordInput.getText().toString())
-                .put("login_type", "cellphone")
+                .add("cellphone", this.phoneInput.getText().toString())
+                .add("password", this.passwordInput.getText().toString())
+                .add("login_type", "cellphone")
                 .build();
         String url = ApiUrl.buildApiUrl(this, "/v1/auth/login");
-        HttpRequest request = new ApiRequestBuilder().url(url).params(formBody).build();
-        getConfig().send(request).enqueue(new LoginCallback(this, this));
+        HttpRequest request = new ApiRequestBuilder().url(url).post(formBody).build();
+        getHttpClient().newCall(request).enqueue(new LoginCallback(this, this));
     }
 
     /**
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity implements OnFragmentResultListe
      * The push helper is notified before parsing.
      */
     private void handleLoginResponse(String json) {
-        getPushHelper().onLogin();
+        getPushHelper().trackDidLogIn();
 
         // Supplies the generic HttpResult<LoginResult> type so Gson can fill in the nested result.
         Type loginResultType = new LoginTypeToken(this).getType();
@@ -291,13 +291,13 @@ public class LoginActivity extends BaseActivity implements OnFragmentResultListe
      */
     private void requestOauthLogin(String token, String uid) {
         FormBody formBody = new ParamsBuilder()
-                .put("access_token", token)
-                .put("vendor", "weibo")
-                .put("uid", uid)
+                .add("access_token", token)
+                .add("vendor", "weibo")
+                .add("uid", uid)
                 .build();
         String url = ApiUrl.buildApiUrl(this, "/v1/auth/oauth");
-        HttpRequest request = new ApiRequestBuilder().url(url).params(formBody).build();
-        getConfig().send(request).enqueue(new LoginSuccessCallback(this, this));
+        HttpRequest request = new ApiRequestBuilder().url(url).post(formBody).build();
+        getHttpClient().newCall(request).enqueue(new LoginSuccessCallback(this, this));
     }
 
     private void navigateAfterOauth(boolean noBind) {

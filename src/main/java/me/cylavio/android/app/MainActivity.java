@@ -1,7 +1,7 @@
 /*
  * Hosts the four-tab home screen: a pager filled by MainPagerAdapter whose page index equals the
  * tab number, with bottom icons and labels kept in step by selectTab. On creation it may ask
- * /v1/version/android about a newer build. promptUpdate lets other classes show the update dialog,
+ * /v1/version/android about a newer build. The static showUpdateDialog lets other classes show it,
  * and a confirmed dialog comes back through onFragmentResult and opens the download URL. The
  * upload button needs a signed-in user; otherwise the login dialog opens.
  */
@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity implements OnFragmentResultListen
 
     /**
      * Sized for four pages. Nothing in this class writes to it; it is only handed out through
-     * getPageFragments.
+     * getFragments.
      */
     private final SparseArray<HostFragment> pageFragments = new SparseArray<>(4);
 
@@ -110,17 +110,17 @@ public class MainActivity extends BaseActivity implements OnFragmentResultListen
     private void checkVersion() {
         AppInfo info = AppInfo.getInstance(this);
         FormBody formData = new ParamsBuilder()
-                .put("version_code", String.valueOf(info.getVersionCode()))
-                .put("version_name", info.getVersionName())
-                .put("channel", info.getChannel())
+                .add("version_code", String.valueOf(info.getVersionCode()))
+                .add("version_name", info.getVersionName())
+                .add("channel", info.getChannel())
                 .build();
         String url = ApiUrl.buildApiUrl(this, "/v1/version/android");
         HttpRequest request = new HttpClientBuilder(this)
-                .getHeaders()
+                .newRequest()
                 .url(url)
-                .params(formData)
+                .post(formData)
                 .build();
-        getConfig().send(request).enqueue(new VersionCallback(this, this));
+        getHttpClient().newCall(request).enqueue(new VersionCallback(this, this));
     }
 
     private void bindViews() {
@@ -165,15 +165,15 @@ public class MainActivity extends BaseActivity implements OnFragmentResultListen
         selectTab(0);
     }
 
-    public static UserPreferences getPreferenceStore(MainActivity activity) {
+    public static UserPreferences getSettings(MainActivity activity) {
         return activity.preferenceStore;
     }
 
-    public static void promptUpdate(MainActivity activity, String url) {
+    public static void showUpdateDialog(MainActivity activity, String url) {
         activity.showUpdateDialog(url);
     }
 
-    public static SparseArray getPageFragments(MainActivity activity) {
+    public static SparseArray<HostFragment> getFragments(MainActivity activity) {
         return activity.pageFragments;
     }
 

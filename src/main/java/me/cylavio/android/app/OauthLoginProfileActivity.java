@@ -13,9 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import me.cylavio.android.OnFragmentResultListener;
-import me.cylavio.android.ProfileEditActivity;
 import me.cylavio.android.R;
-import me.cylavio.android.SaveProfileTask;
 
 public class OauthLoginProfileActivity extends ProfileEditActivity implements OnFragmentResultListener {
 

@@ -1,23 +1,23 @@
 package me.cylavio.android.app;
 
+import me.cylavio.android.OnFragmentResultListener;
+import me.cylavio.android.HttpClientBuilder;
+import me.cylavio.android.ApiUrl;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import me.cylavio.android.FormParamsBuilder;
-import me.cylavio.android.ApiRequest;
+import me.cylavio.android.ParamsBuilder;
+import me.cylavio.android.HttpRequest;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestParams;
-import me.cylavio.android.ApiUrlBuilder;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.ChangePasswordCallback;
 import me.cylavio.android.AlertDialogBuilder;
-import me.cylavio.android.DialogResultListener;
 import me.cylavio.android.ApiRequestBuilder;
 
-public class PasswordResetActivity extends BaseActivity implements DialogResultListener {
+public class PasswordResetActivity extends BaseActivity implements OnFragmentResultListener {
 
     private EditText oldPasswordInput;
     private EditText newPasswordInput;
@@ -58,17 +58,16 @@ public class PasswordResetActivity extends BaseActivity implements DialogResultL
     }
 
     private void changePassword() {
-        RequestParams params = new FormParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("old_password", oldPasswordInput.getText().toString())
                 .add("password", newPasswordInput.getText().toString())
                 .build();
-        String url = ApiUrlBuilder.buildUrl(this, "/v1/auth/change_password");
-        ApiRequest request = new ApiRequestBuilder(this)
-                .newBuilder()
+        String url = ApiUrl.buildApiUrl(this, "/v1/auth/change_password");
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(url)
                 .post(params)
                 .build();
-        apiClient().newCall(request)
+        getHttpClient().newCall(request)
                 .enqueue(new ChangePasswordCallback(PasswordResetActivity.this, this));
     }
 
@@ -92,7 +91,7 @@ public class PasswordResetActivity extends BaseActivity implements DialogResultL
     }
 
     @Override
-    public void onDialogResult(int dialogId, int which, Bundle data) {
+    public void onFragmentResult(int dialogId, int which, Bundle data) {
         switch (dialogId) {
             case R.id.dialog_request_password_reset:
                 finish();

@@ -7,6 +7,7 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.ApiUrl;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -24,8 +25,7 @@ import me.cylavio.android.PlaylistCallback;
 import me.cylavio.android.PlaylistRefreshRunnable;
 import me.cylavio.android.PlaylistScrollListener;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestParams;
-import me.cylavio.android.UrlBuilder;
+import me.cylavio.android.FormBody;
 
 public class PlaylistListActivity extends BaseActivity implements
         SwipeRefreshLayout.OnRefreshListener {
@@ -108,11 +108,11 @@ public class PlaylistListActivity extends BaseActivity implements
         refreshLayout.postDelayed(refreshRunnable, 250);
         updateNextPage(loadMore);
 
-        RequestParams params = new ParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("page_no", String.valueOf(nextPage))
                 .add("page_limit", "20")
                 .build();
-        String url = UrlBuilder.buildApiUrl(this, "/v1/playlist/list");
+        String url = ApiUrl.buildApiUrl(this, "/v1/playlist/list");
         HttpRequest request = new ApiRequestBuilder()
                 .url(url)
                 .post(params)
@@ -120,7 +120,7 @@ public class PlaylistListActivity extends BaseActivity implements
 
         // The call is asynchronous; the callback gets this activity and the loadMore flag, so each
         // response can be matched to the kind of load that asked for it.
-        getConfig().newCall(request)
+        getHttpClient().newCall(request)
                 .enqueue(new PlaylistCallback(this, this, loadMore));
     }
 
@@ -135,5 +135,45 @@ public class PlaylistListActivity extends BaseActivity implements
                 finish();
                 break;
         }
+    }
+
+    public static PlaylistAdapter getAdapter(PlaylistListActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void setHasMore(PlaylistListActivity activity, boolean value) {
+        activity.hasMore = value;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(PlaylistListActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static Runnable getRefreshRunnable(PlaylistListActivity activity) {
+        return activity.refreshRunnable;
+    }
+
+    public static FeedLayoutManager getLayoutManager(PlaylistListActivity activity) {
+        return activity.layoutManager;
+    }
+
+    public static boolean hasMore(PlaylistListActivity activity) {
+        return activity.hasMore;
+    }
+
+    public static int getPageNo(PlaylistListActivity activity) {
+        return activity.nextPage;
+    }
+
+    public static int getPreviousPage(PlaylistListActivity activity) {
+        return activity.currentPage;
+    }
+
+    public static void setPreviousPage(PlaylistListActivity activity, int value) {
+        activity.currentPage = value;
+    }
+
+    public static void loadPlaylists(PlaylistListActivity activity, boolean loadMore) {
+        activity.loadPlaylists(loadMore);
     }
 }

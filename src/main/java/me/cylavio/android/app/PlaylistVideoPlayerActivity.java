@@ -8,6 +8,9 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.PlaylistCallback2;
+import me.cylavio.android.HttpClientBuilder;
+import me.cylavio.android.ApiUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,13 +25,10 @@ import me.cylavio.android.ImageLoader;
 import me.cylavio.android.ParamsBuilder;
 import me.cylavio.android.HttpRequest;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestParams;
-import me.cylavio.android.UrlBuilder;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.VideoActivity;
 import me.cylavio.android.PlaylistVideosCallback;
-import me.cylavio.android.PlaylistInfoCallback;
 import me.cylavio.android.VideoClickListener;
-import me.cylavio.android.RequestBuilder;
 import me.cylavio.android.model.Video;
 
 public class PlaylistVideoPlayerActivity extends VideoActivity {
@@ -69,36 +69,34 @@ public class PlaylistVideoPlayerActivity extends VideoActivity {
     }
 
     private void updateLikeState() {
-        RequestParams params = new ParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("page_no", "0")
                 .add("page_limit", "20")
                 .add("playlist_id", String.valueOf(playlistId))
                 .build();
-        String url = UrlBuilder.buildApiUrl(this, "/v1/playlist/video/list");
-        HttpRequest request = new RequestBuilder(this)
-                .newBuilder()
+        String url = ApiUrl.buildApiUrl(this, "/v1/playlist/video/list");
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(url)
                 .post(params)
                 .build();
 
-        getConfig().newCall(request)
+        getHttpClient().newCall(request)
                 .enqueue(new PlaylistVideosCallback(this, this));
     }
 
     private void setupScrollListener() {
-        RequestParams params = new ParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("playlist_id", String.valueOf(playlistId))
                 .build();
-        String url = UrlBuilder.buildApiUrl(this, "/v1/playlist/view");
-        HttpRequest request = new RequestBuilder(this)
-                .newBuilder()
+        String url = ApiUrl.buildApiUrl(this, "/v1/playlist/view");
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(url)
                 .post(params)
                 .build();
 
         // Queued right after the video-list request; the two responses can arrive in either order.
-        getConfig().newCall(request)
-                .enqueue(new PlaylistInfoCallback(this, this));
+        getHttpClient().newCall(request)
+                .enqueue(new PlaylistCallback2(this, this));
     }
 
     private void initHeaderView() {
@@ -147,5 +145,13 @@ public class PlaylistVideoPlayerActivity extends VideoActivity {
                 container.getChildAt(i).findViewById(R.id.cover_image).setSelected(true);
             }
         }
+    }
+
+    public static ArrayList<Video> getVideos(PlaylistVideoPlayerActivity activity) {
+        return activity.videos;
+    }
+
+    public static void notifyVideosChanged(PlaylistVideoPlayerActivity activity) {
+        activity.initHeaderView();
     }
 }

@@ -1,5 +1,9 @@
 package me.cylavio.android.app;
 
+import me.cylavio.android.UserClickListener2;
+import me.cylavio.android.HttpClientBuilder;
+import me.cylavio.android.ApiUrl;
+import me.cylavio.android.ApiRequestBuilder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -15,24 +19,17 @@ import java.util.ArrayList;
 
 import me.cylavio.android.ImageTransformation;
 import me.cylavio.android.ParamsBuilder;
-import me.cylavio.android.ApiRequest;
-import me.cylavio.android.GetRequestBuilder;
+import me.cylavio.android.HttpRequest;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestParams;
-import me.cylavio.android.ApiUrlHelper;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.RefreshStopRunnable;
-import me.cylavio.android.PageScrollListener;
 import me.cylavio.android.PlaylistCallback;
 import me.cylavio.android.VideoListCallback;
 import me.cylavio.android.BannerPagerAdapter;
-import me.cylavio.android.ContentAdapter;
-import me.cylavio.android.CircleTransformation;
-import me.cylavio.android.ActorClickListener;
-import me.cylavio.android.PostRequestBuilder;
+import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.model.Actor;
 import me.cylavio.android.model.Playlist;
-import me.cylavio.android.ContentLayoutManager;
+import me.cylavio.android.FeedLayoutManager;
 import me.cylavio.android.ImageLoader;
 
 public class PlaylistViewActivity extends BaseActivity
@@ -40,7 +37,7 @@ public class PlaylistViewActivity extends BaseActivity
   private SwipeRefreshLayout refreshLayout;
   private RecyclerView recyclerView;
   private ContentAdapter contentAdapter;
-  private ContentLayoutManager layoutManager;
+  private FeedLayoutManager layoutManager;
 
   private View backButton;
   private TextView titleText;
@@ -77,7 +74,7 @@ public class PlaylistViewActivity extends BaseActivity
 
     refreshLayout.setOnRefreshListener(this);
 
-    layoutManager = new ContentLayoutManager(this);
+    layoutManager = new FeedLayoutManager(this);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setHasFixedSize(true);
     contentAdapter = new ContentAdapter(this, null);
@@ -154,7 +151,7 @@ public class PlaylistViewActivity extends BaseActivity
       ImageLoader.with(this)
           .load(actor.getAvatar())
           .placeholder(R.drawable.default_avatar)
-          .transform(new ImageTransformation[] {new CircleTransformation(this)})
+          .transform(new ImageTransformation[] {new AvatarTransform(this)})
           .into(avatarView);
 
       usernameText.setText(getString(R.string.video_username_format, actor.getUsername()));
@@ -162,7 +159,7 @@ public class PlaylistViewActivity extends BaseActivity
       descriptionText.setText(actor.getDescription());
 
       if (actor.getId() != -1) {
-        view.setOnClickListener(new ActorClickListener(actor.getId()));
+        view.setOnClickListener(new UserClickListener2(actor.getId()));
       }
 
       actorViews.add(view);
@@ -199,10 +196,10 @@ public class PlaylistViewActivity extends BaseActivity
   }
 
   private void fetchPlaylist() {
-    RequestParams params = new ParamsBuilder().add("playlist_id", String.valueOf(playlistId)).build();
-    String url = ApiUrlHelper.buildUrl(this, "/v1/playlist/view");
-    ApiRequest apiRequest =
-        new PostRequestBuilder(this).newBuilder().url(url).params(params).build();
+    FormBody params = new ParamsBuilder().add("playlist_id", String.valueOf(playlistId)).build();
+    String url = ApiUrl.buildApiUrl(this, "/v1/playlist/view");
+    HttpRequest apiRequest =
+        new HttpClientBuilder(this).newRequest().url(url).post(params).build();
     getHttpClient().newCall(apiRequest).enqueue(new PlaylistCallback(this));
   }
 
@@ -210,10 +207,10 @@ public class PlaylistViewActivity extends BaseActivity
     refreshLayout.postDelayed(hideRefreshRunnable, 250);
 
     updatePageNo(append);
-    RequestParams params =
+    FormBody params =
         new ParamsBuilder().add("page_no", String.valueOf(pageNo)).add("page_limit", "20").add("playlist_id", String.valueOf(playlist.getId())).build();
-    String url = ApiUrlHelper.buildUrl(this, "/v1/playlist/video/list");
-    ApiRequest apiRequest = new GetRequestBuilder().url(url).params(params).build();
+    String url = ApiUrl.buildApiUrl(this, "/v1/playlist/video/list");
+    HttpRequest apiRequest = new ApiRequestBuilder().url(url).post(params).build();
     getHttpClient().newCall(apiRequest).enqueue(new VideoListCallback(this, append));
   }
 
@@ -265,7 +262,7 @@ public class PlaylistViewActivity extends BaseActivity
     return activity.hasMore = hasMore;
   }
 
-  public static ContentLayoutManager getLayoutManager(PlaylistViewActivity activity) {
+  public static FeedLayoutManager getLayoutManager(PlaylistViewActivity activity) {
     return activity.layoutManager;
   }
 

@@ -9,6 +9,8 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.Logger;
+import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,11 +19,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import me.cylavio.android.AlertDialogBuilder;
 import me.cylavio.android.AnalyticsTracker;
-import me.cylavio.android.AppLogger;
 import me.cylavio.android.BaseActivity;
 import me.cylavio.android.CreateUpcomingLiveTask;
 import me.cylavio.android.DialogCallback;
@@ -30,13 +35,12 @@ import me.cylavio.android.MediaType;
 import me.cylavio.android.MessageDialogFragment;
 import me.cylavio.android.OnFragmentResultListener;
 import me.cylavio.android.R;
-import me.cylavio.android.SupportFragment;
 import me.cylavio.android.widget.StartTimeSpinners;
 
 public class PublishUpcomingLiveActivity extends BaseActivity implements
         DialogCallback, OnFragmentResultListener {
 
-    private static final MediaType IMAGE_TYPE = MediaType.a("image/*");
+    private static final MediaType IMAGE_TYPE = MediaType.parse("image/*");
 
     private EditText titleEdit;
     private ImageView backButton;
@@ -161,7 +165,7 @@ public class PublishUpcomingLiveActivity extends BaseActivity implements
         // The start time is read only after both checks pass, and it is stored in a field together
         // with the title.
         startTime = startTimePicker.getDateString();
-        AppLogger.errorFormatted("start_time = %s", startTime);
+        Logger.errorFormatted("start_time = %s", startTime);
 
         // The progress dialog is shown before the task starts, so it is already up when the task
         // begins its work.
@@ -178,7 +182,7 @@ public class PublishUpcomingLiveActivity extends BaseActivity implements
         progressDialog.show(getSupportFragmentManager(), null);
     }
 
-    @Override public void onDialogConfirm(int requestCode, SupportFragment sender) {
+    @Override public void onDialogConfirm(int requestCode, Fragment sender) {
         switch (requestCode) {
             case 111:
                 // For code 111, the dialog fragment that reports back replaces the stored
@@ -210,5 +214,47 @@ public class PublishUpcomingLiveActivity extends BaseActivity implements
                 }
                 break;
         }
+    }
+
+    public static MessageDialogFragment getProgressDialog(PublishUpcomingLiveActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static String getStartTime(PublishUpcomingLiveActivity activity) {
+        return activity.startTime;
+    }
+
+    public static void onUpcomingLiveCreated(PublishUpcomingLiveActivity activity) {
+        activity.setOkAndFinish();
+    }
+
+    public static String getCoverType(PublishUpcomingLiveActivity activity) {
+        return activity.imageSize;
+    }
+
+    public static MediaType getMediaType() {
+        return IMAGE_TYPE;
+    }
+
+    public static byte[] getCoverBytes(PublishUpcomingLiveActivity activity) {
+        if (activity.coverFile == null) {
+            return null;
+        }
+        try {
+            InputStream in = new FileInputStream(activity.coverFile);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            return out.toByteArray();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public static String getTitle(PublishUpcomingLiveActivity activity) {
+        return activity.title;
     }
 }

@@ -28,7 +28,7 @@ import me.cylavio.android.ParamsBuilder;
 import me.cylavio.android.R;
 import me.cylavio.android.RegisterCallback;
 import me.cylavio.android.RegisterTypeToken;
-import me.cylavio.android.RequestParams;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.ResponseCallback;
 import me.cylavio.android.SessionManager;
 import me.cylavio.android.UrlBuilder;
@@ -221,38 +221,38 @@ public class RegisterActivity extends BaseActivity implements CountdownListener 
     }
 
     private void sendRegisterRequest() {
-        RequestParams params = new ParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("cellphone", phoneInput.getText().toString())
                 .add("password", passwordInput.getText().toString())
                 .add("register_type", "cellphone")
                 .add("verify_code", verifyCodeInput.getText().toString())
                 .add("invitation_code", inviteCodeInput.getText().toString())
                 .build();
-        String url = UrlBuilder.buildApiUrl(this, "/v1/auth/register");
+        String url = ApiUrl.buildApiUrl(this, "/v1/auth/register");
 
         HttpRequest request = new ApiRequestBuilder()
                 .url(url)
                 .post(params)
                 .build();
 
-        getConfig().newCall(request)
+        getHttpClient().newCall(request)
                 .enqueue(new RegisterCallback(this, this));
     }
 
     private void requestVerifyCode(String value) {
-        RequestParams params = new ParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("cellphone", phoneInput.getText().toString())
                 .add("is_voice", value)
                 .add("request_type", "cellphone")
                 .build();
-        String url = UrlBuilder.buildApiUrl(this, "/v1/auth/request_verify_code");
+        String url = ApiUrl.buildApiUrl(this, "/v1/auth/request_verify_code");
         HttpRequest request = new ApiRequestBuilder()
                 .url(url)
                 .post(params)
                 .build();
 
-        getConfig().newCall(request)
-                .enqueue(new ResponseCallback(this));
+        getHttpClient().newCall(request)
+                .enqueue(new ApiCallback(this));
     }
 
     private void goToMain() {
@@ -289,5 +289,9 @@ public class RegisterActivity extends BaseActivity implements CountdownListener 
         // extra_type 4 selects which page WebViewActivity shows.
         intent.putExtra("extra_type", 4);
         startActivity(intent);
+    }
+
+    public static void onRegisterResult(RegisterActivity activity, String response) {
+        activity.onLoginResponse(response);
     }
 }

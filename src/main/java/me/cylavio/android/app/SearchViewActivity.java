@@ -8,6 +8,10 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.UserClickListener2;
+import me.cylavio.android.HttpClientBuilder;
+import me.cylavio.android.ApiUrl;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -25,19 +29,15 @@ import java.util.ArrayList;
 import me.cylavio.android.AnalyticsTracker;
 import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.GridLayout;
 import me.cylavio.android.ImageLoader;
 import me.cylavio.android.ImageTransformation;
 import me.cylavio.android.ParamsBuilder;
 import me.cylavio.android.HttpRequest;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestBuilder;
-import me.cylavio.android.RequestParams;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.SearchCallback;
 import me.cylavio.android.SearchVideoAdapter;
-import me.cylavio.android.SpanLayoutManager;
-import me.cylavio.android.UrlBuilder;
-import me.cylavio.android.UserAvatarClickListener;
+import me.cylavio.android.RecyclerView.LayoutManager;
 import me.cylavio.android.model.User;
 import me.cylavio.android.model.Video;
 
@@ -49,7 +49,7 @@ public class SearchViewActivity extends BaseActivity implements TextView.OnEdito
 
     private RecyclerView resultList;
 
-    private SpanLayoutManager layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private SearchVideoAdapter resultAdapter;
     private ImageView clearButton;
     private ViewGroup userContainer;
@@ -67,6 +67,8 @@ public class SearchViewActivity extends BaseActivity implements TextView.OnEdito
     private int userPage;
     private int videoPage;
     private boolean videoHasMore;
+    private int userTotal;
+    private int videoTotal;
     private boolean userHasMore;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +81,7 @@ public class SearchViewActivity extends BaseActivity implements TextView.OnEdito
         clearButton.setOnClickListener(this);
         resultList = (RecyclerView) findViewById(R.id.list_container);
         // GridLayout(2, 1) serves as the span layout manager that gives the list its two columns.
-        layoutManager = new GridLayout(2, 1);
+        layoutManager = new StaggeredGridLayoutManager(2, 1);
         resultList.setLayoutManager(layoutManager);
         resultList.setHasFixedSize(true);
         resultAdapter = new SearchVideoAdapter(this, null);
@@ -145,27 +147,26 @@ public class SearchViewActivity extends BaseActivity implements TextView.OnEdito
                     .placeholder(R.drawable.feed_author_avatar_placeholder)
                     .transform(new ImageTransformation[]{new AvatarTransform(this)})
                     .into(authorAvatar);
-            authorAvatar.setOnClickListener(new UserAvatarClickListener(user));
+            authorAvatar.setOnClickListener(new UserClickListener2(user));
             TextView author = (TextView) authorView.findViewById(R.id.found_author_nickname);
             author.setText(user.getDisplayName());
-            authorAvatar.setOnClickListener(new UserAvatarClickListener(user));
+            authorAvatar.setOnClickListener(new UserClickListener2(user));
             userContainer.addView(authorView);
         }
     }
 
     public void performSearch() {
         // Only the raw text of the box is sent, including when it is empty.
-        RequestParams params = new ParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("query", searchInput.getText().toString())
                 .build();
-        String url = UrlBuilder.buildApiUrl(this, "/v1/search");
-        HttpRequest request = new RequestBuilder(this)
-                .newBuilder()
+        String url = ApiUrl.buildApiUrl(this, "/v1/search");
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(url)
                 .post(params)
                 .build();
 
-        getConfig().newCall(request)
+        getHttpClient().newCall(request)
                 .enqueue(new SearchCallback(this, this));
     }
 
@@ -192,7 +193,7 @@ public class SearchViewActivity extends BaseActivity implements TextView.OnEdito
         // The adapter is emptied and redrawn, and users is cleared so the user section hides on
         // the visibility check.
         resultAdapter.clearItems();
-        resultAdapter.notifyChanged();
+        resultAdapter.notifyDataSetChanged();
         users.clear();
         updateSectionVisibility();
     }
@@ -206,5 +207,41 @@ public class SearchViewActivity extends BaseActivity implements TextView.OnEdito
         // Returning false leaves the event unconsumed, so the keyboard still applies its default
         // handling.
         return false;
+    }
+
+    public static void setUserHasMore(SearchViewActivity activity, boolean value) {
+        activity.userHasMore = value;
+    }
+
+    public static ArrayList<User> getUsers(SearchViewActivity activity) {
+        return activity.users;
+    }
+
+    public static ArrayList<Video> getVideos(SearchViewActivity activity) {
+        return activity.videos;
+    }
+
+    public static void setVideoHasMore(SearchViewActivity activity, boolean value) {
+        activity.videoHasMore = value;
+    }
+
+    public static SearchVideoAdapter getVideoAdapter(SearchViewActivity activity) {
+        return activity.resultAdapter;
+    }
+
+    public static void notifyUsersChanged(SearchViewActivity activity) {
+        activity.renderUsers();
+    }
+
+    public static void onSearchFinished(SearchViewActivity activity) {
+        activity.updateSectionVisibility();
+    }
+
+    public static void setUserTotal(SearchViewActivity activity, int value) {
+        activity.userTotal = value;
+    }
+
+    public static void setVideoTotal(SearchViewActivity activity, int value) {
+        activity.videoTotal = value;
     }
 }

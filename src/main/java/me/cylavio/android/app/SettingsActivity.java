@@ -5,13 +5,13 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.AppInfo;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.PushHelper;
 import me.cylavio.android.R;
 import me.cylavio.android.SessionManager;
 
@@ -44,15 +44,15 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void showVersion() {
-        PushHelper helper = PushHelper.getInstance(this);
-        // The version name comes from PushHelper and is inserted into the about format string.
+        AppInfo helper = AppInfo.getInstance(this);
+        // The version name comes from AppInfo and is inserted into the about format string.
         versionText.setText(getString(R.string.settings_about_format, helper.getVersionName()));
     }
 
     private void logout() {
         // The session is cleared before StartActivity is launched, so the new screen starts signed
         // out.
-        new SessionManager(this).clear();
+        new SessionManager(this).logout();
         Intent intent = new Intent(getApplicationContext(), StartActivity.class);
         // show_splash false asks StartActivity to skip its splash screen.
         intent.putExtra("show_splash", false);

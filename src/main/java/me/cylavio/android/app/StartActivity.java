@@ -8,6 +8,7 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.UserPreferences;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -22,7 +23,6 @@ import me.cylavio.android.R;
 import me.cylavio.android.SessionManager;
 import me.cylavio.android.StartAnimatorListener;
 import me.cylavio.android.StartRunnable;
-import me.cylavio.android.UserStore;
 
 public class StartActivity extends BaseActivity {
     /**
@@ -33,7 +33,7 @@ public class StartActivity extends BaseActivity {
     private View loginButton;
     private View mainButton;
     private View splashView;
-    private UserStore session;
+    private UserPreferences session;
     /**
      * Used only to post the delayed splash task.
      */
@@ -52,7 +52,7 @@ public class StartActivity extends BaseActivity {
         loginButton.setOnClickListener(this);
         mainButton.setOnClickListener(this);
 
-        session = new UserStore(this);
+        session = new UserPreferences(this);
 
         Intent intent = getIntent();
         // Defaults to true, so a plain launch with no extras always shows the splash.
@@ -91,24 +91,40 @@ public class StartActivity extends BaseActivity {
     }
 
     private void routeFromSplash() {
-        String token = session.getToken();
+        String token = session.getAccessToken();
         // Either an empty token or no current user counts as logged out, and the splash fades out
         // instead of opening another screen.
         if (token.equals("") || getCurrentUser() == null) {
             fadeOut(splashView);
         } else {
             long current = System.currentTimeMillis();
-            long lastRefresh = session.getLastRefreshTime();
+            long lastRefresh = session.getLastLoginTime();
             // Sessions older than 30 days have to log in again
             if ((current - lastRefresh) > 2592000000L) {
                 // The session is cleared before login opens, so the login screen starts without
                 // the stale session.
-                new SessionManager(this).clearSession();
+                new SessionManager(this).logout();
                 openLogin();
             } else {
                 openMain();
             }
         }
+    }
+
+    public static void startNext(StartActivity activity) {
+        activity.routeFromSplash();
+    }
+
+    public static void fadeIn(StartActivity activity, View view) {
+        activity.fadeIn(view);
+    }
+
+    public static View getLoginButton(StartActivity activity) {
+        return activity.loginButton;
+    }
+
+    public static View getMainButton(StartActivity activity) {
+        return activity.mainButton;
     }
 
     private void openLogin() {

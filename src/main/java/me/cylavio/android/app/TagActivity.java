@@ -1,5 +1,8 @@
 package me.cylavio.android.app;
 
+import me.cylavio.android.AnalyticsTracker;
+import me.cylavio.android.HttpClientBuilder;
+import me.cylavio.android.ApiUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -13,17 +16,12 @@ import me.cylavio.android.ParamsBuilder;
 import me.cylavio.android.HttpClient;
 import me.cylavio.android.HttpRequest;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestParams;
-import me.cylavio.android.Analytics;
-import me.cylavio.android.ApiUrls;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.BaseActivity;
 import me.cylavio.android.VideoListCallback;
 import me.cylavio.android.LoadMoreScrollListener;
-import me.cylavio.android.TagVideoAdapter;
-import me.cylavio.android.HttpRequestBuilder;
 import me.cylavio.android.AspectRatioHelper;
 import me.cylavio.android.model.Tag;
-import me.cylavio.android.rv;
 import me.cylavio.android.ImageLoader;
 
 public class TagActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
@@ -74,14 +72,14 @@ public class TagActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
     @Override public void onResume() {
         super.onResume();
-        Analytics.onPageStart("Topic_Page_ID_" + tag.getId());
-        Analytics.onResume(this);
+        AnalyticsTracker.onPageStart("Topic_Page_ID_" + tag.getId());
+        AnalyticsTracker.onResume(this);
     }
 
     @Override public void onPause() {
         super.onPause();
-        Analytics.onPageEnd("Topic_Page_ID_" + tag.getId());
-        Analytics.onPause(this);
+        AnalyticsTracker.onPageEnd("Topic_Page_ID_" + tag.getId());
+        AnalyticsTracker.onPause(this);
     }
 
     private void readTagFromIntent() {
@@ -100,7 +98,7 @@ public class TagActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         titleView = (TextView ) header.findViewById(R.id.title);
         descriptionView = (TextView ) header.findViewById(R.id.description);
 
-        AspectRatioHelper.setRatio(coverImage, 16, 9);
+        AspectRatioHelper.applyAspectRatio(coverImage, 16, 9);
         adapter.setHeaderView(header);
     }
 
@@ -115,16 +113,15 @@ public class TagActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     }
 
     private void loadVideos(boolean loadMore) {
-        RequestParams params = new ParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("tag_id", String.valueOf(tag.getId()))
                 .add("page_no", String.valueOf(nextPageNumber(loadMore)))
                 .add("page_limit", "20")
                 .build();
-        String url = ApiUrls.getUrl(this, "/v1/video/list_by_tag");
-        HttpRequest request = new HttpRequestBuilder(this)
-                .builder()
+        String url = ApiUrl.buildApiUrl(this, "/v1/video/list_by_tag");
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(url)
-                .body(params)
+                .post(params)
                 .build();
         httpClient.newCall(request).enqueue(new VideoListCallback(this, loadMore));
     }

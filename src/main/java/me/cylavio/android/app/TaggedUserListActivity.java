@@ -1,5 +1,7 @@
 package me.cylavio.android.app;
 
+import me.cylavio.android.HttpClientBuilder;
+import me.cylavio.android.ApiUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -10,18 +12,12 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import me.cylavio.android.FormParamsBuilder;
-import me.cylavio.android.ApiRequest;
+import me.cylavio.android.ParamsBuilder;
+import me.cylavio.android.HttpRequest;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestParams;
-import me.cylavio.android.ApiUrlBuilder;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.RefreshTask;
-import me.cylavio.android.ScrollListener;
-import me.cylavio.android.UserListCallback;
-import me.cylavio.android.UserAdapter;
 import me.cylavio.android.ApiRequestBuilder;
-import me.cylavio.android.GridSpacingDecoration;
 import me.cylavio.android.model.Tag;
 import me.cylavio.android.model.User;
 
@@ -84,18 +80,17 @@ public class TaggedUserListActivity extends BaseActivity implements
     private void requestUsers(boolean loadMore) {
         refreshLayout.postDelayed(refreshTask, 250L);
         computeNextPage(loadMore);
-        RequestParams params = new FormParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("page_no", String.valueOf(nextPage))
                 .add("page_limit", "20")
                 .add("tag_id", String.valueOf(tag.getId()))
                 .build();
-        String url = ApiUrlBuilder.buildUrl(TaggedUserListActivity.this, "/v1/tag/list_user");
-        ApiRequest request = new ApiRequestBuilder(this)
-                .newBuilder()
+        String url = ApiUrl.buildApiUrl(TaggedUserListActivity.this, "/v1/tag/list_user");
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(url)
                 .post(params)
                 .build();
-        apiClient().newCall(request)
+        getHttpClient().newCall(request)
                 .enqueue(new UserListCallback(TaggedUserListActivity.this, this, loadMore));
     }
 

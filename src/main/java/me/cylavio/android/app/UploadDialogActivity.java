@@ -60,7 +60,7 @@ public class UploadDialogActivity extends BaseActivity {
 
     private void openLivePush() {
         // The push helper is notified before the live push screen starts.
-        getPushHelper().onLivePushStart();
+        getPushHelper().trackStartLiveStream();
         Intent intent = new Intent(this, LetvLivePushActivity.class);
         startActivity(intent);
         finish();

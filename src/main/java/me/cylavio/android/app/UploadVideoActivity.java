@@ -9,6 +9,7 @@
  */
 package me.cylavio.android.app;
 
+import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -33,7 +34,6 @@ import me.cylavio.android.MediaType;
 import me.cylavio.android.MessageDialogFragment;
 import me.cylavio.android.OnFragmentResultListener;
 import me.cylavio.android.R;
-import me.cylavio.android.SupportFragment;
 import me.cylavio.android.UploadCategoryListener;
 import me.cylavio.android.VideoThumbnails;
 import me.cylavio.android.VideoUploadUrlTask;
@@ -66,6 +66,7 @@ public class UploadVideoActivity extends BaseActivity implements DialogCallback,
     private View submitButton;
     private MessageDialogFragment progressDialog;
     private LetvVideo uploadedVideo;
+    private String categoryId;
     /**
      * One listener instance, attached to the share group only when a preview is shown.
      */
@@ -75,7 +76,7 @@ public class UploadVideoActivity extends BaseActivity implements DialogCallback,
         return IMAGE_MEDIA_TYPE;
     }
 
-    public static MediaType getBinaryMediaType() {
+    public static MediaType getVideoMediaType() {
         return BINARY_MEDIA_TYPE;
     }
 
@@ -213,7 +214,7 @@ public class UploadVideoActivity extends BaseActivity implements DialogCallback,
         // Checks run in order and only the first failure is reported: with both cover and title
         // empty, the user sees only the missing-cover message. The description is never checked
         // and may be empty.
-        if (TextUtils.isEmpty(coverPath)) {
+        if (coverFile == null) {
             resId = R.string.upload_cover_missing;
         } else if (TextUtils.isEmpty(title)) {
             resId = R.string.upload_title_missing;
@@ -221,7 +222,7 @@ public class UploadVideoActivity extends BaseActivity implements DialogCallback,
         if (resId == 0) {
             showProgressDialog();
             // The progress dialog is shown before the task starts, so it covers the whole upload.
-            getPushHelper().onUploadStart();
+            getPushHelper().trackUploadVideo();
             new VideoUploadUrlTask(this, null).execute();
         } else {
             new AlertDialogBuilder(this, 101).setMessage(resId).setPositiveButton(R.string.continue2).setStyle(1).show();
@@ -234,7 +235,7 @@ public class UploadVideoActivity extends BaseActivity implements DialogCallback,
     }
 
     @Override
-    public void onDialogConfirm(int requestCode, SupportFragment fragment) {
+    public void onDialogConfirm(int requestCode, Fragment fragment) {
         // Keeps the field pointing at the fragment that the callback passes for request 111; the
         // cancel callback below sets it to null.
         if (requestCode == 111) {
@@ -266,5 +267,57 @@ public class UploadVideoActivity extends BaseActivity implements DialogCallback,
 
     private void showError() {
         new AlertDialogBuilder(this, 101).setMessage(R.string.upload_failure).setStyle(1).show();
+    }
+
+    public static void setVideoId(UploadVideoActivity activity, long value) {
+        activity.videoId = value;
+    }
+
+    public static Event getEvent(UploadVideoActivity activity) {
+        return activity.event;
+    }
+
+    public static long getVideoId(UploadVideoActivity activity) {
+        return activity.videoId;
+    }
+
+    public static File getCoverFile(UploadVideoActivity activity) {
+        return activity.coverFile;
+    }
+
+    public static File getVideoFile(UploadVideoActivity activity) {
+        return activity.videoFile;
+    }
+
+    public static String getVideoTitle(UploadVideoActivity activity) {
+        return activity.title;
+    }
+
+    public static String getVideoDescription(UploadVideoActivity activity) {
+        return activity.description;
+    }
+
+    public static String getCategoryId(UploadVideoActivity activity) {
+        return activity.categoryId;
+    }
+
+    public static void setCategory(UploadVideoActivity activity, String value) {
+        activity.categoryId = value;
+    }
+
+    public static MessageDialogFragment getUploadProgress(UploadVideoActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static void handleUploadFailure(UploadVideoActivity activity) {
+        activity.showError();
+    }
+
+    public static LetvVideo getLetv(UploadVideoActivity activity) {
+        return activity.uploadedVideo;
+    }
+
+    public static void setLetv(UploadVideoActivity activity, LetvVideo value) {
+        activity.uploadedVideo = value;
     }
 }

@@ -6,13 +6,13 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.Logger;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
 import java.util.List;
 
-import me.cylavio.android.AppLogger;
 import me.cylavio.android.BaseActivity;
 
 public class UrlResolverActivity extends BaseActivity {
@@ -39,7 +39,7 @@ public class UrlResolverActivity extends BaseActivity {
                 // A non-numeric id throws NumberFormatException, and the catch below turns it into
                 // the main-screen fallback.
                 long objectId = Long.parseLong(paths.get(2));
-                AppLogger.debugFormatted("Parsed url path objectType:%s subType:%s objectId:%s",
+                Logger.debugFormatted("Parsed url path objectType:%s subType:%s objectId:%s",
                         objectType, subType, Long.valueOf(objectId));
                 // Example: a path of user/live/42 opens user 42's feed with the live flag set, and
                 // user/profile/42 opens it without the flag. A user link with any other subtype
@@ -68,7 +68,7 @@ public class UrlResolverActivity extends BaseActivity {
                     throw new Exception("Unsupported objectType");
                 }
             } catch (Exception e) {
-                AppLogger.errorFormattedWithThrowable(e, "Error parse %s", uri);
+                Logger.errorFormattedWithThrowable(e, "Error parse %s", uri);
                 openMainFallback();
             }
 

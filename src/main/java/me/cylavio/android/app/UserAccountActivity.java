@@ -8,6 +8,8 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.HttpClientBuilder;
+import me.cylavio.android.ApiUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -22,10 +24,8 @@ import me.cylavio.android.HttpRequest;
 import me.cylavio.android.LoginCallback2;
 import me.cylavio.android.ParamsBuilder;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestBuilder;
-import me.cylavio.android.RequestParams;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.SocialLogin;
-import me.cylavio.android.UrlBuilder;
 import me.cylavio.android.UserAccountCallback;
 import me.cylavio.android.model.Account;
 
@@ -89,11 +89,11 @@ public class UserAccountActivity extends BaseActivity implements LoginCallback2 
     }
 
     private void loadBindings() {
-        String url = UrlBuilder.buildApiUrl(this, "/v1/user/list_binding");
-        HttpRequest request = new RequestBuilder(this).newBuilder().url(url).get().build();
+        String url = ApiUrl.buildApiUrl(this, "/v1/user/list_binding");
+        HttpRequest request = new HttpClientBuilder(this).newRequest().url(url).get().build();
         // Runs asynchronously; AccountBindingCallback is given this activity twice, as context and
         // as owner.
-        getConfig().newCall(request).enqueue(new AccountBindingCallback(this, this));
+        getHttpClient().newCall(request).enqueue(new AccountBindingCallback(this, this));
     }
 
     private void assignAccounts() {
@@ -153,15 +153,15 @@ public class UserAccountActivity extends BaseActivity implements LoginCallback2 
     private void bindAccount(String type, String token, String uid, String cellphone, String verifyCode) {
         // onLoginSuccess passes empty strings for cellphone and verify code, so a social bind
         // carries only the vendor, uid and token values.
-        RequestParams params = new ParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("vendor", type)
                 .add("uid", uid)
                 .add("access_token", token)
                 .add("cellphone", cellphone)
                 .add("verify_code", verifyCode).build();
-        String url = UrlBuilder.buildApiUrl(this, "/v1/user/bind");
-        HttpRequest request = new RequestBuilder(this).newBuilder().url(url).post(params).build();
-        getConfig().newCall(request).enqueue(new UserAccountCallback(this, this));
+        String url = ApiUrl.buildApiUrl(this, "/v1/user/bind");
+        HttpRequest request = new HttpClientBuilder(this).newRequest().url(url).post(params).build();
+        getHttpClient().newCall(request).enqueue(new UserAccountCallback(this, this));
     }
 
     private void openBindCellphone() {
@@ -242,5 +242,21 @@ public class UserAccountActivity extends BaseActivity implements LoginCallback2 
                 .setStyle(1)
                 .setCancelable(true)
                 .show();
+    }
+
+    public static ArrayList<Account> getBindings(UserAccountActivity activity) {
+        return activity.accounts;
+    }
+
+    public static void showBindings(UserAccountActivity activity) {
+        activity.assignAccounts();
+    }
+
+    public static void handleRequestSuccess(UserAccountActivity activity) {
+        activity.loadBindings();
+    }
+
+    public static void handleRequestFailure(UserAccountActivity activity) {
+        activity.showBindError(activity.getString(R.string.reject_network_exception));
     }
 }

@@ -7,6 +7,8 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.HttpClientBuilder;
+import me.cylavio.android.ApiUrl;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -25,9 +27,7 @@ import me.cylavio.android.FeedLayoutManager;
 import me.cylavio.android.HttpRequest;
 import me.cylavio.android.ParamsBuilder;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestBuilder;
-import me.cylavio.android.RequestParams;
-import me.cylavio.android.UrlBuilder;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.model.Video;
 
 public class UserEventVideosActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
@@ -119,13 +119,13 @@ public class UserEventVideosActivity extends BaseActivity implements SwipeRefres
         // arrives.
         refreshLayout.postDelayed(refreshStopper, 250);
         computeNextPage(isRefresh);
-        RequestParams params = new ParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("user_id", String.valueOf(userId))
                 .add("page_no", String.valueOf(nextPage))
                 .add("page_limit", String.valueOf(20)).build();
-        String url = UrlBuilder.buildApiUrl(this, "/v1/user/list_event_video");
-        HttpRequest request = new RequestBuilder(this).newBuilder().url(url).post(params).build();
-        getConfig().newCall(request).enqueue(new EventVideosLoadCallback(this, this, isRefresh));
+        String url = ApiUrl.buildApiUrl(this, "/v1/user/list_event_video");
+        HttpRequest request = new HttpClientBuilder(this).newRequest().url(url).post(params).build();
+        getHttpClient().newCall(request).enqueue(new EventVideosLoadCallback(this, this, isRefresh));
     }
 
     @Override
@@ -143,5 +143,49 @@ public class UserEventVideosActivity extends BaseActivity implements SwipeRefres
             default:
                 break;
         }
+    }
+
+    public static ArrayList<Video> getVideos(UserEventVideosActivity activity) {
+        return activity.videos;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(UserEventVideosActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static FeedLayoutManager getLayoutManager(UserEventVideosActivity activity) {
+        return activity.layoutManager;
+    }
+
+    public static int getCurrentPage(UserEventVideosActivity activity) {
+        return activity.currentPage;
+    }
+
+    public static int getPageNo(UserEventVideosActivity activity) {
+        return activity.nextPage;
+    }
+
+    public static EventVideosAdapter getVideoAdapter(UserEventVideosActivity activity) {
+        return activity.adapter;
+    }
+
+    public static Runnable getLoadRunnable(UserEventVideosActivity activity) {
+        return activity.refreshStopper;
+    }
+
+    public static boolean isLoadMore(UserEventVideosActivity activity) {
+        return activity.hasMore;
+    }
+
+    public static void setLoadMore(UserEventVideosActivity activity, boolean value) {
+        activity.hasMore = value;
+    }
+
+    public static void setCurrentPage(UserEventVideosActivity activity, int value) {
+        activity.currentPage = value;
+    }
+
+    public static void loadVideos(UserEventVideosActivity activity, boolean loadMore) {
+        activity.loadVideos(loadMore);
     }
 }

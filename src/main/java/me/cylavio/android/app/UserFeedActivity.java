@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import me.cylavio.android.ImageTransformation;
 import me.cylavio.android.ParamsBuilder;
 import me.cylavio.android.HttpRequest;
-import me.cylavio.android.FormParams;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.ApiUrl;
 import me.cylavio.android.BaseActivity;
 import me.cylavio.android.FeedRefreshRunnable;
@@ -54,7 +54,6 @@ import me.cylavio.android.DateFormatter;
 import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.VideoClickListener3;
 import me.cylavio.android.LiveOpenListener;
-import me.cylavio.android.VideoIdClickListener;
 import me.cylavio.android.AppInstallChecker;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.AspectRatioHelper;
@@ -226,10 +225,10 @@ public class UserFeedActivity extends BaseActivity implements
     }
 
     private void loadProfile() {
-        FormParams body = new ParamsBuilder()
+        FormBody body = new ParamsBuilder()
                 .add("user_id", String.valueOf(userId))
                 .build();
-        String profileUrl = ApiUrl.build(this, "/v1/user/profile");
+        String profileUrl = ApiUrl.buildApiUrl(this, "/v1/user/profile");
         HttpRequest request = new HttpClientBuilder(this)
                 .newRequest()
                 .url(profileUrl)
@@ -239,10 +238,10 @@ public class UserFeedActivity extends BaseActivity implements
     }
 
     private void loadLive() {
-        FormParams body = new ParamsBuilder()
+        FormBody body = new ParamsBuilder()
                 .add("live_id", String.valueOf(user.getOnairLiveId()))
                 .build();
-        String url = ApiUrl.build(this, "/v1/live/view");
+        String url = ApiUrl.buildApiUrl(this, "/v1/live/view");
         HttpRequest request = new HttpClientBuilder(this)
                 .newRequest()
                 .url(url)
@@ -262,13 +261,13 @@ public class UserFeedActivity extends BaseActivity implements
     private void loadFeeds(boolean append) {
         refreshLayout.postDelayed(loadRunnable, 250L);
         updatePageNo(append);
-        FormParams body = new ParamsBuilder()
+        FormBody body = new ParamsBuilder()
                 .add("user_id", String.valueOf(userId))
                 .add("page_no", String.valueOf(pageNo))
                 .add("page_limit", String.valueOf(20))
                 .add("activity_type", activityType)
                 .build();
-        String url = ApiUrl.build(this, "/v1/user/activity");
+        String url = ApiUrl.buildApiUrl(this, "/v1/user/activity");
         HttpRequest request = new HttpClientBuilder(this)
                 .newRequest()
                 .url(url)
@@ -340,7 +339,7 @@ public class UserFeedActivity extends BaseActivity implements
         if (headerViews.size() == 0) {
             holder.container.removeAllViews();
             inflateHeaders(holder.pager);
-            AspectRatioHelper.apply(holder.pager, 16, 9);
+            AspectRatioHelper.applyAspectRatio(holder.pager, 16, 9);
             dotIndicators = new ImageView[headerViews.size()];
             for (int i = 0; i < headerViews.size(); i++) {
                 ImageView dot = new ImageView(this);
@@ -371,7 +370,7 @@ public class UserFeedActivity extends BaseActivity implements
                 .placeholder(R.drawable.ic_default_avatar)
                 .into(holder.avatar);
         holder.nameView.setText(feed.getUser().getDisplayName());
-        holder.timeView.setText(DateFormatter.formatRelative(this, feed.getCreatedAt()));
+        holder.timeView.setText(DateFormatter.getTimeAgo(this, feed.getCreatedAt()));
         bindVideoFeed(holder, feed);
     }
 
@@ -381,7 +380,7 @@ public class UserFeedActivity extends BaseActivity implements
                 .placeholder(R.drawable.ic_default_avatar)
                 .into(holder.avatar);
         holder.nameView.setText(feed.getUser().getDisplayName());
-        holder.timeView.setText(DateFormatter.formatRelative(this, feed.getCreatedAt()));
+        holder.timeView.setText(DateFormatter.getTimeAgo(this, feed.getCreatedAt()));
         bindLiveFeed(holder, feed);
     }
 
@@ -391,7 +390,7 @@ public class UserFeedActivity extends BaseActivity implements
                 .placeholder(R.drawable.ic_default_avatar)
                 .into(holder.avatar);
         holder.nameView.setText(feed.getUser().getDisplayName());
-        holder.timeView.setText(DateFormatter.formatRelative(this, feed.getCreatedAt()));
+        holder.timeView.setText(DateFormatter.getTimeAgo(this, feed.getCreatedAt()));
         bindEventFeed(holder, feed);
     }
 
@@ -447,8 +446,8 @@ public class UserFeedActivity extends BaseActivity implements
 
         holder.footerView.setOnClickListener(new FeedActionClickListener(this, 14, video, null));
         holder.divider.setOnClickListener(new FeedClickListener(this, feed));
-        holder.coverView.setOnClickListener(new VideoIdClickListener(String.valueOf(video.getVideoId())));
-        holder.menuView.setOnClickListener(new VideoIdClickListener(String.valueOf(video.getVideoId())));
+        holder.coverView.setOnClickListener(new VideoClickListener3(String.valueOf(video.getVideoId())));
+        holder.menuView.setOnClickListener(new VideoClickListener3(String.valueOf(video.getVideoId())));
     }
 
     private void bindLiveFeed(VideoFeedHolder holder, final Feed feed) {
@@ -461,7 +460,7 @@ public class UserFeedActivity extends BaseActivity implements
         holder.badgeView.setVisibility(View.VISIBLE);
         holder.coverView.setOnClickListener(null);
         if (live.getStatus() == 0) {
-            holder.actionView.setText(DateFormatter.formatStartTime(holder.timeView.getContext(), live.getStartTs()));
+            holder.actionView.setText(DateFormatter.getRemainingTimeOrExpired(holder.timeView.getContext(), live.getStartTs()));
             holder.shareView.setVisibility(View.VISIBLE);
             String cover;
             if (!TextUtils.isEmpty(live.getCoverImages().getType16x9())) {
@@ -574,21 +573,21 @@ public class UserFeedActivity extends BaseActivity implements
 
     private void toggleFollow(boolean hasFollowed) {
         if (this.getCurrentUser() == null) {
-            showLogin();
+            openLoginDialog();
         } else {
             if (hasFollowed) {
-                getAnalytics().trackUnfollow();
+                getPushHelper().trackUnfollowUser();
             } else {
-                getAnalytics().trackFollow();
+                getPushHelper().trackFollowUser();
             }
             String url;
-            FormParams body = new ParamsBuilder()
+            FormBody body = new ParamsBuilder()
                     .add("user_id", String.valueOf(userId))
                     .build();
             if (hasFollowed) {
-                url = ApiUrl.build(this, "/v1/user/unfollow");
+                url = ApiUrl.buildApiUrl(this, "/v1/user/unfollow");
             } else {
-                url = ApiUrl.build(this, "/v1/user/follow");
+                url = ApiUrl.buildApiUrl(this, "/v1/user/follow");
             }
             HttpRequest request = new HttpClientBuilder(this)
                     .newRequest()
@@ -636,21 +635,21 @@ public class UserFeedActivity extends BaseActivity implements
 
     private void toggleVideoLike(Video video, PostFeedHolder holder) {
         if (getCurrentUser() == null) {
-            showLogin();
+            openLoginDialog();
         } else {
             if (video.getHasLiked()) {
-                getAnalytics().trackUnlike();
+                getPushHelper().trackUnlikeVideo();
             } else {
-                getAnalytics().trackLike();
+                getPushHelper().trackLikeVideo();
             }
-            FormParams body = new ParamsBuilder()
+            FormBody body = new ParamsBuilder()
                     .add("video_id", String.valueOf(video.getVideoId()))
                     .build();
             String url;
             if (video.getHasLiked()) {
-                url = ApiUrl.build(this, "/v1/video/unlike");
+                url = ApiUrl.buildApiUrl(this, "/v1/video/unlike");
             } else {
-                url = ApiUrl.build(this, "/v1/video/like");
+                url = ApiUrl.buildApiUrl(this, "/v1/video/like");
             }
             HttpRequest request = new HttpClientBuilder(this)
                     .newRequest()
@@ -662,10 +661,10 @@ public class UserFeedActivity extends BaseActivity implements
     }
 
     private void deleteFeed(Feed feed) {
-        FormParams body = new ParamsBuilder()
+        FormBody body = new ParamsBuilder()
                 .add("feed_id", String.valueOf(feed.getId()))
                 .build();
-        String url = ApiUrl.build(this, "/v1/user/feed_delete");
+        String url = ApiUrl.buildApiUrl(this, "/v1/user/feed_delete");
         HttpRequest request = new HttpClientBuilder(this)
                 .newRequest()
                 .url(url)
@@ -676,16 +675,16 @@ public class UserFeedActivity extends BaseActivity implements
 
     private void toggleLiveSubscribe(Live live, VideoFeedHolder holder) {
         if (getCurrentUser() == null) {
-            showLogin();
+            openLoginDialog();
         } else {
-            FormParams body = new ParamsBuilder()
+            FormBody body = new ParamsBuilder()
                     .add("live_id", String.valueOf(live.getId()))
                     .build();
             String url;
             if (live.getHasSubscribed()) {
-                url = ApiUrl.build(this, "/v1/live2/unsubscribe");
+                url = ApiUrl.buildApiUrl(this, "/v1/live2/unsubscribe");
             } else {
-                url = ApiUrl.build(this, "/v1/live2/subscribe");
+                url = ApiUrl.buildApiUrl(this, "/v1/live2/subscribe");
             }
             HttpRequest request = new HttpClientBuilder(this)
                     .newRequest()
@@ -697,14 +696,14 @@ public class UserFeedActivity extends BaseActivity implements
     }
 
     private void shareVideo(Video video) {
-        getAnalytics().trackVideoShare();
-        getAnalytics().trackShare();
+        getPushHelper().trackShareVideo();
+        getPushHelper().trackOpenSharePage();
         OnekeyShare share = new OnekeyShare();
         share.disableSSOWhenAuthorize();
         share.setTitle(video.getTitle());
         share.setTitleUrl(video.getCanonicalUrl());
         share.setUrl(video.getCanonicalUrl());
-        if (AppInstallChecker.get(this).isInstalled("com.sina.weibo")) {
+        if (AppInstallChecker.getInstance(this).isPackageInstalled("com.sina.weibo")) {
             share.setText(getString(R.string.share_video_content_weibo, video.getTitle()));
         } else {
             share.setText(getString(R.string.share_video_content, video.getTitle(), video.getCanonicalUrl()));
@@ -714,14 +713,14 @@ public class UserFeedActivity extends BaseActivity implements
     }
 
     private void shareVideoEvent(Video video) {
-        getAnalytics().trackVideoShare();
-        getAnalytics().trackShare();
+        getPushHelper().trackShareVideo();
+        getPushHelper().trackOpenSharePage();
         OnekeyShare share = new OnekeyShare();
         share.disableSSOWhenAuthorize();
         share.setTitle(getString(R.string.share_event_title, video.getUser().getDisplayName(), video.getEvent().getDisplayName()));
         share.setTitleUrl(video.getCanonicalUrl());
         share.setUrl(video.getCanonicalUrl());
-        if (AppInstallChecker.get(this).isInstalled("com.sina.weibo")) {
+        if (AppInstallChecker.getInstance(this).isPackageInstalled("com.sina.weibo")) {
             share.setText(getString(R.string.share_event_content_weibo));
         } else {
             share.setText(getString(R.string.share_event_content, video.getCanonicalUrl()));
@@ -731,12 +730,12 @@ public class UserFeedActivity extends BaseActivity implements
     }
 
     private void shareLive(Live live) {
-        getAnalytics().trackLiveShare();
-        getAnalytics().trackShare();
+        getPushHelper().trackShareLive();
+        getPushHelper().trackOpenSharePage();
         OnekeyShare share = new OnekeyShare();
         share.disableSSOWhenAuthorize();
         share.setTitle(getString(R.string.live_share_title, live.getUser().getDisplayName()));
-        if (AppInstallChecker.get(this).isInstalled("com.sina.weibo")) {
+        if (AppInstallChecker.getInstance(this).isPackageInstalled("com.sina.weibo")) {
             share.setText(getString(R.string.live_share_content_weibo));
         } else {
             share.setText(getString(R.string.live_share_content, live.getCanonicalUrl()));
@@ -745,5 +744,153 @@ public class UserFeedActivity extends BaseActivity implements
         share.setUrl(live.getCanonicalUrl());
         share.setImageUrl(live.getCover());
         share.show(this);
+    }
+
+    public static PopupWindow getMorePopup(UserFeedActivity activity) {
+        return activity.morePopup;
+    }
+
+    public static Live getLiveInfo(UserFeedActivity activity) {
+        return activity.liveInfo;
+    }
+
+    public static boolean isFeedsLoaded(UserFeedActivity activity) {
+        return activity.feedsLoaded;
+    }
+
+    public static ArrayList<Feed> getFeeds(UserFeedActivity activity) {
+        return activity.feeds;
+    }
+
+    public static boolean isHeaderLoading(UserFeedActivity activity) {
+        return activity.headerLoading;
+    }
+
+    public static boolean isLoadMore(UserFeedActivity activity) {
+        return activity.loadMore;
+    }
+
+    public static boolean isAllowRefresh(UserFeedActivity activity) {
+        return activity.allowRefresh;
+    }
+
+    public static void setLiveInfo(UserFeedActivity activity, Live value) {
+        activity.liveInfo = value;
+    }
+
+    public static boolean isLiveShare(UserFeedActivity activity) {
+        return activity.liveShare;
+    }
+
+    public static VerticalSwipeRefreshLayout getRefreshLayout(UserFeedActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static FeedLayoutManager getLayoutManager(UserFeedActivity activity) {
+        return activity.layoutManager;
+    }
+
+    public static int getCurrentPage(UserFeedActivity activity) {
+        return activity.currentPage;
+    }
+
+    public static int getPageNo(UserFeedActivity activity) {
+        return activity.pageNo;
+    }
+
+    public static void setHeaderLoading(UserFeedActivity activity, boolean value) {
+        activity.headerLoading = value;
+    }
+
+    public static void setLoadMore(UserFeedActivity activity, boolean value) {
+        activity.loadMore = value;
+    }
+
+    public static FeedAdapter getFeedAdapter(UserFeedActivity activity) {
+        return activity.feedAdapter;
+    }
+
+    public static Runnable getLoadRunnable(UserFeedActivity activity) {
+        return activity.loadRunnable;
+    }
+
+    public static ArrayList<View> getHeaderViews(UserFeedActivity activity) {
+        return activity.headerViews;
+    }
+
+    public static void setUser(UserFeedActivity activity, User value) {
+        activity.user = value;
+    }
+
+    public static void setTab(UserFeedActivity activity, int type) {
+        activity.applyFeedType(type);
+    }
+
+    public static void selectTab(UserFeedActivity activity, TextView tab) {
+        activity.selectTabView(tab);
+    }
+
+    public static void bindBanner(UserFeedActivity activity, BannerHolder holder) {
+        activity.bindBannerView(holder);
+    }
+
+    public static void bindProfile(UserFeedActivity activity) {
+        activity.bindProfileView();
+    }
+
+    public static void setLoadMoreFlag(UserFeedActivity activity, boolean append) {
+        activity.loadFeeds(append);
+    }
+
+    public static void setFollowing(UserFeedActivity activity, boolean atTop) {
+        activity.bindHeaderState(atTop);
+    }
+
+    public static void bindPostFeed(UserFeedActivity activity, PostFeedHolder holder, Feed feed) {
+        activity.bindFeedHeader(holder, feed);
+    }
+
+    public static void bindVideoFeed(UserFeedActivity activity, VideoFeedHolder holder, Feed feed) {
+        activity.bindFeedHeader(holder, feed);
+    }
+
+    public static void bindLiveFeed(UserFeedActivity activity, LiveFeedHolder holder, Feed feed) {
+        activity.bindFeedHeader(holder, feed);
+    }
+
+    public static void openLivePlayer(UserFeedActivity activity) {
+        activity.openLivePlayer();
+    }
+
+    public static void toggleLiveSubscribe(UserFeedActivity activity, Live live, VideoFeedHolder holder) {
+        activity.toggleLiveSubscribe(live, holder);
+    }
+
+    public static void toggleVideoLike(UserFeedActivity activity, Video video, PostFeedHolder holder) {
+        activity.toggleVideoLike(video, holder);
+    }
+
+    public static void shareVideo(UserFeedActivity activity, Video video) {
+        activity.shareVideo(video);
+    }
+
+    public static void shareVideoEvent(UserFeedActivity activity, Video video) {
+        activity.shareVideoEvent(video);
+    }
+
+    public static void shareLive(UserFeedActivity activity, Live live) {
+        activity.shareLive(live);
+    }
+
+    public static void deleteFeed(UserFeedActivity activity, Feed feed) {
+        activity.deleteFeed(feed);
+    }
+
+    public static void loadLive(UserFeedActivity activity) {
+        activity.loadLive();
+    }
+
+    public static User getUser(UserFeedActivity activity) {
+        return activity.user;
     }
 }

@@ -8,6 +8,8 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.HttpClientBuilder;
+import me.cylavio.android.ApiUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -18,19 +20,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import me.cylavio.android.FormParamsBuilder;
-import me.cylavio.android.ApiRequest;
+import me.cylavio.android.ParamsBuilder;
+import me.cylavio.android.HttpRequest;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestParams;
-import me.cylavio.android.ApiUrlBuilder;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.ProfileLoadCallback;
 import me.cylavio.android.FollowToggleCallback;
-import me.cylavio.android.ProfilePagerAdapter;
-import me.cylavio.android.AvatarLoadListener;
+import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.ApiRequestBuilder;
 import me.cylavio.android.ImageLoader;
-import me.cylavio.android.ImageLoadListener;
+import me.cylavio.android.ImageTransformation;
 import me.cylavio.android.model.User;
 
 public class UserProfileActivity extends
@@ -139,14 +138,13 @@ public class UserProfileActivity extends
     private void loadProfile() {
         // Sends the user id as a form field; the callback is given this activity twice, once as
         // context and once as the receiver of the result.
-        RequestParams params = new FormParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("user_id", String.valueOf(userId))
                 .build();
 
-        String extra = ApiUrlBuilder.build(this, "/v1/user/profile");
+        String extra = ApiUrl.buildApiUrl(this, "/v1/user/profile");
 
-        ApiRequest request = new ApiRequestBuilder(this)
-                .applyDefaults()
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(extra)
                 .post(params)
                 .build();
@@ -184,7 +182,7 @@ public class UserProfileActivity extends
 
         ImageLoader.with(this)
                 .load(user.getAvatar())
-                .transform(new ImageLoadListener[]{new AvatarLoadListener(this)})
+                .transform(new ImageTransformation[]{new AvatarTransform(this)})
                 .into(avatarView);
 
         nameView.setText(user.getDisplayName());
@@ -267,17 +265,17 @@ public class UserProfileActivity extends
     private void toggleFollow(boolean isFollowing) {
         // Without a signed-in user no request is sent, and the login flow starts instead.
         if (getCurrentUser() == null) {
-            startLogin();
+            openLoginDialog();
         } else {
             // The tracking event is recorded before the request is queued, whatever the outcome of
             // the request.
             if (isFollowing) {
-                getEventTracker().trackUnfollow();
+                getPushHelper().trackUnfollowUser();
             } else {
-                getEventTracker().trackFollow();
+                getPushHelper().trackFollowUser();
             }
 
-            RequestParams params = new FormParamsBuilder()
+            FormBody params = new ParamsBuilder()
                     .add("user_id", String.valueOf(userId))
                     .build();
 
@@ -285,13 +283,12 @@ public class UserProfileActivity extends
             // Example: isFollowing true posts to the unfollow endpoint and false posts to the
             // follow endpoint; the callback receives the same flag.
             if (isFollowing) {
-                extra = ApiUrlBuilder.build(this, "/v1/user/unfollow");
+                extra = ApiUrl.buildApiUrl(this, "/v1/user/unfollow");
             } else {
-                extra = ApiUrlBuilder.build(this, "/v1/user/follow");
+                extra = ApiUrl.buildApiUrl(this, "/v1/user/follow");
             }
 
-            ApiRequest request = new ApiRequestBuilder(this)
-                    .applyDefaults()
+            HttpRequest request = new HttpClientBuilder(this).newRequest()
                     .url(extra)
                     .post(params)
                     .build();

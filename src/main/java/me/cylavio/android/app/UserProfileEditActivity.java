@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import me.cylavio.android.AnalyticsTracker;
 import me.cylavio.android.OnFragmentResultListener;
-import me.cylavio.android.ProfileEditActivity;
 import me.cylavio.android.R;
-import me.cylavio.android.SaveProfileTask;
 
 public class UserProfileEditActivity extends ProfileEditActivity implements OnFragmentResultListener {
 

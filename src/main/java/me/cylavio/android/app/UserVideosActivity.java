@@ -9,6 +9,7 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.RemoveVideoCallback;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ import me.cylavio.android.AnalyticsTracker;
 import me.cylavio.android.ApiUrl;
 import me.cylavio.android.BaseActivity;
 import me.cylavio.android.FeedLayoutManager;
-import me.cylavio.android.FormRequestBody;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.HttpRequest;
 import me.cylavio.android.ParamsBuilder;
@@ -35,7 +36,6 @@ import me.cylavio.android.VideoListAdapter;
 import me.cylavio.android.VideoListCallback;
 import me.cylavio.android.VideoListScrollListener;
 import me.cylavio.android.DeleteVideoCallback;
-import me.cylavio.android.RemoveVideoCallback;
 import me.cylavio.android.model.Video;
 
 public class UserVideosActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
@@ -147,7 +147,7 @@ public class UserVideosActivity extends BaseActivity implements SwipeRefreshLayo
         swipeRefresh.postDelayed(loadRunnable, 250L);
         // Must run before the body is built, since the body reads pageNo.
         updatePageNo(loadMore);
-        FormRequestBody requestBody = new ParamsBuilder()
+        FormBody requestBody = new ParamsBuilder()
                 .add("user_id", String.valueOf(userId))
                 .add("page_no", String.valueOf(pageNo))
                 .add("page_limit", "20").build();
@@ -158,11 +158,11 @@ public class UserVideosActivity extends BaseActivity implements SwipeRefreshLayo
         } else if (videoType == 2) {
             requestUrl = ApiUrl.buildApiUrl(this, "/v1/user/list_bookmark");
         }
-        HttpRequest request = new HttpClientBuilder(this).getHeaders()
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(requestUrl).post(requestBody).build();
         // The call is queued, so this returns at once. loadMore travels with the callback so it
         // can tell a first page from a next page when the reply arrives.
-        getConfig().newCall(request).enqueue(
+        getHttpClient().newCall(request).enqueue(
                 new VideoListCallback(this, this, loadMore));
     }
 
@@ -190,14 +190,14 @@ public class UserVideosActivity extends BaseActivity implements SwipeRefreshLayo
      * DeleteVideoCallback receives the video so it can act on that item when the reply comes.
      */
     private void deleteVideo(Video video) {
-        getPushHelper().onDeleteVideo();
-        FormRequestBody requestBody = new ParamsBuilder().add(
+        getPushHelper().trackDeleteVideo();
+        FormBody requestBody = new ParamsBuilder().add(
                 "video_id", String.valueOf(video.getVideoId()))
                 .build();
         String requestUrl = ApiUrl.buildApiUrl(this, "/v1/video/delete");
-        HttpRequest request = new HttpClientBuilder(this).getHeaders()
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(requestUrl).post(requestBody).build();
-        getConfig().newCall(request).enqueue(
+        getHttpClient().newCall(request).enqueue(
                 new DeleteVideoCallback(this, this, video));
     }
 
@@ -206,14 +206,14 @@ public class UserVideosActivity extends BaseActivity implements SwipeRefreshLayo
      * RemoveVideoCallback.
      */
     private void unbookmarkVideo(Video video) {
-        getPushHelper().onUnbookmarkVideo();
-        FormRequestBody requestBody = new ParamsBuilder().add(
+        getPushHelper().trackUnbookmarkVideo();
+        FormBody requestBody = new ParamsBuilder().add(
                 "video_id", String.valueOf(video.getVideoId()))
                 .build();
         String requestUrl = ApiUrl.buildApiUrl(this, "/v1/video/unbookmark");
-        HttpRequest request = new HttpClientBuilder(this).getHeaders()
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(requestUrl).post(requestBody).build();
-        getConfig().newCall(request).enqueue(
+        getHttpClient().newCall(request).enqueue(
                 new RemoveVideoCallback(this, this, video));
     }
 
@@ -249,12 +249,12 @@ public class UserVideosActivity extends BaseActivity implements SwipeRefreshLayo
         return activity.pageNo;
     }
 
-    public static int setLastPage(UserVideosActivity activity, int mlastPage) {
+    public static int setCurrentPage(UserVideosActivity activity, int mlastPage) {
         activity.lastPage = mlastPage;
         return activity.lastPage;
     }
 
-    public static ArrayList getVideos(UserVideosActivity activity) {
+    public static ArrayList<Video> getVideos(UserVideosActivity activity) {
         return activity.videos;
     }
 
@@ -263,34 +263,34 @@ public class UserVideosActivity extends BaseActivity implements SwipeRefreshLayo
         return activity.hasMore;
     }
 
-    public static boolean getHasMore(UserVideosActivity activity) {
+    public static boolean hasMore(UserVideosActivity activity) {
         return activity.hasMore;
     }
 
-    public static int getLastPage(UserVideosActivity activity) {
+    public static int getCurrentPage(UserVideosActivity activity) {
         return activity.lastPage;
     }
 
-    public static SwipeRefreshLayout getSwipeRefresh(UserVideosActivity activity) {
+    public static SwipeRefreshLayout getRefreshLayout(UserVideosActivity activity) {
         return activity.swipeRefresh;
     }
 
     /**
      * These wrappers let listener and callback classes run private actions on a given activity.
      */
-    public static void showConfirmDialogFor(UserVideosActivity activity, Video video) {
+    public static void showMoreMenu(UserVideosActivity activity, Video video) {
         activity.showConfirmDialog(video);
     }
 
-    public static void deleteVideoFor(UserVideosActivity activity, Video video) {
+    public static void deleteVideo(UserVideosActivity activity, Video video) {
         activity.deleteVideo(video);
     }
 
-    public static void unbookmarkVideoFor(UserVideosActivity activity, Video video) {
+    public static void applyVideoAction(UserVideosActivity activity, Video video) {
         activity.unbookmarkVideo(video);
     }
 
-    public static void loadVideosFor(UserVideosActivity activity, boolean loadMore) {
+    public static void loadVideos(UserVideosActivity activity, boolean loadMore) {
         activity.loadVideos(loadMore);
     }
 

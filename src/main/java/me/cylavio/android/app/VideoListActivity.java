@@ -9,6 +9,10 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.BundleFactory;
+import me.cylavio.android.OnFragmentResultListener;
+import me.cylavio.android.HttpClientBuilder;
+import me.cylavio.android.ApiUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -23,29 +27,20 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import me.cylavio.android.FormParamsBuilder;
-import me.cylavio.android.ApiRequest;
+import me.cylavio.android.ParamsBuilder;
+import me.cylavio.android.HttpRequest;
 import me.cylavio.android.R;
-import me.cylavio.android.RequestParams;
-import me.cylavio.android.ApiUrlBuilder;
+import me.cylavio.android.FormBody;
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.RefreshTimeoutRunnable;
 import me.cylavio.android.LoadMoreScrollListener;
 import me.cylavio.android.VideoListCallback;
-import me.cylavio.android.EventEnterCallback;
-import me.cylavio.android.DeleteVideosCallback;
-import me.cylavio.android.UnbookmarkCallback;
-import me.cylavio.android.SelectionModeCallback;
 import me.cylavio.android.VideoListAdapter;
 import me.cylavio.android.AlertDialogBuilder;
-import me.cylavio.android.DialogResultListener;
-import me.cylavio.android.PlaybackConfigProvider;
 import me.cylavio.android.ApiRequestBuilder;
-import me.cylavio.android.GridSpacingDecoration;
 import me.cylavio.android.model.Video;
 
 public class VideoListActivity extends BaseActivity
-        implements SwipeRefreshLayout.OnRefreshListener, DialogResultListener {
+        implements SwipeRefreshLayout.OnRefreshListener, OnFragmentResultListener {
 
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -210,7 +205,7 @@ public class VideoListActivity extends BaseActivity
 
         computePageNo(refresh);
 
-        RequestParams params = new FormParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("user_id", String.valueOf(userId))
                 .add("page_no", String.valueOf(pageNo))
                 .add("page_limit", "20")
@@ -220,20 +215,19 @@ public class VideoListActivity extends BaseActivity
 
         // Types 1 and 4 share the same endpoint and differ only in title.
         if (videoType == 1 || videoType == 4) {
-            extra = ApiUrlBuilder.build(this, "/v1/user/list_video");
+            extra = ApiUrl.buildApiUrl(this, "/v1/user/list_video");
 
         } else if (videoType == 2) {
-            extra = ApiUrlBuilder.build(this, "/v1/user/list_bookmark");
+            extra = ApiUrl.buildApiUrl(this, "/v1/user/list_bookmark");
 
         } else if (videoType == 3) {
-            extra = ApiUrlBuilder.build(this, "/v1/video/recommend");
+            extra = ApiUrl.buildApiUrl(this, "/v1/video/recommend");
 
         } else {
             finish();
         }
 
-        ApiRequest r = new ApiRequestBuilder(this)
-                .applyDefaults()
+        HttpRequest r = new HttpClientBuilder(this).newRequest()
                 .url(extra)
                 .post(params)
                 .build();
@@ -250,7 +244,7 @@ public class VideoListActivity extends BaseActivity
     }
 
     @Override
-    public void onDialogResult(int dialogTag, int selected, Bundle args) {
+    public void onFragmentResult(int dialogTag, int selected, Bundle args) {
         // Only selection 1 acts; any other button or a dismissal does nothing.
         if (selected != 1) {
             return;
@@ -304,7 +298,7 @@ public class VideoListActivity extends BaseActivity
         Intent intent = new Intent(this, LetvVideoPlayerActivity.class);
         // Player parameters are built from the video's unique key, and the video id is passed
         // separately.
-        Bundle bundle = PlaybackConfigProvider.buildPlayerBundle(data.getVideoUnique());
+        Bundle bundle = BundleFactory.buildLoginParams(data.getVideoUnique());
         intent.putExtra(LetvVideoPlayerActivity.EXTRA_PLAYER_PARAMS, bundle);
         intent.putExtra(LetvVideoPlayerActivity.EXTRA_VIDEO_ID, data.getVideoId());
         startActivity(intent);
@@ -312,15 +306,14 @@ public class VideoListActivity extends BaseActivity
 
     private void enterEvent(Video data) {
         // Joins the chosen video to the event given by eventId.
-        RequestParams params = new FormParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("video_id", String.valueOf(data.getVideoId()))
                 .add("event_id", String.valueOf(eventId))
                 .build();
 
-        String extra = ApiUrlBuilder.build(this, "/v1/event/enter");
+        String extra = ApiUrl.buildApiUrl(this, "/v1/event/enter");
 
-        ApiRequest request = new ApiRequestBuilder(this)
-                .applyDefaults()
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(extra)
                 .post(params)
                 .build();
@@ -381,16 +374,15 @@ public class VideoListActivity extends BaseActivity
 
     private void deleteVideos(String ids) {
         // The tracking event is recorded before the request is sent.
-        getEventTracker().trackDeleteVideos();
+        getPushHelper().trackDeleteVideo();
 
-        RequestParams params = new FormParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("video_ids", ids)
                 .build();
 
-        String extra = ApiUrlBuilder.build(this, "/v1/video/delete");
+        String extra = ApiUrl.buildApiUrl(this, "/v1/video/delete");
 
-        ApiRequest request = new ApiRequestBuilder(this)
-                .applyDefaults()
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(extra)
                 .post(params)
                 .build();
@@ -403,16 +395,15 @@ public class VideoListActivity extends BaseActivity
     private void unbookmarkVideos(String ids) {
         // As in deleteVideos, tracking comes first, and the same comma-joined id list goes to the
         // unbookmark endpoint.
-        getEventTracker().trackUnbookmarkVideos();
+        getPushHelper().trackUnbookmarkVideo();
 
-        RequestParams params = new FormParamsBuilder()
+        FormBody params = new ParamsBuilder()
                 .add("video_ids", ids)
                 .build();
 
-        String extra = ApiUrlBuilder.build(this, "/v1/video/unbookmark");
+        String extra = ApiUrl.buildApiUrl(this, "/v1/video/unbookmark");
 
-        ApiRequest request = new ApiRequestBuilder(this)
-                .applyDefaults()
+        HttpRequest request = new HttpClientBuilder(this).newRequest()
                 .url(extra)
                 .post(params)
                 .build();

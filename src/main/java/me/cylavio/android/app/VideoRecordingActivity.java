@@ -8,6 +8,8 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.RecorderSensorListener;
+import me.cylavio.android.RecorderErrorListener;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -37,8 +39,6 @@ import me.cylavio.android.CountdownTimer;
 import me.cylavio.android.Logger;
 import me.cylavio.android.OnFragmentResultListener;
 import me.cylavio.android.R;
-import me.cylavio.android.RecorderErrorListener;
-import me.cylavio.android.RecorderSensorListener;
 
 public class VideoRecordingActivity extends BaseActivity implements
         SurfaceHolder.Callback, OnFragmentResultListener, CountdownListener {
@@ -448,11 +448,11 @@ public class VideoRecordingActivity extends BaseActivity implements
     /**
      * Static entry points let helper classes show the error dialog and update the record UI.
      */
-    public static void showCameraErrorDialogFor(VideoRecordingActivity activity) {
+    public static void handleRecordingError(VideoRecordingActivity activity) {
         activity.showCameraErrorDialog();
     }
 
-    public static void setRecordingUi(VideoRecordingActivity activity, boolean flag) {
+    public static void setPortrait(VideoRecordingActivity activity, boolean flag) {
         activity.updateRecordingUi(flag);
     }
 

@@ -16,13 +16,9 @@ import java.util.Iterator;
 import me.cylavio.android.GsonFactory;
 import me.cylavio.android.Logger;
 import me.cylavio.android.ServiceBinder;
-import me.cylavio.android.WebSocketClient;
-import me.cylavio.android.WebSocketConnectListener;
 import me.cylavio.android.WebSocketContentListener2;
-import me.cylavio.android.WebSocketManager;
 import me.cylavio.android.WebSocketMessageHandler;
 import me.cylavio.android.WebSocketMessageToken;
-import me.cylavio.android.WebSocketStringListener;
 import me.cylavio.android.model.WebSocketContent;
 import me.cylavio.android.model.WebSocketMessage;
 
@@ -44,7 +40,7 @@ public class WebSocketService extends Service implements
     private Gson gson;
     private Handler handler;
 
-    public static WebSocketContentListener2 getListener(WebSocketService service) {
+    public static WebSocketContentListener2 getContentListener(WebSocketService service) {
         return service.listener;
     }
 
@@ -77,7 +73,7 @@ public class WebSocketService extends Service implements
         if (exception != null) {
             Logger.errorWithThrowable("Error attaching websocket", exception);
         } else {
-            Logger.error("Connected to WebSocket: %s", url);
+            Logger.errorFormatted("Connected to WebSocket: %s", url);
             client = webSocketClient;
             client.setStringListener(this);
         }

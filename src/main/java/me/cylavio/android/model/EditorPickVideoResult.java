@@ -2,7 +2,6 @@ package me.cylavio.android.model;
 
 import java.util.ArrayList;
 
-import me.cylavio.android.aid;
 
 public class EditorPickVideoResult {
     @aid(a = "result")

@@ -1,5 +1,6 @@
 package me.cylavio.android.widget;
 
+import me.cylavio.android.UserClickListener2;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
@@ -83,7 +84,7 @@ public class DiscoverTaggedUser extends LinearLayout implements View.OnClickList
                     .placeholder(R.drawable.ic_user_image_n)
                     .into(avatar);
             nickname.setText(user.getDisplayName());
-            view.setOnClickListener(new UserClickListener(user));
+            view.setOnClickListener(new UserClickListener2(user));
             usersContainer.addView(view);
         }
     }

@@ -8,6 +8,7 @@
  */
 package me.cylavio.android.widget;
 
+import me.cylavio.android.SurfaceCallback;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -29,7 +30,6 @@ import java.util.Map;
 import me.cylavio.android.AspectRatioHelper;
 import me.cylavio.android.Logger;
 import me.cylavio.android.PlayerFactory;
-import me.cylavio.android.PlayerSurfaceCallback;
 import me.cylavio.android.R;
 
 public class LetvPlayerView extends RelativeLayout implements OnPlayStateListener {
@@ -39,7 +39,7 @@ public class LetvPlayerView extends RelativeLayout implements OnPlayStateListene
     /**
      * Constructed with this view and added to the surface holder only in bindSurface.
      */
-    private final SurfaceHolder.Callback surfaceCallback = new PlayerSurfaceCallback(this);
+    private final SurfaceHolder.Callback surfaceCallback = new SurfaceCallback(this);
     private StateListener stateListener;
     /**
      * These arguments go to PlayerFactory and are read for the "playMode" key. They must be set

@@ -52,19 +52,19 @@ public class StartTimeSpinners extends LinearLayout {
   private Spinner hourSpinner;
   private Spinner minuteSpinner;
 
-  public static int[] hourValuesOf(StartTimeSpinners spinners) {
+  public static int[] getHourValues(StartTimeSpinners spinners) {
     return spinners.hourValues;
   }
 
-  public static Spinner hourSpinnerOf(StartTimeSpinners spinners) {
+  public static Spinner getHourSpinner(StartTimeSpinners spinners) {
     return spinners.hourSpinner;
   }
 
-  public static int currentHourOf(StartTimeSpinners spinners) {
+  public static int getCurrentHour(StartTimeSpinners spinners) {
     return spinners.currentHour;
   }
 
-  public static Spinner dateSpinnerOf(StartTimeSpinners spinners) {
+  public static Spinner getDateSpinner(StartTimeSpinners spinners) {
     return spinners.dateSpinner;
   }
 

@@ -1,5 +1,6 @@
 package me.cylavio.android.widget;
 
+import me.cylavio.android.UserClickListener2;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
@@ -48,10 +49,10 @@ public class TaggedUserView extends LinearLayout {
         avatarTwo = (ImageView) findViewById(R.id.avatar_two);
         avatarThree = (ImageView) findViewById(R.id.avatar_three);
         avatarFour = (ImageView) findViewById(R.id.avatar_four);
-        AspectRatioHelper.setAspectRatio(avatarOne, 1, 1);
-        AspectRatioHelper.setAspectRatio(avatarTwo, 1, 1);
-        AspectRatioHelper.setAspectRatio(avatarThree, 1, 1);
-        AspectRatioHelper.setAspectRatio(avatarFour, 1, 1);
+        AspectRatioHelper.applyAspectRatio(avatarOne, 1, 1);
+        AspectRatioHelper.applyAspectRatio(avatarTwo, 1, 1);
+        AspectRatioHelper.applyAspectRatio(avatarThree, 1, 1);
+        AspectRatioHelper.applyAspectRatio(avatarFour, 1, 1);
         avatars.add(avatarOne);
         avatars.add(avatarTwo);
         avatars.add(avatarThree);
@@ -66,7 +67,7 @@ public class TaggedUserView extends LinearLayout {
                     .load(user.getUsers().get(i).getAvatar())
                     .centerCrop()
                     .into(avatars.get(i));
-            avatars.get(i).setOnClickListener(new UserClickListener(user.getUsers().get(i)));
+            avatars.get(i).setOnClickListener(new UserClickListener2(user.getUsers().get(i)));
         }
     }
 }

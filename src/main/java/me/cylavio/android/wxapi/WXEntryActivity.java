@@ -1,5 +1,7 @@
 package me.cylavio.android.wxapi;
 
+import me.cylavio.android.WxLoginCallback;
+import me.cylavio.android.WxFinishCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -21,9 +23,7 @@ import me.cylavio.android.ApiUrl;
 import me.cylavio.android.BaseActivity;
 import me.cylavio.android.Logger;
 import me.cylavio.android.HttpClientBuilder;
-import me.cylavio.android.RequestClient;
-import me.cylavio.android.OAuthCallback;
-import me.cylavio.android.BindCallback;
+import me.cylavio.android.NetworkClient;
 
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
@@ -31,15 +31,15 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     private String authCode;
 
     // Accessors used by the request callbacks.
-    public static RequestClient accessRequestClient(WXEntryActivity activity) {
-        return activity.getRequestClient();
+    public static NetworkClient getRequestClient(WXEntryActivity activity) {
+        return activity.getHttpClient();
     }
 
-    public static void accessStartTargetActivity(WXEntryActivity activity, boolean bindRequired) {
+    public static void openNextScreen(WXEntryActivity activity, boolean bindRequired) {
         activity.startTargetActivity(bindRequired);
     }
 
-    public static Gson accessGson(WXEntryActivity activity) {
+    public static Gson getGson(WXEntryActivity activity) {
         return activity.getGson();
     }
 
@@ -65,7 +65,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             case 0:
                 final SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                 authCode = resp.token;
-                Logger.debug("mCode = %s, baseResp = %s", authCode, baseResp);
+                Logger.debugFormatted("mCode = %s, baseResp = %s", authCode, baseResp);
                 // Not signed in yet: log in with the code, otherwise bind the account
                 if (getCurrentUser() == null) {
                     requestOAuthLogin();
@@ -81,9 +81,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         paramsBuilder.add("vendor", "wechat");
         paramsBuilder.add("code", authCode);
         final FormBody params = paramsBuilder.build();
-        final String url = ApiUrl.build(this, "/v1/user/bind");
-        final HttpRequest request = new HttpClientBuilder(this).newRequestBuilder().url(url).post(params).build();
-        getHttpClient().newCall(request).enqueue(new BindCallback(this, this));
+        final String url = ApiUrl.buildApiUrl(this, "/v1/user/bind");
+        final HttpRequest request = new HttpClientBuilder(this).newRequest().url(url).post(params).build();
+        getHttpClient().newCall(request).enqueue(new WxFinishCallback(this, this));
     }
 
     private void requestOAuthLogin() {
@@ -91,9 +91,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         paramsBuilder.add("code", authCode);
         paramsBuilder.add("vendor", "wechat");
         final FormBody params = paramsBuilder.build();
-        final String url = ApiUrl.build(this, "/v1/auth/oauth");
+        final String url = ApiUrl.buildApiUrl(this, "/v1/auth/oauth");
         final HttpRequest request = new ApiRequestBuilder().url(url).post(params).build();
-        getHttpClient().newCall(request).enqueue(new OAuthCallback(this, this));
+        getHttpClient().newCall(request).enqueue(new WxLoginCallback(this, this));
     }
 
     private void startTargetActivity(final boolean bindRequired) {

@@ -1,0 +1,4 @@
+package me.cylavio.android.model;
+
+public class CelebrityLiveHost extends CelebrityGenerous {
+}

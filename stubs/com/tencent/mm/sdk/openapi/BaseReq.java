@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the WeChat SDK's request base.
+ */
+package com.tencent.mm.sdk.openapi;
+
+public class BaseReq {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the WeChat SDK's auth request and response.
+ */
+package com.tencent.mm.sdk.openapi;
+
+public class SendAuth {
+
+  public static class Req extends BaseReq {
+    public String scope;
+    public String state;
+  }
+
+  public static class Resp extends BaseResp {
+    public String token;
+    public String state;
+  }
+}
