@@ -34,4 +34,17 @@ public class LeCloudPlayerConfig {
   public boolean isUseLiveToVod() {
     return useLiveToVod;
   }
+
+  public boolean isDeveloperMode() {
+    return false;
+  }
+
+  /** The platform the requests say they come from. */
+  public String getSpf() {
+    return "0";
+  }
+
+  public String getSSL_AUTH() {
+    return "";
+  }
 }

@@ -1,5 +1,7 @@
 package com.lecloud.leutils;
 
+import com.letv.recorder.util.LogTarget;
+
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.util.Log;
@@ -100,24 +102,24 @@ public class LeLog {
     }
 
     public static void e(String tag, String msg, Throwable e) {
-        LeLog.e(LeLogMode.KLogConsoleOnly, tag, msg + "\n" + getStackTraceString(e));
+        LeLog.e(LogTarget.KLogConsoleOnly, tag, msg + "\n" + getStackTraceString(e));
     }
 
-    private static void e(LeLogMode mode, String tag, String msg, Throwable e) {
+    private static void e(LogTarget mode, String tag, String msg, Throwable e) {
         LeLog.e(mode, tag, msg + "\n" + getStackTraceString(e));
     }
 
     public static void ePrint(String tag, String msg) {
-        LeLog.e(LeLogMode.KLogConsoleFile, tag, msg);
+        LeLog.e(LogTarget.KLogConsoleFile, tag, msg);
     }
 
     public static void ePrint(String tag, String msg, Throwable e) {
-        LeLog.e(LeLogMode.KLogConsoleFile, tag, msg, e);
+        LeLog.e(LogTarget.KLogConsoleFile, tag, msg, e);
     }
 
-    private static void e(LeLogMode mode, String tag, String msg) {
+    private static void e(LogTarget mode, String tag, String msg) {
         msg = getPrefix() + msg;
-        if (LeLogMode.KLogConsoleFile == mode) {
+        if (LogTarget.KLogConsoleFile == mode) {
             if (!filterTag.contains(tag)) {
                 Log.e("LeFileLogger", "[ERROR][" + tag + "]" + msg.replaceAll("<br>", "\n"));
             }
@@ -131,18 +133,18 @@ public class LeLog {
 
     //未打印到文件
     public static void d(String tag, String msg) {
-        LeLog.d(LeLogMode.KLogConsoleOnly, tag, msg);
+        LeLog.d(LogTarget.KLogConsoleOnly, tag, msg);
     }
 
     //打印到文件
     public static void dPrint(String tag, String msg) {
-        LeLog.d(LeLogMode.KLogConsoleFile, tag, msg);
+        LeLog.d(LogTarget.KLogConsoleFile, tag, msg);
     }
 
-    private static void d(LeLogMode mode, String tag, String msg) {
+    private static void d(LogTarget mode, String tag, String msg) {
         if (LeCloudPlayerConfig.getInstance().isDeveloperMode()) {
             msg = getPrefix() + msg;
-            if (LeLogMode.KLogConsoleFile == mode) {
+            if (LogTarget.KLogConsoleFile == mode) {
                 if (!filterTag.contains(tag)) {
                     Log.d("LeFileLogger", "[DEBUG][" + tag + "]" + msg.replaceAll("<br>", "\n"));
                 }
@@ -157,18 +159,18 @@ public class LeLog {
 
     //未打印到文件
     public static void i(String tag, String msg) {
-        LeLog.i(LeLogMode.KLogConsoleOnly, tag, msg);
+        LeLog.i(LogTarget.KLogConsoleOnly, tag, msg);
     }
 
     //打印到文件
     public static void iPrint(String tag, String msg) {
-        LeLog.i(LeLogMode.KLogConsoleFile, tag, msg);
+        LeLog.i(LogTarget.KLogConsoleFile, tag, msg);
     }
 
-    private static void i(LeLogMode mode, String tag, String msg) {
+    private static void i(LogTarget mode, String tag, String msg) {
         if (LeCloudPlayerConfig.getInstance().isDeveloperMode()) {
             msg = getPrefix() + msg;
-            if (LeLogMode.KLogConsoleFile == mode) {
+            if (LogTarget.KLogConsoleFile == mode) {
                 if (!filterTag.contains(tag)) {
                     Log.i("LeFileLogger", "[INFO][" + tag + "]" + msg.replaceAll("<br>", "\n"));
                 }
@@ -182,7 +184,7 @@ public class LeLog {
         }
     }
 
-    public static void logStackTrace(LeLogMode mode, String tag, String firstMsg) {
+    public static void logStackTrace(LogTarget mode, String tag, String firstMsg) {
         if (LeCloudPlayerConfig.getInstance().isDeveloperMode()) {
             StringBuilder sb = new StringBuilder(getPrefix() + firstMsg + " stacktrace:\n");
             final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();

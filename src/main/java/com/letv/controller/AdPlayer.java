@@ -21,7 +21,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 @TargetApi(value = 9)
-public class AdPlayer extends BasePlayer implements View.OnClickListener, TimerView.OnTimerListener, Observer {
+public class AdPlayer extends BasePlayer implements View.OnClickListener, TimerView.OnTimerListener, Observer, SubstancePlayer {
     private static final String tag = AdPlayer.class.getSimpleName();
     private PlayContext playContext;
     private AdPlayInfo adPlayInfo;
@@ -44,7 +44,7 @@ public class AdPlayer extends BasePlayer implements View.OnClickListener, TimerV
     public void stop() {
         LeLog.d(tag, "stop()");
         if (playContext != null && videoView != null && videoView.getPlayer() != null) {
-            playContext.e(videoView.getPlayer().getCurrentPosition());
+            playContext.setAdLastPosition(videoView.getPlayer().getCurrentPosition());
         }
         stopTimer();
     }
@@ -64,10 +64,10 @@ public class AdPlayer extends BasePlayer implements View.OnClickListener, TimerV
     }
 
     private void applyAdInfo(AdPlayInfo adPlayInfo, boolean playingAd) {
-        playContext.a(adPlayInfo);
-        playContext.d(playingAd);
+        playContext.setAdPlayInfo(adPlayInfo);
+        playContext.setPlayingAd(playingAd);
         if (adPlayInfo == null) {
-            playContext.c(0);
+            playContext.setAdIndex(0);
         }
     }
 
@@ -76,7 +76,7 @@ public class AdPlayer extends BasePlayer implements View.OnClickListener, TimerV
             videoView = new VideoView(playContext.getContext());
         }
         String uri = adPlayInfo.muri;
-        videoView.setDataSource(uri, playContext.f());
+        videoView.setDataSource(uri, playContext.getAdLastPosition());
         videoView.addCallback(this);
     }
 
@@ -251,7 +251,7 @@ public class AdPlayer extends BasePlayer implements View.OnClickListener, TimerV
                     int currentMS = (int) (videoView.getPlayer().getCurrentPosition() / 1000);
                     int mDurationMS = (int) (videoView.getPlayer().getDuration() / 1000);
                     if (adPlayInfo != null) {
-                        playContext.a(adPlayInfo);
+                        playContext.setAdPlayInfo(adPlayInfo);
                     }
                     // resume
                     if (currentMS > 0) {
@@ -281,11 +281,11 @@ public class AdPlayer extends BasePlayer implements View.OnClickListener, TimerV
             case 4201:
                 adPlayInfo = (AdPlayInfo) bundle.getSerializable("adPlayInfo");
                 if (playContext.isPlayingAd()) {
-                    adIndex = playContext.h();
-                    currentAd = adPlayInfo.adElementMimes.get(playContext.h());
+                    adIndex = playContext.getAdIndex();
+                    currentAd = adPlayInfo.adElementMimes.get(playContext.getAdIndex());
                     currentAd.onAdResumed();
                 }
-                playContext.d(true);
+                playContext.setPlayingAd(true);
 
                 attachVideoView2();
 
@@ -347,7 +347,7 @@ public class AdPlayer extends BasePlayer implements View.OnClickListener, TimerV
                 currentAd.onAdPlayComplete();
             }
             adIndex = currentAdIndex();
-            playContext.c(adIndex);
+            playContext.setAdIndex(adIndex);
             listener.onPlaying(skipSession);
 
             if (adPlayInfo != null && adPlayInfo.adElementMimes != null && adPlayInfo.adElementMimes.size() > adIndex) {
@@ -373,4 +373,8 @@ public class AdPlayer extends BasePlayer implements View.OnClickListener, TimerV
         return (int) (videoView.getPlayer().getCurrentPosition() - index * 1000);
     }
 
+    @Override
+    public long getCurrentPosition() {
+        return videoView != null && videoView.getPlayer() != null ? videoView.getPlayer().getCurrentPosition() : 0;
+    }
 }

@@ -34,7 +34,7 @@ public class JsTrackerProxy implements CurrentVideoCallback, Observer {
         if (this.vContext.getJsProxy() != null) {
             this.jsContext = this.vContext.getJsProxy().getSdkPrividerJsContext();
             this.jsContext.setCurrentVideoCallback(this);
-            this.sendJsEventHelper = this.vContext.getJsEventHelper();
+            this.sendJsEventHelper = this.vContext.getSendJsEventHelper();
         }
 
     }

@@ -18,7 +18,7 @@ class SubstanceEventListener implements OnSubstanceListener {
 
     @Override
     public void onPlayComplete() {
-        this.player.playContext.setAdPlaying(false);
+        this.player.playContext.setPlayingAd(false);
         this.player.notifyPlayListener(4212, null);
         if (this.player.usesPlayProxy()) {
             ((PlayProxy) this.player.playProxy).getPlayWorker().playAdDone();

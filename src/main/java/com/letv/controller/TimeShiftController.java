@@ -87,14 +87,14 @@ public class TimeShiftController implements Observer {
 		switch (state) {
 		case 4002:
 			seeking = false;
-			playContext.e(false);
+			playContext.setTimeShirtSeeking(false);
 			String url = bundle.getString("url");
 			if (listener != null)
 				listener.onGetTimeShirtUrl(url, bundle);
 			break;
 		case 4003:
 			if (playContext.isTimeShirtSeeking())
-				playContext.e(false);
+				playContext.setTimeShirtSeeking(false);
 			if (listener != null)
 				listener.onGetTimeShirtError(4217, bundle);
 			break;
@@ -134,7 +134,7 @@ public class TimeShiftController implements Observer {
 			stop();
 			break;
 		case 4215:
-			playContext.e(true);
+			playContext.setTimeShirtSeeking(true);
 			seeking = true;
 			offset = bundle.getLong(String.valueOf(state));
 			break;

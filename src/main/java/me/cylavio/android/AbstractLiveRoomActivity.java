@@ -51,7 +51,7 @@ public abstract class AbstractLiveRoomActivity extends BaseActivity implements L
     public int viewerCount = 0;
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         if (this.serviceConnection != null) {
             bindChatService();
@@ -59,7 +59,7 @@ public abstract class AbstractLiveRoomActivity extends BaseActivity implements L
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         if (this.connected) {
             unbindService(this.serviceConnection);
@@ -154,7 +154,7 @@ public abstract class AbstractLiveRoomActivity extends BaseActivity implements L
         } else {
             // The signed-in user's own comment, taken from the input field
             textView.setText(getString(R.string.format_live_comment, getCurrentUser().getDisplayName(), this.commentInput.getText().toString()));
-            ImageLoader.with(this).load(getCurrentUser().getAvatar()).load((int) R.drawable.avatar_default).transform(new AvatarTransform(this)).into(avatarView);
+            ImageLoader.with(this).load(getCurrentUser().getAvatar()).placeholder(R.drawable.avatar_default).transform(new AvatarTransform(this)).into(avatarView);
             this.commentInput.setText("");
             inflate.setOnClickListener(new UserClickListener(this, getCurrentUser()));
         }
@@ -179,7 +179,7 @@ public abstract class AbstractLiveRoomActivity extends BaseActivity implements L
         this.viewerContainer.removeView(this.viewerContainer.findViewWithTag(Long.valueOf(user.getId())));
         View inflate = LayoutInflater.from(this).inflate(R.layout.item_live_room_viewer, this.viewerContainer, false);
         ImageView avatarView = (ImageView) inflate.findViewById(R.id.avatarImageView);
-        ImageLoader.with(this).load(user.getAvatar()).load((int) R.drawable.avatar_default).transform(new AvatarTransform(this)).into(avatarView);
+        ImageLoader.with(this).load(user.getAvatar()).placeholder(R.drawable.avatar_default).transform(new AvatarTransform(this)).into(avatarView);
         avatarView.setOnClickListener(new UserClickListener(this, user));
         inflate.setTag(Long.valueOf(user.getId()));
         this.viewerContainer.addView(inflate, 0);
@@ -281,7 +281,7 @@ public abstract class AbstractLiveRoomActivity extends BaseActivity implements L
     }
 
     void loadUserProfile(User user) {
-        getHttpClient().a(new HttpClientBuilder(this).newRequest().a(ApiUrl.buildApiUrl(this, "/v1/user/profile")).a(new ParamsBuilder().a("user_id", String.valueOf(user.getId())).a()).b()).a(new UserProfileCallback(this, this));
+        getHttpClient().newCall(new HttpClientBuilder(this).newRequest().url(ApiUrl.buildApiUrl(this, "/v1/user/profile")).post(new ParamsBuilder().add("user_id", String.valueOf(user.getId())).build()).build()).enqueue(new UserProfileCallback(this, this));
     }
 
     public int rewardPoints(int type) {

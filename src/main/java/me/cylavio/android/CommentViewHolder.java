@@ -13,7 +13,7 @@ class CommentViewHolder extends BaseViewHolder {
   ImageView avatarView;
 
   public CommentViewHolder(CommentAdapter adapter, View itemView) {
-    super(adapter, itemView);
+    super(itemView);
     this.adapter = adapter;
     nameView = (TextView) itemView.findViewById(R.id.comment_user_name);
     timeView = (TextView) itemView.findViewById(R.id.comment_time);

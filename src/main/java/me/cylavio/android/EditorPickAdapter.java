@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import me.cylavio.android.app.EditorPickListActivity;
 import me.cylavio.android.model.Video;
 
-public class EditorPickAdapter extends me.cylavio.android.BaseRecyclerAdapter<me.cylavio.android.BaseViewHolder> {
+public class EditorPickAdapter extends android.support.v7.widget.RecyclerView.Adapter<me.cylavio.android.BaseViewHolder> {
 
    final EditorPickListActivity activity;
 

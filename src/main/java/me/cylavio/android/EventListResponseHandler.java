@@ -21,7 +21,7 @@ public class EventListResponseHandler extends me.cylavio.android.ApiCallback {
         Type type = (new EventListType( this )).getType();
         me.cylavio.android.model.HttpResult httpresult = (me.cylavio.android.model.HttpResult)activity.getGson().fromJson( s, type );
         if( !refresh )
-            EventListActivity.getAdapter(activity).clear();
+            EventListActivity.getAdapter(activity).clearItems();
         int i = ((me.cylavio.android.model.EventListResult)httpresult.getResult()).getEvents().size();
         EventListActivity.setHasMore(activity, ((me.cylavio.android.model.EventListResult)httpresult.getResult()).getHasMore());
         EventListActivity.setCurrentPage(activity, EventListActivity.getRequestPage(activity));

@@ -21,7 +21,7 @@ public class EventVideoResponseHandler extends me.cylavio.android.ApiCallback {
         Type type = (new EventVideoListType( this )).getType();
         me.cylavio.android.model.HttpResult httpresult = (me.cylavio.android.model.HttpResult)activity.getGson().fromJson( s, type );
         if( !refresh )
-            EventActivity.getAdapter(activity).clear();
+            EventActivity.getAdapter(activity).clearItems();
         if( ((me.cylavio.android.model.VideoList)httpresult.getResult()).getVideos() != null )
             EventActivity.getAdapter(activity).addItems(((me.cylavio.android.model.VideoList)httpresult.getResult()).getVideos());
         EventActivity.setHasMore(activity, ((me.cylavio.android.model.VideoList)httpresult.getResult()).getHasMore());

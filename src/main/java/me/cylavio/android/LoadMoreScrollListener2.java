@@ -15,8 +15,8 @@ class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
         int firstVisibleItem = fragment.layoutManager.getChildCount();
         int totalItemCount = fragment.layoutManager.getItemCount();

@@ -19,4 +19,14 @@ public class MessageDialogFragment extends BaseDialogFragment {
         fragment.setArguments(args);
         return fragment;
     }
+
+    /** The upload is done: reported as if confirmed, so the screen can finish. */
+    public void onUploadSucceeded() {
+        deliverResult(RESULT_POSITIVE);
+    }
+
+    /** The upload failed: the progress dialog goes away; the screen shows the error. */
+    public void onUploadFailed() {
+        dismissAllowingStateLoss();
+    }
 }

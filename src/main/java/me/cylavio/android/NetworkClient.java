@@ -19,7 +19,7 @@ public class NetworkClient {
 
   /** Cancels every request still queued or running. */
   public void cancel() {
-    client.getDispatcher().cancelAll();
+    client.cancel(this);
   }
 
   public class Call {
@@ -30,7 +30,7 @@ public class NetworkClient {
     }
 
     public void enqueue(final Callback callback) {
-      client.newCall(request.request).enqueue(new com.squareup.okhttp.Callback() {
+      client.newCall(request.request.newBuilder().tag(NetworkClient.this).build()).enqueue(new com.squareup.okhttp.Callback() {
         @Override public void onFailure(Request r, IOException e) {
           callback.onFailure(request, e);
         }

@@ -22,9 +22,9 @@ public class PlaylistCallback extends ApiCallback {
         Type type = new PlaylistTypeToken(this).getType();
         HttpResult<PlaylistResult> result = activity.getGson().fromJson(content, type);
         if (!append) {
-            PlaylistListActivity.getAdapter(activity).clear();
+            PlaylistListActivity.getAdapter(activity).clearItems();
         }
-        PlaylistListActivity.getAdapter(activity).addAll(result.getResult().getPlaylists());
+        PlaylistListActivity.getAdapter(activity).addItems(result.getResult().getPlaylists());
         PlaylistListActivity.setHasMore(activity, result.getResult().getHasMore());
         PlaylistListActivity.setPreviousPage(activity, PlaylistListActivity.getPageNo(activity));
         PlaylistListActivity.getRefreshLayout(activity).removeCallbacks(PlaylistListActivity.getRefreshRunnable(activity));

@@ -20,7 +20,7 @@ public class PlaylistVideosCallback extends ApiCallback {
         PlaylistVideoPlayerActivity.getVideos(activity).clear();
         PlaylistVideoPlayerActivity.getVideos(activity).addAll(result.getResult().getVideos());
         if (activity.videoId == 0) {
-            activity.playVideo(PlaylistVideoPlayerActivity.getVideos(activity).get(0));
+            activity.setVideo(PlaylistVideoPlayerActivity.getVideos(activity).get(0));
         }
         PlaylistVideoPlayerActivity.notifyVideosChanged(activity);
     }

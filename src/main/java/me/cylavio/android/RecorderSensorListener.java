@@ -14,6 +14,10 @@ public final class RecorderSensorListener implements SensorEventListener {
         this.activity = activity;
     }
 
+    public RecorderSensorListener(VideoRecordingActivity activity, ConstructorMarker marker) {
+        this(activity);
+    }
+
     @Override
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {

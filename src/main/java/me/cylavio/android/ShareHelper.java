@@ -55,7 +55,7 @@ public class ShareHelper extends BaseDialogFragment {
         rankView = (TextView) view.findViewById(R.id.rank_text_view);
         rankButton = view.findViewById(R.id.rank_button_wrapper);
         ImageLoader
-                .withContext(getContext())
+                .with(getContext())
                 .load(originUser.getAvatar())
                 .transform(new AvatarTransform(getContext()))
                 .into(avatarView);

@@ -23,8 +23,6 @@ public class SortOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.getVideoPlayer().release();
-
         UserFeedActivity.setTab(activity, position);
 
         UserFeedActivity.setLoadMoreFlag(activity, false);

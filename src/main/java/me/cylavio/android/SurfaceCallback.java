@@ -19,17 +19,17 @@ public class SurfaceCallback implements SurfaceHolder.Callback {
   }
 
   @Override public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-    view.releasePlayer();
+    LetvPlayerView.releasePlayerOf(view);
   }
 
   @Override public void surfaceCreated(SurfaceHolder surfaceHolder) {
-    view.preparePlayer(surfaceHolder.getSurface());
+    LetvPlayerView.preparePlayerOf(view, surfaceHolder.getSurface());
   }
 
   @Override public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     // Size changes that arrive before a player exists are ignored.
-    if (view.getUniversalPlayer() != null) {
-      PlayerParamsHelper.setViewSizeChange(view.getUniversalPlayer(), width, height);
+    if (LetvPlayerView.playerOf(view) != null) {
+      PlayerParamsHelper.setViewSizeChange(LetvPlayerView.playerOf(view), width, height);
     }
   }
 }

@@ -13,6 +13,6 @@ class UserProfileCallback extends ApiCallback {
 
     @Override
     public void onSuccess(String str) {
-        ((BaseDialogFragment) UserProfileFragment2.newInstance(234, ((UserResult) ((HttpResult) this.activity.getGson().fromJson(str, new UserResultTypeToken(this).getType())).getResult()).getUser())).a(this.activity.f(), null);
+        ((BaseDialogFragment) UserProfileFragment2.newInstance(234, ((UserResult) ((HttpResult) this.activity.getGson().fromJson(str, new UserResultTypeToken(this).getType())).getResult()).getUser())).show(this.activity.getSupportFragmentManager(), null);
     }
 }

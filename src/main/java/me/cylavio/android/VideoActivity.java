@@ -44,7 +44,7 @@ public abstract class VideoActivity extends BaseActivity
   FeedLayoutManager layoutManager;
   CommentAdapter commentAdapter;
   private Bundle savedState;
-  private PlayerHelper playerHelper;
+  private PlayerController playerHelper;
   private ImageView[] indicators;
 
   SwipeRefreshLayout refreshLayout;
@@ -76,7 +76,7 @@ public abstract class VideoActivity extends BaseActivity
   private TextView descriptionView;
   final Runnable refreshTask = new RefreshRunnable(this);
 
-  @Override public void onCreate(Bundle savedInstanceState) {
+  @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     ShareSDK.initSDK(this, "YOUR_SHARESDK_APP_KEY");
@@ -110,7 +110,7 @@ public abstract class VideoActivity extends BaseActivity
 
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(commentAdapter);
-    playerHelper = new PlayerHelper(this, playerSkin);
+    playerHelper = new PlayerController(this, playerSkin);
       
     initHeaderView();
     initFooterView();
@@ -134,7 +134,7 @@ public abstract class VideoActivity extends BaseActivity
 
   protected void applyPendingState() {
     if (savedState != null) {
-      playerHelper.start(savedState);
+      playerHelper.play(savedState);
     }
   }
 
@@ -184,7 +184,7 @@ public abstract class VideoActivity extends BaseActivity
     super.onResume();
 
     if (playerHelper != null) {
-      playerHelper.resume();
+      playerHelper.onResume();
     }
 
     if (videoId != 0) {
@@ -200,7 +200,7 @@ public abstract class VideoActivity extends BaseActivity
     super.onPause();
 
     if (playerHelper != null) {
-      playerHelper.pause();
+      playerHelper.onPause();
     }
 
     AnalyticsTracker.onPageEnd("Video_Player_Page");
@@ -211,7 +211,7 @@ public abstract class VideoActivity extends BaseActivity
     super.onDestroy();
 
     if (playerHelper != null) {
-      playerHelper.destroy();
+      playerHelper.onDestroy();
     }
   }
 
@@ -359,7 +359,7 @@ public abstract class VideoActivity extends BaseActivity
 
   private void resetPlayer() {
     playerHelper.release();
-    playerHelper = new PlayerHelper(this, playerSkin);
+    playerHelper = new PlayerController(this, playerSkin);
     savedState = BundleFactory.buildLoginParams(video.getVideoUnique());
     applyPendingState(); 
   }

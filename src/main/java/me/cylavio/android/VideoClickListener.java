@@ -14,7 +14,7 @@ public class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.playVideo(video);
+        activity.setVideo(video);
         PlaylistVideoPlayerActivity.setVideoId(activity, video.getVideoId());
     }
 

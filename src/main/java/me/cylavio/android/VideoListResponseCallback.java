@@ -24,7 +24,7 @@ class VideoListResponseCallback extends ApiCallback {
     activity.hasMoreComments = commentList.getResult().getHasMore();
 
     if (append) {
-      activity.commentAdapter.appendItems(activity.comments);
+      activity.commentAdapter.addItems(activity.comments);
     } else {
       activity.commentAdapter.setItems(activity.comments);
     }

@@ -6,7 +6,7 @@ import com.lecloud.entity.LiveStatus;
 import com.lecloud.entity.LiveStatusCallback;
 import com.lecloud.volley.VolleyError;
 
-final class LiveStatusCallbackAdapter extends BaseCallback {
+final class LiveStatusCallbackAdapter extends BaseCallback<LiveStatus> {
 	
 	final LiveStatusCallback callback;
 

@@ -57,7 +57,7 @@ public class LivePlayWorker extends BasePlayWorker {
     }
 
     @Override
-    protected void startAuth() {
+    public void startAuth() {
         super.startAuth();
 
         isLiveToVod = false;
@@ -132,7 +132,7 @@ public class LivePlayWorker extends BasePlayWorker {
     }
 
     @Override
-    protected void requestDispacher(String url) {
+    public void requestDispacher(String url) {
         super.requestDispacher(url);
         if (isLiveToVod) {
             LeLog.dPrint(TAG, "当前直播已经秒转为点播");

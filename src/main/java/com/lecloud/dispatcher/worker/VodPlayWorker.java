@@ -39,7 +39,7 @@ public class VodPlayWorker extends BaseVodPlayWorker {
     }
 
     @Override
-    protected void startAuth() {
+    public void startAuth() {
         super.startAuth();
         gpcCallback = new GpcResultCallback(mediaInfo, this, new BaseGpcResultCallback.TimeStampRetry() {
             @Override
@@ -63,7 +63,7 @@ public class VodPlayWorker extends BaseVodPlayWorker {
     }
 
     @Override
-    protected void requestDispacher(String stream) {
+    public void requestDispacher(String stream) {
         stream = new String(Base64.decode(stream, Base64.DEFAULT), Charset.forName("UTF-8"));
         super.requestDispacher(stream);
     }

@@ -6,6 +6,7 @@ import com.lecloud.LeConstants;
 import com.lecloud.base.net.BaseCallback;
 import com.lecloud.base.net.BaseJsonParser;
 import com.lecloud.base.net.BaseRequest;
+import com.lecloud.base.net.BaseRequestBuilder;
 import com.lecloud.base.net.VolleyExecutor;
 import com.lecloud.base.net.json.ResultJson;
 import com.lecloud.js.config.model.LeConfig;
@@ -26,7 +27,7 @@ public class LeConfigRequestManager {
 	private static void checkConfig(final Context context) {
 
 		// 0: GET
-		BaseRequest.Builder builder = new BaseRequest.Builder().setMethod(0)
+		BaseRequestBuilder builder = new BaseRequestBuilder().setMethod(0)
 				.setDataParser(new BaseJsonParser<JSONObject>() {
 					@Override
 					public ResultJson<JSONObject> parseModel(String json) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.lecloud.base.net.BaseCallback;
 import com.lecloud.base.net.BaseJsonParser;
 import com.lecloud.base.net.BaseRequest;
+import com.lecloud.base.net.BaseRequestBuilder;
 import com.lecloud.base.net.VolleyExecutor;
 import com.lecloud.base.net.json.ResultJson;
 import com.lecloud.js.webview.JSExecutor.JsReturnDataCallback;
@@ -197,7 +198,7 @@ public class LeJsHttp<T> {
     final void volley() {
         try {
             UrlBody urlBody = this.getCurrentUrlBody();
-            BaseRequest.Builder builder = new BaseRequest.Builder();
+            BaseRequestBuilder builder = new BaseRequestBuilder();
             builder.setMethod(urlBody.getMethod()).setDataParser(mLocalParser)
                     .setConnectTimeout(5000).setReadTimeout(8000)
                     .setCallback(this.mLocalCallback)

@@ -43,7 +43,7 @@ public class SaasPlayProxy extends PlayProxy {
     }
 
     @Override
-    protected PlayProxyModel createPlayProxyModel() {
+    public PlayProxyModel createPlayProxyModel() {
         // Returning the subclass is what makes startPlayWorker take the Saas branch and lets
         // setVodParamer store the user id and token.
         return new SaasPlayProxyModel();
@@ -76,7 +76,7 @@ public class SaasPlayProxy extends PlayProxy {
     }
 
     @Override
-    protected void setVodParamer(PlayProxyModel model,Bundle data, PlayContext playContext){
+    public void setVodParamer(PlayProxyModel model,Bundle data, PlayContext playContext){
         // Bundle.getString returns null for a missing key, so absent values are stored as null.
         String uuid = data.getString("uuid");
         String vuid = data.getString("vuid");
@@ -99,7 +99,7 @@ public class SaasPlayProxy extends PlayProxy {
     }
 
     @Override
-    protected void saveMediaInfo(MediaInfo mediaInfo, PlayProxyModel playProxyModel, PlayContext playContext){
+    public void saveMediaInfo(MediaInfo mediaInfo, PlayProxyModel playProxyModel, PlayContext playContext){
         // The parent stores its share of the media info first; this class then keeps the three
         // Saas values.
         super.saveMediaInfo(mediaInfo, playProxyModel, playContext);

@@ -123,14 +123,14 @@ public class CelebrityListActivity extends BaseActivity implements OnRefreshList
     rankBadge3 = (ImageView) v.findViewById(R.id.celebrity_badge_3);
     celebrityAction3 = (TextView) v.findViewById(R.id.celebrity_action_3);
     collectViewLists();
-    adapter.addHeaderView(v);
+    adapter.setHeader(v);
   }
 
   private void addFooter() {
     View v = LayoutInflater.from(this).inflate(R.layout.layout_celebrity_list_footer, listView, false);
     footerText = (TextView) v.findViewById(R.id.inspire_info_view);
     footerText.setText(R.string.hint_leaderboard_info);
-    adapter.addFooterView(v);
+    adapter.setFooter(v);
   }
 
   private void collectViewLists() {

@@ -45,7 +45,7 @@ public class ChooseVideoActivity extends BaseActivity {
     layoutManager = new GridLayoutManager(this, 3);
     listView.setLayoutManager(layoutManager);
     listView.setHasFixedSize(true);
-    listView.a(new ItemSpacingDecoration(this, getResources().getDimensionPixelSize(R.dimen.default_item_divider)));
+    listView.addItemDecoration(new ItemSpacingDecoration(this, getResources().getDimensionPixelSize(R.dimen.default_item_divider)));
 
     videoAdapter = new ChooseVideoAdapter(this, null);
     listView.setAdapter(videoAdapter);

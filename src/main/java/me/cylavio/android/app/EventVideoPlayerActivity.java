@@ -9,6 +9,7 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.PlayerController;
 import me.cylavio.android.RewardCommentHolder;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

@@ -10,6 +10,7 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.PlayerController;
 import me.cylavio.android.UserClickListener2;
 import me.cylavio.android.BundleFactory;
 import me.cylavio.android.OnFragmentResultListener;

@@ -10,6 +10,7 @@
  */
 package me.cylavio.android.app;
 
+import me.cylavio.android.PlayerController;
 import me.cylavio.android.ReloadClickListener;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -214,7 +215,7 @@ public class LiveUpcomingActivity extends BaseActivity implements OnFragmentResu
      */
     private void loadPlayerBundle() {
         if (this.letvBundle != null) {
-            playerController.loadBundle(letvBundle);
+            playerController.play(letvBundle);
         }
     }
 

@@ -84,7 +84,7 @@ public class PlaylistListActivity extends BaseActivity implements
         // The footer text is fixed to the load-more-failed string here and is never changed in
         // this class.
         emptyView.setText(R.string.load_more_failed);
-        adapter.addFooter(footer);
+        adapter.setFooter(footer);
     }
 
     private void updateNextPage(boolean loadMore) {

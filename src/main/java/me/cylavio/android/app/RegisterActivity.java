@@ -29,10 +29,10 @@ import me.cylavio.android.R;
 import me.cylavio.android.RegisterCallback;
 import me.cylavio.android.RegisterTypeToken;
 import me.cylavio.android.FormBody;
-import me.cylavio.android.ResponseCallback;
+import me.cylavio.android.ApiCallback;
 import me.cylavio.android.SessionManager;
-import me.cylavio.android.UrlBuilder;
-import me.cylavio.android.UserStore;
+import me.cylavio.android.ApiUrl;
+import me.cylavio.android.UserPreferences;
 import me.cylavio.android.model.HttpResult;
 import me.cylavio.android.model.LoginResult;
 
@@ -47,7 +47,7 @@ public class RegisterActivity extends BaseActivity implements CountdownListener 
     private EditText inviteCodeInput;
     private View backButton;
 
-    private UserStore verifyPrefs;
+    private UserPreferences verifyPrefs;
     private CountdownTimer countdown;
 
     /**
@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity implements CountdownListener 
         registerButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
 
-        verifyPrefs = new UserStore(this);
+        verifyPrefs = new UserPreferences(this);
 
         // resume the resend countdown if a code was requested within the last minute
         long now = System.currentTimeMillis();

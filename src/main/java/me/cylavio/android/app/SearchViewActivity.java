@@ -37,7 +37,6 @@ import me.cylavio.android.R;
 import me.cylavio.android.FormBody;
 import me.cylavio.android.SearchCallback;
 import me.cylavio.android.SearchVideoAdapter;
-import me.cylavio.android.RecyclerView.LayoutManager;
 import me.cylavio.android.model.User;
 import me.cylavio.android.model.Video;
 
@@ -126,7 +125,7 @@ public class SearchViewActivity extends BaseActivity implements TextView.OnEdito
                 .inflate(R.layout.search_view_sections, resultList, false);
         userContainer = (ViewGroup) headerView.findViewById(R.id.user_container);
 
-        resultAdapter.addHeader(headerView);
+        resultAdapter.setHeader(headerView);
 
         userSectionTitle = headerView.findViewById(R.id.user_hint);
         videoSectionTitle = headerView.findViewById(R.id.video_section);

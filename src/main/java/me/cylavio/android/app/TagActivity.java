@@ -99,7 +99,7 @@ public class TagActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         descriptionView = (TextView ) header.findViewById(R.id.description);
 
         AspectRatioHelper.applyAspectRatio(coverImage, 16, 9);
-        adapter.setHeaderView(header);
+        adapter.setHeader(header);
     }
 
     private void bindTagInfo(){

@@ -1,5 +1,6 @@
 package me.cylavio.android.app;
 
+import me.cylavio.android.VideoClickListener22;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -404,20 +405,20 @@ public class UserFeedActivity extends BaseActivity implements
         holder.likeView.setVisibility(View.VISIBLE);
         holder.shareView.setVisibility(View.GONE);
         holder.badgeView.setVisibility(View.VISIBLE);
-        holder.actionView.setText(R.string.view_detail);
+        holder.titleView.setText(R.string.view_detail);
         holder.countView.setText(getString(R.string.feed_video_name, video.getTitle()));
-        holder.subtitleView.setText(getString(R.string.feed_like_count, video.getLikeCount()));
+        holder.divider.setText(getString(R.string.feed_like_count, video.getLikeCount()));
         if (video.getHasLiked()) {
-            holder.subtitleView.setSelected(true);
+            holder.divider.setSelected(true);
         } else {
-            holder.subtitleView.setSelected(false);
+            holder.divider.setSelected(false);
         }
         ImageLoader.with(this).load(video.getCover())
                 .into(holder.coverView);
         holder.moreView.setOnClickListener(new FeedActionClickListener(this, 1, video, null));
         holder.menuView.setOnClickListener(new VideoClickListener2(this, video, holder));
-        holder.coverView.setOnClickListener(new VideoClickListener3(video));
-        holder.divider.setOnClickListener(new VideoClickListener3(video));
+        holder.coverView.setOnClickListener(new VideoClickListener22(video));
+        holder.divider.setOnClickListener(new VideoClickListener22(video));
     }
 
     private void bindEventFeed(LiveFeedHolder holder, final Feed feed) {
@@ -430,7 +431,7 @@ public class UserFeedActivity extends BaseActivity implements
         holder.likeView.setVisibility(View.GONE);
         holder.shareView.setVisibility(View.VISIBLE);
         holder.badgeView.setVisibility(View.VISIBLE);
-        holder.actionView.setText(getString(R.string.live_event_display_name, video.getEvent().getDisplayName()));
+        holder.titleView.setText(getString(R.string.live_event_display_name, video.getEvent().getDisplayName()));
         holder.countView.setText(getString(R.string.feed_video_name, video.getTitle()));
         if (getCurrentUser() != null && getCurrentUser().getId() == userId) {
             holder.divider.setVisibility(View.VISIBLE);
@@ -460,7 +461,7 @@ public class UserFeedActivity extends BaseActivity implements
         holder.badgeView.setVisibility(View.VISIBLE);
         holder.coverView.setOnClickListener(null);
         if (live.getStatus() == 0) {
-            holder.actionView.setText(DateFormatter.getRemainingTimeOrExpired(holder.timeView.getContext(), live.getStartTs()));
+            holder.titleView.setText(DateFormatter.getRemainingTimeOrExpired(holder.timeView.getContext(), live.getStartTs()));
             holder.shareView.setVisibility(View.VISIBLE);
             String cover;
             if (!TextUtils.isEmpty(live.getCoverImages().getType16x9())) {
@@ -479,7 +480,7 @@ public class UserFeedActivity extends BaseActivity implements
             ImageLoader.with(this).load(cover)
                     .into(holder.coverView);
         } else {
-            holder.actionView.setText(R.string.live_state_on_air);
+            holder.titleView.setText(R.string.live_state_on_air);
             holder.shareView.setVisibility(View.GONE);
             holder.coverView.setOnClickListener(new LiveOpenListener(live));
             if (live.getSubType() == 0) {
@@ -892,5 +893,9 @@ public class UserFeedActivity extends BaseActivity implements
 
     public static User getUser(UserFeedActivity activity) {
         return activity.user;
+    }
+
+    public static void setCurrentPage(UserFeedActivity activity, int value) {
+        activity.currentPage = value;
     }
 }

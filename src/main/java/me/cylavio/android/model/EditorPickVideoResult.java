@@ -1,10 +1,12 @@
 package me.cylavio.android.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 
 public class EditorPickVideoResult {
-    @aid(a = "result")
+    @SerializedName("result")
     private ArrayList<EditorPickVideoList> editorPickVideoLists;
     private int status;
 

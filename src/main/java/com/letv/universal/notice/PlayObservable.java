@@ -1,0 +1,7 @@
+package com.letv.universal.notice;
+
+/**
+ * Events of a player.
+ */
+public class PlayObservable extends ObservablePlus {
+}
