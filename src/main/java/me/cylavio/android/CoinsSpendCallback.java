@@ -16,16 +16,13 @@ public class CoinsSpendCallback extends ApiCallback {
 
     @Override
     public void onSuccess(String str) {
-        this.activity.getProgressHelper().showSuccess();
-        LetvLivePlayerActivity.getCoinsTextView(this.activity).setText(this.activity.getString(R.string.format_coins_balance, Integer.valueOf(this.activity.currentUser.getCoins() - this.activity.rewardPoints(this.coins))));
+        LetvLivePlayerActivity.getCoinsText(this.activity).setText(this.activity.getString(R.string.format_coins_balance, Integer.valueOf(this.activity.currentUser.getCoins() - this.activity.rewardPoints(this.coins))));
         this.activity.currentUser.setCoins(this.activity.currentUser.getCoins() - this.activity.rewardPoints(this.coins));
         this.activity.setCurrentUser(this.activity.currentUser);
-        LetvLivePlayerActivity.setRewardSending(this.activity, false);
     }
 
     @Override
     public void onError(IOException e) {
         super.onError(e);
-        this.activity.getProgressHelper().showFailure();
     }
 }

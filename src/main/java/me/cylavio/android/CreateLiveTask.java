@@ -44,10 +44,10 @@ public class CreateLiveTask extends AsyncTask<Void, Void, Void> {
 
         HttpRequest request = new HttpClientBuilder(activity)
                         .newRequest()
-                        .a(url)
-                        .a(paramsBody)
-                        .b();
-        activity.getHttpClient().a(request).a(new CreateLiveCallback(this, activity));
+                        .url(url)
+                        .post(paramsBody)
+                        .build();
+        activity.getHttpClient().newCall(request).enqueue(new CreateLiveCallback(this, activity));
         // Nothing is returned because the result arrives through the callback, not through
         // onPostExecute.
         return null;

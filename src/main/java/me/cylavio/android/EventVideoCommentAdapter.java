@@ -62,7 +62,7 @@ public class EventVideoCommentAdapter extends RecyclerView.Adapter<BaseViewHolde
 
         if (getItemViewType(position) == TYPE_REWARD_COMMENT) {
             RewardCommentHolder rewardHolder = (RewardCommentHolder) holder;
-            EventVideoPlayerActivity.bindRewardComment(activity, rewardHolder, comment);
+            EventVideoPlayerActivity.bindComment(activity, rewardHolder, comment);
         } else if (getItemViewType(position) == TYPE_COMMENT) {
             CommentHolder commentHolder = (CommentHolder) holder;
             commentHolder.titleView.setText(activity.getString(R.string.format_user_comment_title, comment.getUser().getDisplayName()));

@@ -13,7 +13,5 @@ public class EventVideoCommentClearCallback extends ApiCallback {
     @Override
     public void onSuccess(String content) {
         EventVideoPlayerActivity.getCommentInput(activity).setText("");
-        EventVideoPlayerActivity.setCommentSending(activity, false);
-        EventVideoPlayerActivity.setLoading(activity, false);
     }
 }

@@ -20,7 +20,7 @@ public class EventVideoCommentsLoadCallback extends ApiCallback {
     public void onSuccess(String content) {
         Type type = new VideoListCommentsTypeToken(this).getType();
         HttpResult<VideoList> result = activity.getGson().fromJson(content, type);
-        EventVideoPlayerActivity.setHasMore(activity, result.getResult().getHasMore());
+        EventVideoPlayerActivity.setHasMoreComments(activity, result.getResult().getHasMore());
 
         if (!append)
             EventVideoPlayerActivity.getComments(activity).clear();

@@ -14,7 +14,7 @@ public class EventVideoFollowCallback extends ApiCallback {
 
     @Override
     public void onSuccess(String content) {
-        EventVideoPlayerActivity.getVideoDetail(activity).getUser().setHasFollowed(!cancelFollow);
-        EventVideoPlayerActivity.refreshDetail(activity);
+        EventVideoPlayerActivity.getVideo(activity).getUser().setHasFollowed(!cancelFollow);
+        EventVideoPlayerActivity.bindVideoDetails(activity);
     }
 }

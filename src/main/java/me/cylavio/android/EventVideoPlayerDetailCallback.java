@@ -19,11 +19,10 @@ public class EventVideoPlayerDetailCallback extends ApiCallback {
         Type type = new VideoResultTypeToken2(this).getType();
         HttpResult<VideoResult> result = activity.getGson().fromJson(content, type);
         EventVideoPlayerActivity.setVideo(activity, result.getResult().getVideo());
-        EventVideoPlayerActivity.setEvent(activity, EventVideoPlayerActivity.getVideoDetail(activity).getEvent());
-        EventVideoPlayerActivity.refreshHeader(activity);
-        EventVideoPlayerActivity.refreshDetail(activity);
+        EventVideoPlayerActivity.setEvent(activity, EventVideoPlayerActivity.getVideo(activity).getEvent());
+        EventVideoPlayerActivity.loadVideoBundle(activity);
+        EventVideoPlayerActivity.bindVideoDetails(activity);
 
-        EventVideoPlayerActivity.getScoreView(activity).setNumber(EventVideoPlayerActivity.getVoteState(activity).getUserScore());
-        EventVideoPlayerActivity.setLoading(activity, false);
+        EventVideoPlayerActivity.getCoinsNumber(activity).setNumber(EventVideoPlayerActivity.getEvent(activity).getUserScore());
     }
 }

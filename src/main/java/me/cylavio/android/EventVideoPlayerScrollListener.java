@@ -14,16 +14,16 @@ public class EventVideoPlayerScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int visibleItemCount = EventVideoPlayerActivity.getLayoutManager(activity).getChildCount();
-        int totalItemCount = EventVideoPlayerActivity.getLayoutManager(activity).getItemCount();
-        int firstVisibleItem = EventVideoPlayerActivity.getLayoutManager(activity).findFirstVisibleItemPosition();
+        int visibleItemCount = EventVideoPlayerActivity.getCommentLayoutManager(activity).getChildCount();
+        int totalItemCount = EventVideoPlayerActivity.getCommentLayoutManager(activity).getItemCount();
+        int firstVisibleItem = EventVideoPlayerActivity.getCommentLayoutManager(activity).findFirstVisibleItemPosition();
 
         if (firstVisibleItem == 0)
             firstVisibleItem = 0;
 
         // 滑动到底部时
-        if (EventVideoPlayerActivity.isHasMore(activity)
+        if (EventVideoPlayerActivity.hasMoreComments(activity)
                 && (firstVisibleItem + visibleItemCount >= totalItemCount))
-            EventVideoPlayerActivity.setLoading(activity, true);
+            EventVideoPlayerActivity.loadComments(activity, true);
     }
 }

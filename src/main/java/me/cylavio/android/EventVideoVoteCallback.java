@@ -16,20 +16,17 @@ public class EventVideoVoteCallback extends ApiCallback {
 
     @Override
     public void onSuccess(String content) {
-        activity.getLoadingDialog().dismiss();
-        EventVideoPlayerActivity.getCoinsView(activity).setText(activity.getString(R.string.format_user_coins, EventVideoPlayerActivity.getWallet(activity).getCoins() - activity.getRewardValues(rewardType)[0]));
+        EventVideoPlayerActivity.getCoinsText(activity).setText(activity.getString(R.string.format_user_coins, EventVideoPlayerActivity.getUser(activity).getCoins() - activity.getRewardInfo(rewardType)[0]));
 
-        EventVideoPlayerActivity.getWallet(activity).setCoins(EventVideoPlayerActivity.getWallet(activity).getCoins() - activity.getRewardValues(rewardType)[0]);
-        activity.setCurrentUser(EventVideoPlayerActivity.getWallet(activity));
-        EventVideoPlayerActivity.getVoteState(activity).setUserScore(EventVideoPlayerActivity.getVoteState(activity).getUserScore() + activity.getRewardValues(rewardType)[1]);
+        EventVideoPlayerActivity.getUser(activity).setCoins(EventVideoPlayerActivity.getUser(activity).getCoins() - activity.getRewardInfo(rewardType)[0]);
+        activity.setCurrentUser(EventVideoPlayerActivity.getUser(activity));
+        EventVideoPlayerActivity.getEvent(activity).setUserScore(EventVideoPlayerActivity.getEvent(activity).getUserScore() + activity.getRewardInfo(rewardType)[1]);
         if (rewardType == 1)
-            EventVideoPlayerActivity.getVoteState(activity).setHasVoted(true);
-        EventVideoPlayerActivity.refreshDetail(activity);
+            EventVideoPlayerActivity.getEvent(activity).setHasVoted(true);
+        EventVideoPlayerActivity.bindVideoDetails(activity);
 
-        EventVideoPlayerActivity.getScoreView(activity).setNumber(EventVideoPlayerActivity.getVoteState(activity).getUserScore());
-        EventVideoPlayerActivity.setVotingEnabled(activity, false);
-        EventVideoPlayerActivity.setRewardType(activity, rewardType);
-        EventVideoPlayerActivity.setLoading(activity, false);
+        EventVideoPlayerActivity.getCoinsNumber(activity).setNumber(EventVideoPlayerActivity.getEvent(activity).getUserScore());
+        EventVideoPlayerActivity.showReward(activity, rewardType);
     }
 
     @Override

@@ -12,6 +12,6 @@ public class LivePlayerStateListener implements StateListener {
 
     @Override
     public void onStateChanged(int i) {
-        LetvLivePlayerActivity.onPlayerStateChanged(this.activity, i);
+        LetvLivePlayerActivity.handleStatusCode(this.activity, i);
     }
 }

@@ -11,6 +11,6 @@ public class LivePlayerTask implements Runnable {
 
     @Override
     public void run() {
-        LetvLivePlayerActivity.runPlayerTask(this.activity);
+        LetvLivePlayerActivity.refreshWatchTime(this.activity);
     }
 }

@@ -12,8 +12,5 @@ public class LivePushStopTask implements Runnable {
     @Override
     public void run() {
         LetvLivePushActivity.stopPush(this.activity);
-        if (LetvLivePushActivity.getStopCallback(this.activity) != null) {
-            LetvLivePushActivity.getStopCallback(this.activity).onStopped();
-        }
     }
 }

@@ -18,7 +18,7 @@ public class LiveStatusCallback extends ApiCallback {
         this.activity.rewardTotal = liveStatus.getBalance();
         this.activity.viewerCount = liveStatus.getTotal();
         this.activity.openTime = liveStatus.getOpenTs();
-        LetvLivePlayerActivity.showLiveStatus(this.activity);
-        LetvLivePlayerActivity.refreshLiveStatus(this.activity);
+        LetvLivePlayerActivity.refreshUserInfo(this.activity);
+        LetvLivePlayerActivity.refreshLiveState(this.activity);
     }
 }

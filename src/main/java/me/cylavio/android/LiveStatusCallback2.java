@@ -25,10 +25,10 @@ public class LiveStatusCallback2 extends ApiCallback {
         Type type = new LiveStatusType(this).getType();
         HttpResult<LiveStatus> response = activity.getGson().fromJson(respBody, type);
 
-        activity.balance = response.getResult().getBalance();
-        activity.openTs = response.getResult().getOpenTs();
+        activity.rewardTotal = response.getResult().getBalance();
+        activity.openTime = response.getResult().getOpenTs();
         // The label is formatted from lbl_balance with the value just stored, so it must come
         // after the assignment above.
-        activity.balanceView.setText(activity.getString(R.string.lbl_balance, activity.balance));
+        activity.rewardTotalText.setText(activity.getString(R.string.lbl_balance, activity.rewardTotal));
     }
 }

@@ -36,7 +36,7 @@ public class TokenRefresher implements ApiTag {
 
   public void refreshToken() {
     if (needsTokenRefresh()) {
-      FormBody body = new ParamsBuilder().add("", "").build();
+      FormBody body = new ParamsBuilder().add("refresh_token", new UserPreferences(appContext).getRefreshToken()).build();
       String url = ApiUrl.buildApiUrl(appContext, "/v1/auth/refresh_token");
       HttpRequest request = new ApiRequestBuilder().url(url).post(body).build();
       HttpClient.getInstance()

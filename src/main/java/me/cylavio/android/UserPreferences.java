@@ -47,6 +47,10 @@ public class UserPreferences {
 		prefs.edit().putString("user_refresh_token", refreshToken).apply();
 	}
 
+	public String getRefreshToken() {
+		return prefs.getString("user_refresh_token", "");
+	}
+
 	public String getUserJson() {
 		return prefs.getString("user_info", "");
 	}

@@ -15,7 +15,7 @@ public class VideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.setVideo(video);
-        PlaylistVideoPlayerActivity.setVideoId(activity, video.getVideoId());
+        PlaylistVideoPlayerActivity.highlightVideo(activity, video.getVideoId());
     }
 
     final PlaylistVideoPlayerActivity activity;

@@ -14,15 +14,15 @@ class WebSocketServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         this.activity.chatService = ((ServiceBinder) iBinder).getService();
-        this.activity.chatService.joinRoom(this.activity.roomId);
+        this.activity.chatService.attachWebSocket(this.activity.roomId);
         this.activity.connected = true;
-        this.activity.chatService.setContentListener(new WebSocketContentListener(this));
+        this.activity.chatService.setListener(new WebSocketContentListener(this));
     }
 
     @Override
     public void onServiceDisconnected(ComponentName componentName) {
         if (this.activity.chatService != null) {
-            this.activity.chatService.disconnect();
+            this.activity.chatService.detachWebSocket();
         }
         this.activity.connected = false;
     }

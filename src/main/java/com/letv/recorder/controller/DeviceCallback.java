@@ -1,5 +1,5 @@
 /*
- * Converts each camera frame with publisher.reverseData using the camera size, then feeds it to
+ * Converts each camera frame with publisher.rotateFrame using the camera size, then feeds it to
  * the recorder with a microsecond timestamp. Attempts are counted in startTimeMillis and nonzero
  * results in lastSendTime.
  */
@@ -15,7 +15,7 @@ final class DeviceCallback implements DeviceCallbackInterface{
 
 	@Override
 	public final void onFrame(byte[] mCameraData) {
-		byte[] frame = publisher.reverseData(mCameraData, publisher.cameraParams.getWidth(), publisher.cameraParams.getHeight());
+		byte[] frame = publisher.rotateFrame(mCameraData, publisher.cameraParams.getWidth(), publisher.cameraParams.getHeight());
 		if (publisher.getRecorder() != null) {
 			publisher.startTimeMillis++;
 			if (publisher.getRecorder().feedingVideoFrame(frame, frame.length, System.nanoTime() / 1000) != 0) {

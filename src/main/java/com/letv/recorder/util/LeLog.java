@@ -9,7 +9,7 @@ import java.net.UnknownHostException;
 
 public class LeLog {
 
-    private static FileLogWriter fileWriter = new FileLogWriter();
+    private static FileLogger fileWriter = new FileLogger();
     // ASCII-art banner prepended to every error message
     private static String banner =
             "<br>"

@@ -150,7 +150,7 @@ public class BindCellphoneActivity extends BaseActivity implements CountdownList
     countdownTimer =
         new CountdownTimer(sendCodeView, getString(R.string.hint_reget_verify_code), 60, 1);
     countdownTimer.setListener(this);
-    countdownTimer.start();
+    countdownTimer.startCountDown();
   }
 
   private void requestVerifyCode(String voiceSupported) {
@@ -164,14 +164,14 @@ public class BindCellphoneActivity extends BaseActivity implements CountdownList
     getHttpClient().newCall(request).enqueue(new BindCellphoneFailureCallback(this, this));
   }
 
-  @Override public void onCountdownFinished() {
+  @Override public void onCountDownFinished() {
     sendCodeView.setText(R.string.hint_reget_voice_verify_code);
     voiceSupported = true;
   }
 
   private void showToast(int message) {
     new AlertDialogBuilder(this, 111).setMessage(message)
-        .setButtonStyle(1)
+        .setStyle(1)
         .show();
   }
 

@@ -64,7 +64,7 @@ import me.cylavio.android.widget.ImagedNumber;
 
 public class EventVideoPlayerActivity extends BaseActivity
          implements OnFragmentResultListener,
-                    TouchListener {
+                    RecyclerView.OnItemTouchListener {
 
   private PlayerController playerController;
   private V4PlaySkin playerSkin;
@@ -289,7 +289,7 @@ public class EventVideoPlayerActivity extends BaseActivity
     closeInputButton.setOnClickListener(this);
     commentAdapter = new EventVideoCommentAdapter(this, null);
     commentList.setAdapter(commentAdapter);
-    commentList.a(this);
+    commentList.addOnItemTouchListener(this);
 
     // Runs last, so all views, the player and the adapter exist before the detail request can be
     // answered.
@@ -780,6 +780,9 @@ public class EventVideoPlayerActivity extends BaseActivity
    * Empty because onInterceptTouchEvent never claims the gesture.
    */
   @Override public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+  }
+
+  @Override public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
   }
 
   /**

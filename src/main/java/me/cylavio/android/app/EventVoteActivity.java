@@ -575,7 +575,7 @@ public class EventVoteActivity extends BaseActivity implements
         if (getCurrentUser().getCoins() < getCoinRange(type)[0]) {
             new AlertDialogBuilder(this, R.id.dialog_coins_not_enough)
                     .setMessage(R.string.confirm_vote)
-                    .setRequestCode(1)
+                    .setStyle(1)
                     .show();
             return false;
         }
@@ -722,7 +722,7 @@ public class EventVoteActivity extends BaseActivity implements
     private void showLeaveDialog() {
         // Its result comes back through onDialogResult, which matches on R.id.dialog_leave_event.
         new AlertDialogBuilder(this, R.id.dialog_leave_event)
-                .setRequestCode(3)
+                .setStyle(3)
                 .setTitle( R.string.title_leave_event)
                 .setMessage(R.string.message_leave_event)
                 .setCancelable(true)

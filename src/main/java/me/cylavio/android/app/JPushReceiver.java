@@ -12,6 +12,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -56,12 +57,12 @@ public class JPushReceiver extends BroadcastReceiver
 		// text and the expanded big text.
 		PushNotification pushNotification = GsonFactory.createDefault().fromJson( pushNotificationString, pushNotificationType );
 
-		ListItemListener builder = new ListItemListener( context )
+		NotificationCompat.Builder builder = new NotificationCompat.Builder( context )
 				.setAutoCancel( true )
-				.setTitle( context.getString( R.string.navigation_bar_home ) )
+				.setContentTitle( context.getString( R.string.navigation_bar_home ) )
 				.setContentText( pushNotification.getMessage() )
 				.setSmallIcon( R.drawable.ic_launcher )
-				.setStyle( new NotificationStyle().setBigText( pushNotification.getMessage() ) )
+				.setStyle( new NotificationCompat.BigTextStyle().bigText( pushNotification.getMessage() ) )
 				.setTicker( context.getString( R.string.navigation_bar_home ) );
 
 		Intent startIntent;
@@ -83,7 +84,7 @@ public class JPushReceiver extends BroadcastReceiver
 		// and its extras are replaced by this intent's.
 		builder.setContentIntent( PendingIntent.getActivity(
 				context, 0,
-				startIntent, PendingIntent.FLAG_UPDATE_CURRENT ) );
+				startIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE ) );
 
 		NotificationManager notificationManager =
 				(NotificationManager) context.getSystemService( Context.NOTIFICATION_SERVICE );

@@ -4,7 +4,7 @@
  * onCreate finds the views, loads the live record from the intent through initLive, and only then
  * attaches the player listener and enters the room. leaveRoom runs from onDestroy. Server status
  * codes come back through showStatusDialog, which opens dialogs whose request codes are later
- * handled by onDialogClosed and onFragmentResult. A one-second handler loop posts timeUpdater to
+ * handled by onDialogCancel and onFragmentResult. A one-second handler loop posts timeUpdater to
  * keep the elapsed-time label current.
  */
 package me.cylavio.android.app;
@@ -42,6 +42,7 @@ import me.cylavio.android.CoinsSpendCallback;
 import me.cylavio.android.R;
 import me.cylavio.android.AlertDialogBuilder;
 import me.cylavio.android.OnFragmentResultListener;
+import me.cylavio.android.DialogCallback;
 import me.cylavio.android.BundleFactory;
 import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.Logger;
@@ -52,7 +53,7 @@ import me.cylavio.android.widget.LetvPlayerView;
 import me.cylavio.android.ImageLoader;
 
 public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
-        implements TextView.OnEditorActionListener, OnFragmentResultListener {
+        implements TextView.OnEditorActionListener, OnFragmentResultListener, DialogCallback {
 
     private View enterFullscreenButton;
 
@@ -245,7 +246,7 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
             playerView.setBundle(playerState);
         }
         // Assigned before initServiceConnection runs.
-        websocketUrl = live.getWebsocketUrl();
+        roomId = live.getWebsocketUrl();
         initServiceConnection();
         bindUserInfo();
     }
@@ -268,16 +269,16 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
     }
 
     private void updateWatchTime() {
-        // liveStartTime is in seconds, hence the factor of 1000. For example, 125000 ms elapsed
-        // gives minutes = 2 and seconds = (125000 - 120000) / 1000 = 5. If liveStartTime is later
+        // openTime is in seconds, hence the factor of 1000. For example, 125000 ms elapsed
+        // gives minutes = 2 and seconds = (125000 - 120000) / 1000 = 5. If openTime is later
         // than the device clock, both numbers come out negative.
-        long millis = System.currentTimeMillis() - liveStartTime * 1000L;
+        long millis = System.currentTimeMillis() - openTime * 1000L;
         int minutes = (int) (millis / 60000);
         int seconds = (int) ((millis - minutes * 60000L) / 1000);
         watchTimeText.setText(getString(R.string.watched_time, minutes, seconds));
         // Schedules timeUpdater one second from now, which keeps the label ticking as long as the
         // handler keeps running it.
-        handler.postDelayed(timeUpdater, 1000);
+        mainHandler.postDelayed(timeUpdater, 1000);
     }
 
     private void applyFullscreenMode(boolean isFullscreen) {
@@ -304,7 +305,7 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
     private void updateLiveState() {
         // The user record is refreshed only while someone is logged in; otherwise nothing changes.
         if (getCurrentUser() != null) {
-            updateCurrentUser(getCurrentUser());
+            setCurrentUser(getCurrentUser());
         }
     }
 
@@ -425,7 +426,7 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
                         .setTitle(R.string.live_platform)
                         .setMessage(R.string.live_finished)
                         .setPositiveButton(R.string.btn_ok)
-                        .setMode(1)
+                        .setStyle(1)
                         .setCancelable(false)
                         .show();
                 break;
@@ -443,8 +444,8 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
                 new AlertDialogBuilder(this, 103)
                         .setMessage(R.string.network_wifi_slow)
                         .setTag("network_slow")
-                        .setContentLayout(R.layout.layout_wifi_tip)
-                        .setMode(0)
+                        .setIconRes(R.layout.layout_wifi_tip)
+                        .setStyle(0)
                         .setCancelable(true)
                         .show();
                 break;
@@ -454,7 +455,7 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
                 new AlertDialogBuilder(this, 101)
                         .setMessage(R.string.public_censor_end)
                         .setPositiveButton(R.string.btn_ok)
-                        .setMode(1)
+                        .setStyle(1)
                         .setCancelable(false)
                         .show();
                 break;
@@ -462,7 +463,7 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
                 new AlertDialogBuilder(this, 102)
                         .setMessage(R.string.public_censor_limited)
                         .setPositiveButton(R.string.btn_ok)
-                        .setMode(1)
+                        .setStyle(1)
                         .setCancelable(false)
                         .show();
                 break;
@@ -471,14 +472,18 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
 
 
     @Override
-    public void onDialogClosed(int reqCode, Fragment dialog) {
-        // Only closing dialog 100 unbinds the service. serviceBound is cleared so the service is
+    public void onDialogConfirm(int reqCode, Fragment dialog) {
+    }
+
+    @Override
+    public void onDialogCancel(int reqCode) {
+        // Only closing dialog 100 unbinds the service. connected is cleared so the service is
         // never unbound twice.
         switch (reqCode) {
             case 100:
-                if (serviceBound) {
+                if (connected) {
                     unbindService(serviceConnection);
-                    serviceBound = false;
+                    connected = false;
                 }
                 break;
             default:

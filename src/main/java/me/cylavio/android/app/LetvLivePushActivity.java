@@ -101,7 +101,7 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
      */
     private boolean selected = false;
     /**
-     * Posted on rootView one second after each refreshDurationText call, so the duration label
+     * Posted on mainHandler one second after each refreshDurationText call, so the duration label
      * keeps ticking while the live info is bound.
      */
     private final Runnable durationTicker = new LivePushStartTask(this);
@@ -231,13 +231,13 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
     }
 
     /**
-     * Needs a non-null live with Letv data; it is only reached from beginPublish. websocketUrl is
+     * Needs a non-null live with Letv data; it is only reached from beginPublish. roomId is
      * assigned before bindChatService runs.
      */
     private void initPublisher() {
         LetvPublisher.init(String.valueOf(live.getLetv().getActivityId()), "YOUR_LETV_USER_ID", "YOUR_LETV_SECRET_KEY");
         bindLiveInfo();
-        websocketUrl = live.getWebsocketUrl();
+        roomId = live.getWebsocketUrl();
         bindChatService();
     }
 
@@ -409,16 +409,16 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
     }
 
     /**
-     * startTime is in seconds. For an elapsed time of 125000 ms, minutes = 2 and seconds = (125000
+     * openTime is in seconds. For an elapsed time of 125000 ms, minutes = 2 and seconds = (125000
      * - 120000) / 1000 = 5. Minutes never roll over into hours, so 90 minutes shows as 90.
      */
     private void refreshDurationText() {
-        long duration = System.currentTimeMillis() - startTime * 1000L;
+        long duration = System.currentTimeMillis() - openTime * 1000L;
         int minutes = (int) (duration / (60 * 1000L));
         int seconds = (int) ((duration - (minutes * 60 * 1000L)) / 1000L);
         durationText.setText(getString(R.string.live_duration, minutes, seconds));
 
-        rootView.postDelayed(durationTicker, 1000L);
+        mainHandler.postDelayed(durationTicker, 1000L);
     }
 
     /**
@@ -461,7 +461,7 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
     private void startLive() {
         String title = titleInput.getText().toString();
         if (TextUtils.isEmpty(title)) {
-            new AlertDialogBuilder(this, 104).setMessage(R.string.title_required).setFlags(1).setCancelable(true).show();
+            new AlertDialogBuilder(this, 104).setMessage(R.string.title_required).setStyle(1).setCancelable(true).show();
         } else {
             showProgress();
             new CreateLiveTask(this, title).execute();
@@ -481,7 +481,7 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.heart_base:
-                sendHeart();
+                addFloatingHeart();
                 break;
             case R.id.toggle_flash:
                 toggleFlash();
@@ -571,7 +571,7 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
                     .setMessage(R.string.push_exit_confirm)
                     .setNegativeButton(R.string.cancel)
                     .setPositiveButton(R.string.stop)
-                    .setFlags(14)
+                    .setStyle(14)
                     .show();
         } else {
             finish();
@@ -715,7 +715,6 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
      */
     private void beginPublish() {
         initPublisher();
-        enterLiveRoom();
         reportLiveOpened();
         publisher.handleMachine(recorderCallback);
         getPushHelper().trackStartLiveStream();
@@ -727,8 +726,8 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
         if (System.currentTimeMillis() - live.getEndTs() * 1000L > 0L) {
             new AlertDialogBuilder(this, 103)
                     .setMessage(R.string.expired_live)
-                    .setOkButton(R.string.ok)
-                    .setFlags(1)
+                    .setPositiveButton(R.string.ok)
+                    .setStyle(1)
                     .setCancelable(false)
                     .show();
         } else {
@@ -736,8 +735,8 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
             // is.
             new AlertDialogBuilder(this, 101)
                     .setMessage(R.string.error_live_closed)
-                    .setOkButton(R.string.ok)
-                    .setFlags(1)
+                    .setPositiveButton(R.string.ok)
+                    .setStyle(1)
                     .setCancelable(false)
                     .show();
         }
@@ -762,5 +761,63 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
 
     public static File getCoverFile(LetvLivePushActivity activity) {
         return activity.coverFile;
+    }
+
+    @Override public void onDialogCancel(int requestCode) {
+        if (requestCode == 111) {
+            progressDialog = null;
+        }
+    }
+
+    public static void startPublishing(LetvLivePushActivity activity) {
+        activity.beginPublish();
+    }
+
+    public static void showLastLive(LetvLivePushActivity activity, Live live) {
+        activity.bindLive(live);
+    }
+
+    public static View getLiveListView(LetvLivePushActivity activity) {
+        return activity.scheduleToggle;
+    }
+
+    public static View getLiveListTitleView(LetvLivePushActivity activity) {
+        return activity.scheduleText;
+    }
+
+    public static MediaType getImageMediaType() {
+        return imageMediaType;
+    }
+
+    public static int[] getBitrateLevels() {
+        return bitrateLevels;
+    }
+
+    public static LetvPublisher getRecorder(LetvLivePushActivity activity) {
+        return activity.publisher;
+    }
+
+    public static void setPushing(LetvLivePushActivity activity, boolean pushStarted) {
+        activity.pushStarted = pushStarted;
+        activity.updateControls();
+    }
+
+    public static void startPush(LetvLivePushActivity activity) {
+        activity.refreshDurationText();
+    }
+
+    public static void onMachineFailed(LetvLivePushActivity activity) {
+        activity.showPublishError();
+    }
+
+    public static Runnable getPublishedTask(LetvLivePushActivity activity) {
+        return activity.dismissCallback;
+    }
+
+    /** Closes the progress dialog that startLive opened, once the push is under way. */
+    public static void stopPush(LetvLivePushActivity activity) {
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismissAllowingStateLoss();
+        }
     }
 }

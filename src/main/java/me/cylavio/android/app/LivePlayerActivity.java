@@ -456,8 +456,8 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 		new AlertDialogBuilder(this, R.id.btn_network_error_cancel)
 				.setTitle(R.string.network_error_title)
 				.setMessage(R.string.network_error_message)
-				.setButtonText(R.string.btn_cancel_text)
-				.setResultCode(1).setCancelable(false).show();
+				.setPositiveButton(R.string.btn_cancel_text)
+				.setStyle(1).setCancelable(false).show();
 	}
 
 	@Override
@@ -465,8 +465,8 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 		new AlertDialogBuilder(this, R.id.btn_live_ended_cancel)
 				.setTitle(R.string.live_error_title)
 				.setMessage(R.string.live_error_message)
-				.setButtonText(R.string.btn_cancel_text)
-				.setResultCode(1).setCancelable(false).show();
+				.setPositiveButton(R.string.btn_cancel_text)
+				.setStyle(1).setCancelable(false).show();
 	}
 
 	@Override
@@ -497,8 +497,8 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 
     private void showPlayErrorDialog() {
         new AlertDialogBuilder(this, R.id.btn_play_error_cancel).setMessage(R.string.play_error_message)
-                                                                                .setButtonText(R.string.btn_cancel_text)
-                                                                                .setResultCode(1)
+                                                                                .setPositiveButton(R.string.btn_cancel_text)
+                                                                                .setStyle(1)
                                                                                 .setCancelable(false).show();
     }
 

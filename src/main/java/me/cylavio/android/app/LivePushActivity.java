@@ -333,7 +333,7 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
         if (TextUtils.isEmpty(titleInput.getText().toString())) {
             AlertDialogBuilder builder = new AlertDialogBuilder(this, 104);
             builder.setMessage(R.string.empty_live_title)
-                    .setButtons(1)
+                    .setStyle(1)
                     .setCancelable(true)
                     .show();
         } else {
@@ -415,7 +415,7 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
             builder.setMessage(R.string.title_leave_live)
                     .setNegativeButton(R.string.no)
                     .setPositiveButton(R.string.yes)
-                    .setButtons(3)
+                    .setStyle(3)
                     .show();
         } else {
             finish();
@@ -536,14 +536,14 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
             AlertDialogBuilder builder = new AlertDialogBuilder(this, 2131558418);
             builder.setMessage(R.string.err_live_end_msg)
                     .setPositiveButton(R.string.ok)
-                    .setButtons(1)
+                    .setStyle(1)
                     .setCancelable(false)
                     .show();
         } else {
             AlertDialogBuilder builder = new AlertDialogBuilder(this, 101);
             builder.setMessage(R.string.err_live_restart)
                     .setPositiveButton(R.string.ok)
-                    .setButtons(1)
+                    .setStyle(1)
                     .setCancelable(false)
                     .show();
         }

@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements OnFragmentResultListe
     private void showToast(int messageId) {
         new AlertDialogBuilder(this, 4000)
                 .setMessage(messageId)
-                .setButtonCount(1)
+                .setStyle(1)
                 .show();
     }
 
@@ -333,8 +333,8 @@ public class LoginActivity extends BaseActivity implements OnFragmentResultListe
     private void showOauthError(String error) {
         new AlertDialogBuilder(this, 5000)
                 .setTitle(R.string.error_of_oauth)
-                .setMessageText((CharSequence) error)
-                .setButtonCount(1)
+                .setMessage((CharSequence) error)
+                .setStyle(1)
                 .setCancelable(true)
                 .show();
     }

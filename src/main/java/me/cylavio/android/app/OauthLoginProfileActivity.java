@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import me.cylavio.android.OnFragmentResultListener;
 import me.cylavio.android.R;
+import me.cylavio.android.model.User;
 
 public class OauthLoginProfileActivity extends ProfileEditActivity implements OnFragmentResultListener {
 
@@ -127,24 +128,31 @@ public class OauthLoginProfileActivity extends ProfileEditActivity implements On
             return;
         }
 
-        // A result of 1 applies the returned data: code 2 restores the username, 3 the wish text
-        // and 6 the gender, while 4 calls saveProfile.
+        // A result of 1 applies the returned data: code 2 restores the username, 3 the gender
+        // and 6 the wish text, while 4 calls saveProfile.
         switch (requestCode) {
             case 2:
                 restoreUsername(data);
                 break;
 
             case 3:
-                restoreWish(data);
+                restoreGender(data);
                 break;
 
             case 6:
-                restoreGender(data);
+                restoreWish(data);
                 break;
 
             case 4:
                 saveProfile();
                 break;
         }
+    }
+
+    /** After OAuth sign-up the saved profile leads on to the main screen. */
+    @Override
+    protected void onProfileSaved(User user) {
+        setCurrentUser(user);
+        openMainAndFinish();
     }
 }

@@ -1,5 +1,6 @@
 package me.cylavio.android.app;
 
+import me.cylavio.android.ChangePasswordCallback;
 import me.cylavio.android.OnFragmentResultListener;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.ApiUrl;
@@ -75,7 +76,7 @@ public class PasswordResetActivity extends BaseActivity implements OnFragmentRes
         AlertDialogBuilder builder =
                 new AlertDialogBuilder(this, R.id.dialog_request_password_reset);
         builder.setMessage(R.string.password_reset_success)
-                .setButtons(1)
+                .setStyle(1)
                 .setCancelable(false)
                 .show();
     }
@@ -97,5 +98,15 @@ public class PasswordResetActivity extends BaseActivity implements OnFragmentRes
                 finish();
                 break;
         }
+    }
+
+    private void showToast(int message) {
+        new AlertDialogBuilder(this, 111).setMessage(message)
+                .setStyle(1)
+                .show();
+    }
+
+    public static void showSuccessDialog(PasswordResetActivity activity) {
+        activity.showSuccessDialog();
     }
 }

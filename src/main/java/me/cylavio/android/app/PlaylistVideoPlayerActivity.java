@@ -154,4 +154,8 @@ public class PlaylistVideoPlayerActivity extends VideoActivity {
     public static void notifyVideosChanged(PlaylistVideoPlayerActivity activity) {
         activity.initHeaderView();
     }
+
+    public static void highlightVideo(PlaylistVideoPlayerActivity activity, long videoId) {
+        activity.highlightVideo(videoId);
+    }
 }

@@ -339,7 +339,7 @@ public class VideoListActivity extends BaseActivity
 
         if (msgId != 0) {
             new AlertDialogBuilder(this, R.id.dialog_delete_confirm)
-                    .setButtonMode(3)
+                    .setStyle(3)
                     .setMessage(msgId)
                     .setCancelable(true)
                     .show();
@@ -422,9 +422,9 @@ public class VideoListActivity extends BaseActivity
         new AlertDialogBuilder(this, R.id.dialog_event_share_confirm)
                 .setTitle(R.string.title_share)
                 .setMessage(R.string.message_confirm_event_share)
-                .setArguments(args)
+                .setExtras(args)
                 .setCancelable(false)
-                .setButtonMode(3)
+                .setStyle(3)
                 .show();
     }
 
@@ -435,7 +435,7 @@ public class VideoListActivity extends BaseActivity
                 .setTitle(R.string.title_share)
                 .setMessage(R.string.message_posting_video)
                 .setCancelable(false)
-                .setButtonMode(1)
+                .setStyle(1)
                 .show();
     }
 }

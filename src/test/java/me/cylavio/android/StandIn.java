@@ -1,0 +1,38 @@
+package me.cylavio.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import me.cylavio.android.model.User;
+import standin.StandInServer;
+
+/** Test helpers: a signed-in session on the stand-in server, and waiting for its answers. */
+final class StandIn {
+    static User signIn(StandInServer server, android.content.Context context, String name) {
+        Map<String, Object> fields = server.addUser(name, "secret1", name);
+        Map<String, Object> tokens = server.issueTokens(((Number) fields.get("id")).longValue());
+        Gson gson = new Gson();
+        User user = gson.fromJson(gson.toJson(fields), User.class);
+        new SessionManager(context).saveUser((String) tokens.get("access_token"),
+                (String) tokens.get("refresh_token"), user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,218 @@
+/*
+ * Stand-in for the servers the app talks to (the app API, later the live-chat socket and the
+ * video cloud), for tests and the start command. It runs in-process on 127.0.0.1 and a free port
+ * (JDK HttpServer + Gson), keeps its state in memory, and computes each answer from the requests
+ * it gets. start() also points the app at it: the system property api.base.url (read by ApiUrl)
+ * and lecloud.base.url (read by the SDK's HostSetting).
+ *
+ * API answers are {"status":0,"result":...}; a refused request gets HTTP 4xx and
+ * {"status":code,"message":...}. The signed-in user is the one whose access token comes in the
+ * X-Access-Token header.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class StandInServer {
+    /** A request as the routes see it: form and query fields, uploaded files, the caller. */
+    public static class Request {
+        public final String path;
+        public final Map<String, String> params = new HashMap<>();
+        public final Map<String, byte[]> files = new HashMap<>();
+        public Long userId;
+
+        Request(String path) {
+            this.path = path;
+        }
+
+        public String get(String name) {
+            String value = params.get(name);
+            if (value == null) {
+                throw new ApiError(400, "missing " + name);
+            }
+            return value;
+        }
+
+        public long getLong(String name) {
+            try {
+                return Long.parseLong(get(name));
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, "bad " + name);
+            }
+        }
+
+        public long requireUser() {
+            if (userId == null) {
+                throw new ApiError(401, "sign in first");
+            }
+            return userId;
+        }
+    }
+
+    /** Refuses a request with an HTTP status and a message. */
+    public static class ApiError extends RuntimeException {
+        final int code;
+
+        public ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    public interface Route {
+        Object handle(Request request);
+    }
+
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong(1000);
+
+    /** Users by id, each the JSON fields of the app's User model. */
+    public final Map<Long, Map<String, Object>> users = new ConcurrentHashMap<>();
+    final Map<Long, String> passwords = new ConcurrentHashMap<>();
+    final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
+    final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
+
+    /** The newest Android build this server offers, and where to get it. */
+    public volatile int latestVersionCode = 1;
+    public volatile String updateUrl = "https://vidfeed.example/download/android.apk";
+
+    private StandInServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
+            }
+        });
+        Accounts.register(this);
+    }
+
+    public static StandInServer start() throws IOException {
+        StandInServer server = new StandInServer();
+        server.http.start();
+        System.setProperty("api.base.url", server.baseUrl());
+        System.setProperty("lecloud.base.url", server.baseUrl());
+        return server;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        System.clearProperty("api.base.url");
+        System.clearProperty("lecloud.base.url");
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    public long nextId() {
+        return ids.incrementAndGet();
+    }
+
+    /** Gives the user a new pair of tokens, as sign-in does: {access_token, refresh_token}. */
+    public Map<String, Object> issueTokens(long userId) {
+        Map<String, Object> tokens = new LinkedHashMap<>();
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, userId);
+        refreshTokens.put(refresh, userId);
+        tokens.put("access_token", access);
+        tokens.put("refresh_token", refresh);
+        return tokens;
+    }
+
+    /** Adds an account (username, password, display name) and returns its user fields. */
+    public Map<String, Object> addUser(String username, String password, String displayName) {
+        return Accounts.addUser(this, username, password, displayName);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Request request = new Request(path);
+        int status = 200;
+        Object body;
+        try {
+            readParams(exchange, request);
+            String token = exchange.getRequestHeaders().getFirst("X-Access-Token");
+            request.userId = token == null ? null : accessTokens.get(token);
+            Route route = routes.get(path);
+            if (route == null) {
+                throw new ApiError(404, "no such API: " + path);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("status", 0);
+            answer.put("result", route.handle(request));
+            body = answer;
+        } catch (ApiError e) {
+            status = e.code;
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("status", e.code);
+            answer.put("message", e.getMessage());
+            body = answer;
+        }
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    private static void readParams(HttpExchange exchange, Request request) throws IOException {
+        parseUrlEncoded(exchange.getRequestURI().getRawQuery(), request.params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) {
+            Multipart.parse(type, body, request.params, request.files);
+        } else if (body.length > 0) {
+            parseUrlEncoded(new String(body, StandardCharsets.UTF_8), request.params);
+        }
+    }
+
+    static void parseUrlEncoded(String text, Map<String, String> into) throws IOException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            into.put(name, value);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0;) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
