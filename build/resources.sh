@@ -11,8 +11,9 @@ for aar in $t/aars/*.aar; do
   dir=$t/aar/$name
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $t/classes -x 'META-INF/*'
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d $t/classes -x 'META-INF/*'; done
+    # unzip exits with 11 when a jar has no META-INF to leave out
+    [ -f "$dir/classes.jar" ] && { unzip -qo "$dir/classes.jar" -d $t/classes -x 'META-INF/*' || [ $? -eq 11 ]; }
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && { unzip -qo "$jar" -d $t/classes -x 'META-INF/*' || [ $? -eq 11 ]; }; done
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")
@@ -23,7 +24,7 @@ done
 mkdir -p $t/test-classes
 for aar in $t/test-aars/*.aar; do
   [ -f "$t/aars/$(basename "$aar")" ] && continue
-  unzip -p "$aar" classes.jar > $t/test.jar && unzip -qo $t/test.jar -d $t/test-classes -x 'META-INF/*'
+  unzip -p "$aar" classes.jar > $t/test.jar && { unzip -qo $t/test.jar -d $t/test-classes -x 'META-INF/*' || [ $? -eq 11 ]; }
 done
 rm -f $t/test.jar
 extra=$(IFS=:; echo "${pkgs[*]}")
