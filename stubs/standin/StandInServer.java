@@ -82,6 +82,15 @@ public class StandInServer {
         Object handle(Request request);
     }
 
+    /** A route's answer that is a web page rather than JSON. */
+    public static class Html {
+        final String page;
+
+        public Html(String page) {
+            this.page = page;
+        }
+    }
+
     private final HttpServer http;
     private final Gson gson = new Gson();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
@@ -92,6 +101,10 @@ public class StandInServer {
     final Map<Long, String> passwords = new ConcurrentHashMap<>();
     final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
     final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
+
+    final Accounts accounts;
+    /** Uploaded files by path, served back under /files/. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     /** The newest Android build this server offers, and where to get it. */
     public volatile int latestVersionCode = 1;
@@ -106,7 +119,8 @@ public class StandInServer {
                 serve(exchange);
             }
         });
-        Accounts.register(this);
+        accounts = new Accounts(this);
+        accounts.register();
     }
 
     public static StandInServer start() throws IOException {
@@ -149,7 +163,46 @@ public class StandInServer {
 
     /** Adds an account (username, password, display name) and returns its user fields. */
     public Map<String, Object> addUser(String username, String password, String displayName) {
-        return Accounts.addUser(this, username, password, displayName);
+        return accounts.addUser(username, password, displayName);
+    }
+
+    /** The verify code last sent to a number, as the user would read it from the SMS. */
+    public String verifyCode(String cellphone) {
+        return accounts.verifyCodes.get(cellphone);
+    }
+
+    /** The push registration id the user's device registered, or null. */
+    public String pushRegistration(long userId) {
+        return accounts.pushIds.get(userId);
+    }
+
+    /** The account that a cellphone number signs in to, or null. */
+    public Long userByPhone(String cellphone) {
+        return accounts.phones.get(cellphone);
+    }
+
+    /** Whether the user has a WeChat or Weibo account bound. */
+    public boolean isBound(long userId, String vendor) {
+        for (Map.Entry<String, Long> entry : accounts.social.entrySet()) {
+            if (entry.getValue() == userId && entry.getKey().startsWith(vendor + ":")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The last feedback received, with the sender's user_id. */
+    public Map<String, String> lastFeedback() {
+        synchronized (accounts.feedback) {
+            return accounts.feedback.isEmpty() ? null : accounts.feedback.get(accounts.feedback.size() - 1);
+        }
+    }
+
+    /** Keeps an uploaded file and returns the URL it is served at. */
+    public String store(byte[] content, String extension) {
+        String name = "/files/" + nextId() + "." + extension;
+        files.put(name, content);
+        return baseUrl() + name;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -161,23 +214,35 @@ public class StandInServer {
             readParams(exchange, request);
             String token = exchange.getRequestHeaders().getFirst("X-Access-Token");
             request.userId = token == null ? null : accessTokens.get(token);
+            if (files.containsKey(path)) {
+                send(exchange, 200, "application/octet-stream", files.get(path));
+                return;
+            }
             Route route = routes.get(path);
             if (route == null) {
                 throw new ApiError(404, "no such API: " + path);
             }
+            Object result = route.handle(request);
+            if (result instanceof Html) {
+                send(exchange, 200, "text/html; charset=utf-8", ((Html) result).page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("status", 0);
-            answer.put("result", route.handle(request));
+            answer.put("result", result);
             body = answer;
-        } catch (ApiError e) {
-            status = e.code;
+        } catch (RuntimeException e) {
+            status = e instanceof ApiError ? ((ApiError) e).code : 500;
             Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("status", e.code);
+            answer.put("status", status);
             answer.put("message", e.getMessage());
             body = answer;
         }
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

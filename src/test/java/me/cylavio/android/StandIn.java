@@ -24,6 +24,36 @@ final class StandIn {
         return user;
     }
 
+    /** Presses the dialog button that shows the given text. */
+    static void press(android.support.v4.app.Fragment dialog, CharSequence text) {
+        android.view.View button = find(dialog.getView(), text);
+        if (button == null) {
+            throw new AssertionError("no button " + text);
+        }
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root that shows text. */
+    static android.view.View find(android.view.View root, CharSequence text) {
+        if (root instanceof android.widget.TextView && text.toString().equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void type(android.app.Activity activity, int id, String text) {
+        ((android.widget.TextView) activity.findViewById(id)).setText(text);
+    }
+
     /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -1,13 +1,16 @@
 /*
  * Stand-in for the WeChat SDK's API object. There is no WeChat app here: an auth request is
  * answered as WeChat answers it, by starting the app's wxapi.WXEntryActivity with a fresh
- * authorization code, and handleIntent turns that intent back into the response.
+ * authorization code, and handleIntent turns that intent back into the response. The code is
+ * "openid:nonce" for this device's stand-in WeChat account (its openid is kept), which is how the
+ * stand-in server tells the account from the code.
  */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import java.util.UUID;
 
@@ -33,10 +36,18 @@ public class IWXAPI {
         .setComponent(new ComponentName(context, context.getPackageName() + ".wxapi.WXEntryActivity"))
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         .putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK)
-        .putExtra(EXTRA_TOKEN, UUID.randomUUID().toString().replace("-", ""))
+        .putExtra(EXTRA_TOKEN, openId() + ":" + UUID.randomUUID().toString().replace("-", ""))
         .putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
     context.startActivity(intent);
     return true;
+  }
+
+  private String openId() {
+    SharedPreferences prefs = context.getSharedPreferences("wechat", Context.MODE_PRIVATE);
+    if (!prefs.contains("openid")) {
+      prefs.edit().putString("openid", UUID.randomUUID().toString().replace("-", "")).apply();
+    }
+    return prefs.getString("openid", "");
   }
 
   public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {

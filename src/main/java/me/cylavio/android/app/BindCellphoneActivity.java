@@ -16,6 +16,7 @@ import me.cylavio.android.BindCellphoneSuccessCallback;
 import me.cylavio.android.CountdownListener;
 import me.cylavio.android.CountdownTimer;
 import me.cylavio.android.FormBody;
+import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.HttpRequest;
 import me.cylavio.android.ParamsBuilder;
 import me.cylavio.android.R;
@@ -114,7 +115,7 @@ public class BindCellphoneActivity extends BaseActivity implements CountdownList
         .build();
     String url = ApiUrl.buildApiUrl(this, "/v1/user/bind");
 
-    HttpRequest request = new ApiRequestBuilder().url(url).post(params).build();
+    HttpRequest request = new HttpClientBuilder(this).newRequest().url(url).post(params).build();
     getHttpClient().newCall(request).enqueue(new BindCellphoneSuccessCallback(this, this));
   }
 
