@@ -103,6 +103,7 @@ public class StandInServer {
     final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
 
     final Accounts accounts;
+    final Content content;
     /** Uploaded files by path, served back under /files/. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -121,11 +122,14 @@ public class StandInServer {
         });
         accounts = new Accounts(this);
         accounts.register();
+        content = new Content(this);
+        content.register();
     }
 
     public static StandInServer start() throws IOException {
         StandInServer server = new StandInServer();
         server.http.start();
+        server.content.seed();
         System.setProperty("api.base.url", server.baseUrl());
         System.setProperty("lecloud.base.url", server.baseUrl());
         return server;
@@ -189,6 +193,50 @@ public class StandInServer {
             }
         }
         return false;
+    }
+
+    /** Whether the user subscribed to the live. */
+    public boolean hasSubscribed(long userId, long liveId) {
+        return Content.set(content.subscriptions, userId).contains(liveId);
+    }
+
+    /** Makes the first user follow the second, as /v1/user/follow does. */
+    public void follow(long userId, long followed) {
+        Content.set(content.follows, userId).add(followed);
+    }
+
+    /** A stored video's fields. */
+    public Map<String, Object> video(long videoId) {
+        return content.videos.get(videoId);
+    }
+
+    /** A stored tag or playlist ("tag", "playlist") by its display name, or null. */
+    public Map<String, Object> find(String kind, String name) {
+        for (Map<String, Object> item : ("tag".equals(kind) ? content.tags : content.playlists).values()) {
+            if (name.equals(item.get("display_name"))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    public long idOf(String kind, String name) {
+        return ((Number) find(kind, name).get("id")).longValue();
+    }
+
+    /** How many users the user follows. */
+    public int follows(long userId) {
+        return Content.set(content.follows, userId).size();
+    }
+
+    /** Adds an upcoming live hosted by the user; returns its id. */
+    public long addLive(long userId, String title, long startTs) {
+        return ((Number) content.addLive(userId, title, startTs, false).get("id")).longValue();
+    }
+
+    /** A stored live's fields, or null once deleted. */
+    public Map<String, Object> live(long liveId) {
+        return content.lives.get(liveId);
     }
 
     /** The last feedback received, with the sender's user_id. */

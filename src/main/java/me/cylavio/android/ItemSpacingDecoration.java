@@ -11,6 +11,10 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     final ChooseVideoActivity activity;
     private int spacing;
 
+    public ItemSpacingDecoration(int spacing) {
+        this(null, spacing);
+    }
+
     public ItemSpacingDecoration(ChooseVideoActivity activity, int spacing) {
         this.activity = activity;
         this.spacing = spacing;

@@ -209,10 +209,10 @@ public class UserProfileFragment extends BaseFragment {
                 openFeed();
                 break;
             case R.id.followers_row:
-                openFollowList(11);
+                openFollowList(22);
                 break;
             case R.id.followings_row:
-                openFollowList(22);
+                openFollowList(11);
                 break;
             case R.id.videos_row:
                 openVideos();

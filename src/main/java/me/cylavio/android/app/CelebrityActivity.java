@@ -11,7 +11,7 @@ import android.widget.TextView;
 import me.cylavio.android.ImageTransformation;
 import me.cylavio.android.BaseActivity;
 import me.cylavio.android.R;
-import me.cylavio.android.TabPagerAdapter;
+import me.cylavio.android.CelebrityPagerAdapter;
 import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.widget.NoScrollViewPager;
 import me.cylavio.android.ImageLoader;
@@ -110,7 +110,7 @@ public class CelebrityActivity extends BaseActivity {
   }
 
   private void setupPager() {
-    tabPager.setAdapter(new TabPagerAdapter(this, getSupportFragmentManager()));
+    tabPager.setAdapter(new CelebrityPagerAdapter(this, getSupportFragmentManager()));
     if (currentTab == -1) currentTab = 1;
     selectTab(currentTab);
   }

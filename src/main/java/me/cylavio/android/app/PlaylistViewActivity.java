@@ -1,5 +1,8 @@
 package me.cylavio.android.app;
 
+import me.cylavio.android.RefreshStopRunnable;
+import me.cylavio.android.PageScrollListener;
+import me.cylavio.android.ContentAdapter;
 import me.cylavio.android.UserClickListener2;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.ApiUrl;
@@ -23,9 +26,9 @@ import me.cylavio.android.HttpRequest;
 import me.cylavio.android.R;
 import me.cylavio.android.FormBody;
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.PlaylistCallback;
-import me.cylavio.android.VideoListCallback;
-import me.cylavio.android.BannerPagerAdapter;
+import me.cylavio.android.PlaylistViewCallback;
+import me.cylavio.android.PlaylistViewVideosCallback;
+import me.cylavio.android.ActorPagerAdapter;
 import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.model.Actor;
 import me.cylavio.android.model.Playlist;
@@ -169,7 +172,7 @@ public class PlaylistViewActivity extends BaseActivity
       indicatorContainer.addView(dotView);
     }
     highlightIndicator(0);
-    actorPager.setAdapter(new BannerPagerAdapter(this, null));
+    actorPager.setAdapter(new ActorPagerAdapter(this, null));
     actorPager.setOnPageChangeListener(this);
   }
 
@@ -200,7 +203,7 @@ public class PlaylistViewActivity extends BaseActivity
     String url = ApiUrl.buildApiUrl(this, "/v1/playlist/view");
     HttpRequest apiRequest =
         new HttpClientBuilder(this).newRequest().url(url).post(params).build();
-    getHttpClient().newCall(apiRequest).enqueue(new PlaylistCallback(this));
+    getHttpClient().newCall(apiRequest).enqueue(new PlaylistViewCallback(this));
   }
 
   private void loadVideos(boolean append) {
@@ -211,7 +214,7 @@ public class PlaylistViewActivity extends BaseActivity
         new ParamsBuilder().add("page_no", String.valueOf(pageNo)).add("page_limit", "20").add("playlist_id", String.valueOf(playlist.getId())).build();
     String url = ApiUrl.buildApiUrl(this, "/v1/playlist/video/list");
     HttpRequest apiRequest = new ApiRequestBuilder().url(url).post(params).build();
-    getHttpClient().newCall(apiRequest).enqueue(new VideoListCallback(this, append));
+    getHttpClient().newCall(apiRequest).enqueue(new PlaylistViewVideosCallback(this, append));
   }
 
   @Override public void onRefresh() {

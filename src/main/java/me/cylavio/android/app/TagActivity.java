@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,25 +15,27 @@ import android.widget.TextView;
 
 import me.cylavio.android.ParamsBuilder;
 import me.cylavio.android.HttpClient;
+import me.cylavio.android.NetworkClient;
+import me.cylavio.android.TagVideoAdapter;
 import me.cylavio.android.HttpRequest;
 import me.cylavio.android.R;
 import me.cylavio.android.FormBody;
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.VideoListCallback;
-import me.cylavio.android.LoadMoreScrollListener;
+import me.cylavio.android.TagVideoListCallback;
+import me.cylavio.android.TagScrollListener;
 import me.cylavio.android.AspectRatioHelper;
 import me.cylavio.android.model.Tag;
 import me.cylavio.android.ImageLoader;
 
 public class TagActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    private HttpClient httpClient = new HttpClient();
+    private NetworkClient httpClient = HttpClient.getInstance();
     private int pageIndex = 0;
     private boolean hasMore = false;
 
     private Tag tag;
     private TagVideoAdapter adapter;
-    private rv layoutManager;
+    private StaggeredGridLayoutManager layoutManager;
 
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -59,7 +62,7 @@ public class TagActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         toolbarTitle = (TextView) findViewById(R.id.title);
         backView.setOnClickListener(this);
 
-        layoutManager = new rv(2, 1);
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         adapter = new TagVideoAdapter(this, null);
@@ -123,7 +126,7 @@ public class TagActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                 .url(url)
                 .post(params)
                 .build();
-        httpClient.newCall(request).enqueue(new VideoListCallback(this, loadMore));
+        httpClient.newCall(request).enqueue(new TagVideoListCallback(this, loadMore));
     }
 
     // Advances the page only when loading more and more pages exist; otherwise starts over
@@ -139,7 +142,7 @@ public class TagActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     }
 
     private void setupScrollListener() {
-        recyclerView.setOnScrollListener(new LoadMoreScrollListener(this));
+        recyclerView.setOnScrollListener(new TagScrollListener(this));
     }
 
     @Override public void onClick(View v) {
@@ -154,5 +157,25 @@ public class TagActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     @Override public void onRefresh() {
         refreshLayout.setRefreshing(false);
         loadVideos(false);
+    }
+
+    public static TagVideoAdapter getAdapter(TagActivity activity) {
+        return activity.adapter;
+    }
+
+    public static StaggeredGridLayoutManager getLayoutManager(TagActivity activity) {
+        return activity.layoutManager;
+    }
+
+    public static boolean hasMore(TagActivity activity) {
+        return activity.hasMore;
+    }
+
+    public static void setHasMore(TagActivity activity, boolean hasMore) {
+        activity.hasMore = hasMore;
+    }
+
+    public static void loadVideos(TagActivity activity, boolean loadMore) {
+        activity.loadVideos(loadMore);
     }
 }

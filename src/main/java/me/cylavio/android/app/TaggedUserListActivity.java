@@ -1,5 +1,10 @@
 package me.cylavio.android.app;
 
+import me.cylavio.android.UserListCallback;
+import me.cylavio.android.UserAdapter;
+import me.cylavio.android.ScrollListener;
+import me.cylavio.android.RefreshTask;
+import me.cylavio.android.ItemSpacingDecoration;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.ApiUrl;
 import android.content.Intent;
@@ -57,7 +62,7 @@ public class TaggedUserListActivity extends BaseActivity implements
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(
-                new GridSpacingDecoration(
+                new ItemSpacingDecoration(
                         getResources().getDimensionPixelOffset(R.dimen.grid_item_space)));
         adapter = new UserAdapter(TaggedUserListActivity.this, null);
         recyclerView.setAdapter(adapter);
@@ -97,5 +102,46 @@ public class TaggedUserListActivity extends BaseActivity implements
     @Override
     public void onRefresh() {
         requestUsers(false);
+    }
+
+    public static ArrayList<User> getUsers(TaggedUserListActivity activity) {
+        return activity.users;
+    }
+
+    public static UserAdapter getAdapter(TaggedUserListActivity activity) {
+        return activity.adapter;
+    }
+
+    public static GridLayoutManager getLayoutManager(TaggedUserListActivity activity) {
+        return activity.layoutManager;
+    }
+
+    public static boolean hasMore(TaggedUserListActivity activity) {
+        return activity.hasMore;
+    }
+
+    public static void setHasMore(TaggedUserListActivity activity, boolean hasMore) {
+        activity.hasMore = hasMore;
+    }
+
+    /** The page just received becomes the last one loaded. */
+    public static void pageLoaded(TaggedUserListActivity activity) {
+        activity.lastPage = activity.nextPage;
+    }
+
+    public static View getEmptyView(TaggedUserListActivity activity) {
+        return activity.emptyView;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(TaggedUserListActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static Runnable getRefreshTask(TaggedUserListActivity activity) {
+        return activity.refreshTask;
+    }
+
+    public static void requestUsers(TaggedUserListActivity activity, boolean loadMore) {
+        activity.requestUsers(loadMore);
     }
 }
