@@ -94,6 +94,8 @@ public class StandInServer {
     private final HttpServer http;
     private final Gson gson = new Gson();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    /** Routes whose answer is sent as it is (a JSON object or bytes), without the API envelope. */
+    private final Map<String, Route> rawRoutes = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
 
     /** Users by id, each the JSON fields of the app's User model. */
@@ -104,6 +106,8 @@ public class StandInServer {
 
     final Accounts accounts;
     final Content content;
+    final Videos videos;
+    final Cloud cloud;
     /** Uploaded files by path, served back under /files/. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -124,6 +128,10 @@ public class StandInServer {
         accounts.register();
         content = new Content(this);
         content.register();
+        videos = new Videos(this, content);
+        videos.register();
+        cloud = new Cloud(this, content);
+        cloud.register();
     }
 
     public static StandInServer start() throws IOException {
@@ -147,6 +155,15 @@ public class StandInServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    void raw(String path, Route route) {
+        rawRoutes.put(path, route);
+    }
+
+    /** A raw route for every path that starts with prefix (which ends with /). */
+    void rawPrefix(String prefix, Route route) {
+        rawRoutes.put(prefix, route);
     }
 
     public long nextId() {
@@ -239,6 +256,37 @@ public class StandInServer {
         return content.lives.get(liveId);
     }
 
+    /** Makes a video's stream fail to open (or open again). */
+    public void breakStream(long videoId, boolean broken) {
+        String vu = (String) content.videos.get(videoId).get("video_unique");
+        if (broken) {
+            cloud.brokenStreams.add(vu);
+        } else {
+            cloud.brokenStreams.remove(vu);
+        }
+    }
+
+    /** The newest video's id. */
+    public long anyVideo() {
+        return ((Number) content.newestVideos().get(0).get("video_id")).longValue();
+    }
+
+    /** How many comments a video has. */
+    public int commentCount(long videoId) {
+        return videos.comments(videoId).size();
+    }
+
+    /** How many feeds of the type (1 upload, 2 like, 10 share ...) the user has. */
+    public int feedCount(long userId, int type) {
+        int count = 0;
+        synchronized (content.feeds) {
+            for (Map<String, Object> feed : content.feeds) {
+                count += Content.id(feed, "user_id") == userId && Content.id(feed, "feed_type") == type ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
     /** The last feedback received, with the sender's user_id. */
     public Map<String, String> lastFeedback() {
         synchronized (accounts.feedback) {
@@ -264,6 +312,19 @@ public class StandInServer {
             request.userId = token == null ? null : accessTokens.get(token);
             if (files.containsKey(path)) {
                 send(exchange, 200, "application/octet-stream", files.get(path));
+                return;
+            }
+            Route raw = rawRoutes.get(path);
+            if (raw == null && path.lastIndexOf('/') > 0) {
+                raw = rawRoutes.get(path.substring(0, path.indexOf('/', 1) + 1));
+            }
+            if (raw != null) {
+                Object result = raw.handle(request);
+                if (result instanceof byte[]) {
+                    send(exchange, 200, "video/mp2t", (byte[]) result);
+                } else {
+                    send(exchange, 200, "application/json; charset=utf-8", gson.toJson(result).getBytes(StandardCharsets.UTF_8));
+                }
                 return;
             }
             Route route = routes.get(path);

@@ -51,6 +51,10 @@ public class RequestQueue {
         }
         response = request.parseNetworkResponse(networkResponse);
         break;
+      } catch (RuntimeException e) {
+        // As Volley does, a request that fails unexpectedly is delivered as an error.
+        response = Response.error(new VolleyError(e));
+        break;
       } catch (VolleyError error) {
         RetryPolicy policy = request.getRetryPolicy();
         try {

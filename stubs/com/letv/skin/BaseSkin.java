@@ -82,7 +82,7 @@ public class BaseSkin extends FrameLayout {
         break;
       case 1:
         playButton.setText("Play");
-        statusView.setText("Completed " + time(duration) + " / " + time(duration));
+        statusView.setText("Completed");
         break;
       case 400:
       case 100:

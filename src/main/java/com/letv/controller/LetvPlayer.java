@@ -299,7 +299,10 @@ public class LetvPlayer implements ISplayer, OnTimeShirtListener, Observer {
         playObservable.notifyObserverPlus(data);
     }
 
-    /** Proxy events: a play URL, the definitions, the event's lives, media info and errors. */
+    /**
+     * Proxy events: a play URL, the definitions (the chosen one is then asked for), the event's
+     * lives, media info and errors.
+     */
     @Override
     public void update(Observable observable, Object arg) {
         Bundle bundle = (Bundle) arg;
@@ -317,6 +320,15 @@ public class LetvPlayer implements ISplayer, OnTimeShirtListener, Observer {
                 mediaPlayer.prepareAsync();
                 if (playContext.getLastPosition() > 0) {
                     mediaPlayer.seekTo(playContext.getLastPosition());
+                }
+                break;
+            case 4000:
+                // The definitions arrived: tell the listeners, then play the one the server chose,
+                // or the first one.
+                notifyPlayListener(state, bundle);
+                String definition = playContext.getDefinationIdByType(playContext.getCurrentDefinationType());
+                if (definition != null) {
+                    playProxy.requestByDefination(definition);
                 }
                 break;
             case 4001:

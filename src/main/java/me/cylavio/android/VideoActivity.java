@@ -555,6 +555,7 @@ public abstract class VideoActivity extends BaseActivity
       oneKeyShare.setText(getString(R.string.share_invite, video.getTitle(), video.getCanonicalUrl()));
     }
     oneKeyShare.setImageUrl(video.getSmallScreenshot());
+    oneKeyShare.setCallback(this);
     oneKeyShare.show(this);
   }
 }

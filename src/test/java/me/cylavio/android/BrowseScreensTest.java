@@ -118,8 +118,8 @@ public class BrowseScreensTest {
         final User me = StandIn.signIn(server, RuntimeEnvironment.getApplication(), "leo");
         final CelebrityListActivity list = Robolectric.buildActivity(CelebrityListActivity.class,
                 new Intent().putExtra("extra_celebrity", "generous").putExtra("extra_title", "Generous")).setup().get();
-        StandIn.waitFor(() -> CelebrityListActivity.getAdapter(list).getItemCount() > 1);
         final RecyclerView recycler = (RecyclerView) list.findViewById(R.id.list_view);
+        StandIn.waitFor(() -> row(recycler, 1) != null && row(recycler, 1).findViewById(R.id.btn_follow) != null);
         View first = row(recycler, 1);
         first.findViewById(R.id.btn_follow).performClick();
         StandIn.waitFor(() -> server.follows(me.getId()) == 1);

@@ -24,6 +24,28 @@ final class StandIn {
         return user;
     }
 
+    /**
+     * Gives the view's surface to its holder callbacks, as the window does when the view shows
+     * (Robolectric's own holder has no Surface).
+     */
+    static void showSurface(final android.view.SurfaceView view) {
+        final android.view.Surface surface = new android.view.Surface(new android.graphics.SurfaceTexture(0));
+        android.view.SurfaceHolder holder = new org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public android.view.Surface getSurface() {
+                return surface;
+            }
+        };
+        for (android.view.SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+    }
+
+    /** What the player skin's status line shows. */
+    static String playerStatus(com.letv.skin.BaseSkin skin) {
+        return ((android.widget.TextView) skin.getChildAt(1)).getText().toString();
+    }
+
     /** Presses the dialog button that shows the given text. */
     static void press(android.support.v4.app.Fragment dialog, CharSequence text) {
         android.view.View button = find(dialog.getView(), text);

@@ -1,0 +1,166 @@
+/*
+ * Part of the stand-in server: one video's page.
+ *   /v1/video/view             video_id -> {video}
+ *   /v1/video/incr_view_count  video_id
+ *   /v1/video/related          video_id -> {videos}: the same category first, then the rest
+ *   /v1/video/list_comment     video_id, page -> {comments, has_more}, newest first
+ *   /v1/video/add_comment      video_id, message (signed in, not empty)
+ *   /v1/video/bookmark, /unbookmark -> {video_id, bookmark_count, has_bookmarked}
+ *   /v1/video/did_share        video_id: a share feed for the caller
+ *   /v1/video/delete           video_id (own videos only)
+ *   /v1/video/edit             video_id, title, description, category_id (own videos only)
+ */
+package standin;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class Videos {
+    final StandInServer server;
+    final Content content;
+    final Map<Long, List<Map<String, Object>>> comments = new ConcurrentHashMap<>();
+    final Map<Long, Set<Long>> bookmarks = new ConcurrentHashMap<>();
+
+    Videos(StandInServer server, Content content) {
+        this.server = server;
+        this.content = content;
+    }
+
+    private Map<String, Object> stored(StandInServer.Request r) {
+        Map<String, Object> video = content.videos.get(r.getLong("video_id"));
+        if (video == null) {
+            throw new StandInServer.ApiError(404, "no such video");
+        }
+        return video;
+    }
+
+    private Map<String, Object> own(StandInServer.Request r) {
+        Map<String, Object> video = stored(r);
+        if (Content.id(video, "user_id") != r.requireUser()) {
+            throw new StandInServer.ApiError(403, "not your video");
+        }
+        return video;
+    }
+
+    List<Map<String, Object>> comments(long videoId) {
+        List<Map<String, Object>> list = comments.get(videoId);
+        if (list == null) {
+            list = java.util.Collections.synchronizedList(new ArrayList<Map<String, Object>>());
+            comments.put(videoId, list);
+        }
+        return list;
+    }
+
+    Map<String, Object> video(Map<String, Object> stored, Long viewer) {
+        Map<String, Object> video = content.video(stored, viewer);
+        video.put("has_bookmarked", viewer != null && Content.set(bookmarks, viewer).contains(Content.id(stored, "video_id")));
+        return video;
+    }
+
+    void register() {
+        server.route("/v1/video/view", r -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("video", video(stored(r), r.userId));
+            return result;
+        });
+        server.route("/v1/video/incr_view_count", r -> {
+            Map<String, Object> video = stored(r);
+            synchronized (video) {
+                video.put("view_count", ((Number) video.get("view_count")).intValue() + 1);
+            }
+            return new LinkedHashMap<>();
+        });
+        server.route("/v1/video/related", r -> {
+            Map<String, Object> video = stored(r);
+            List<Map<String, Object>> same = new ArrayList<>();
+            List<Map<String, Object>> rest = new ArrayList<>();
+            for (Map<String, Object> other : content.newestVideos()) {
+                if (other != video) {
+                    (Content.id(other, "category_id") == Content.id(video, "category_id") ? same : rest).add(other);
+                }
+            }
+            same.addAll(rest);
+            return Content.page(r, content.videos(same, r.userId), "videos");
+        });
+        server.route("/v1/video/list_comment", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> comment : comments(Content.id(stored(r), "video_id"))) {
+                Map<String, Object> shown = new LinkedHashMap<>(comment);
+                shown.put("user", content.user(Content.id(comment, "user_id"), r.userId));
+                list.add(0, shown);
+            }
+            return Content.page(r, list, "comments");
+        });
+        server.route("/v1/video/add_comment", r -> {
+            Map<String, Object> video = stored(r);
+            String message = r.get("message").trim();
+            if (message.isEmpty()) {
+                throw new StandInServer.ApiError(400, "empty comment");
+            }
+            Map<String, Object> comment = new LinkedHashMap<>();
+            comment.put("user_id", r.requireUser());
+            comment.put("message", message);
+            comment.put("created_at", Content.now());
+            comment.put("reward_type", 0);
+            comments(Content.id(video, "video_id")).add(comment);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("video_id", video.get("video_id"));
+            result.put("comment_count", comments(Content.id(video, "video_id")).size());
+            return result;
+        });
+        server.route("/v1/video/bookmark", r -> bookmark(r, true));
+        server.route("/v1/video/unbookmark", r -> bookmark(r, false));
+        server.route("/v1/video/did_share", r -> {
+            Map<String, Object> video = stored(r);
+            content.addFeed(r.requireUser(), 10, Content.id(video, "video_id"), video);
+            return new LinkedHashMap<>();
+        });
+        server.route("/v1/video/delete", r -> {
+            Map<String, Object> video = own(r);
+            content.videos.remove(Content.id(video, "video_id"));
+            synchronized (content.feeds) {
+                content.feeds.removeIf(feed -> feed.get("target") == video);
+            }
+            return new LinkedHashMap<>();
+        });
+        server.route("/v1/video/edit", r -> {
+            Map<String, Object> video = own(r);
+            if (r.params.containsKey("title")) {
+                video.put("title", r.params.get("title"));
+            }
+            if (r.params.containsKey("description")) {
+                video.put("display_description", r.params.get("description"));
+            }
+            if (r.params.containsKey("category_id")) {
+                video.put("category_id", r.getLong("category_id"));
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("video", video(video, r.userId));
+            return result;
+        });
+    }
+
+    private Object bookmark(StandInServer.Request r, boolean on) {
+        Map<String, Object> video = stored(r);
+        long id = Content.id(video, "video_id");
+        Set<Long> mine = Content.set(bookmarks, r.requireUser());
+        if (on) {
+            mine.add(id);
+        } else {
+            mine.remove(id);
+        }
+        int count = 0;
+        for (Set<Long> set : bookmarks.values()) {
+            count += set.contains(id) ? 1 : 0;
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("video_id", id);
+        result.put("bookmark_count", count);
+        result.put("has_bookmarked", on);
+        return result;
+    }
+}
