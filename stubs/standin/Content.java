@@ -259,6 +259,11 @@ final class Content {
         }
         user.put("count_follower", followers);
         user.put("has_followed", viewer != null && set(follows, viewer).contains(id));
+        for (Map<String, Object> live : lives.values()) {
+            if (id(live, "user_id") == id && number(live, "status") == 1) {
+                user.put("onair_live_id", live.get("id"));
+            }
+        }
         return user;
     }
 

@@ -132,6 +132,7 @@ public class StandInServer {
         videos.register();
         cloud = new Cloud(this, content);
         cloud.register();
+        new Users(this, content, videos).register();
     }
 
     public static StandInServer start() throws IOException {
@@ -227,9 +228,11 @@ public class StandInServer {
         return content.videos.get(videoId);
     }
 
-    /** A stored tag or playlist ("tag", "playlist") by its display name, or null. */
+    /** A stored tag, playlist or event ("tag", "playlist", "event") by its display name, or null. */
     public Map<String, Object> find(String kind, String name) {
-        for (Map<String, Object> item : ("tag".equals(kind) ? content.tags : content.playlists).values()) {
+        Map<Long, Map<String, Object>> store = "tag".equals(kind) ? content.tags
+                : "event".equals(kind) ? content.events : content.playlists;
+        for (Map<String, Object> item : store.values()) {
             if (name.equals(item.get("display_name"))) {
                 return item;
             }
@@ -264,6 +267,24 @@ public class StandInServer {
         } else {
             cloud.brokenStreams.remove(vu);
         }
+    }
+
+    /** Adds an upload of the user in the category; returns its id. */
+    public long addVideo(long userId, long categoryId, String title) {
+        return ((Number) content.addVideo(userId, categoryId, title).get("video_id")).longValue();
+    }
+
+    /** Puts a video into an event, as entering it does. */
+    public void putInEvent(long videoId, long eventId) {
+        content.videos.get(videoId).put("event_id", eventId);
+    }
+
+    public void bookmark(long userId, long videoId) {
+        Content.set(videos.bookmarks, userId).add(videoId);
+    }
+
+    public boolean hasBookmarked(long userId, long videoId) {
+        return Content.set(videos.bookmarks, userId).contains(videoId);
     }
 
     /** The newest video's id. */

@@ -113,17 +113,25 @@ final class Videos {
             return result;
         });
         server.route("/v1/video/bookmark", r -> bookmark(r, true));
-        server.route("/v1/video/unbookmark", r -> bookmark(r, false));
+        server.route("/v1/video/unbookmark", r -> {
+            Object result = null;
+            for (StandInServer.Request one : each(r)) {
+                result = bookmark(one, false);
+            }
+            return result;
+        });
         server.route("/v1/video/did_share", r -> {
             Map<String, Object> video = stored(r);
             content.addFeed(r.requireUser(), 10, Content.id(video, "video_id"), video);
             return new LinkedHashMap<>();
         });
         server.route("/v1/video/delete", r -> {
-            Map<String, Object> video = own(r);
-            content.videos.remove(Content.id(video, "video_id"));
-            synchronized (content.feeds) {
-                content.feeds.removeIf(feed -> feed.get("target") == video);
+            for (StandInServer.Request one : each(r)) {
+                Map<String, Object> video = own(one);
+                content.videos.remove(Content.id(video, "video_id"));
+                synchronized (content.feeds) {
+                    content.feeds.removeIf(feed -> feed.get("target") == video);
+                }
             }
             return new LinkedHashMap<>();
         });
@@ -142,6 +150,22 @@ final class Videos {
             result.put("video", video(video, r.userId));
             return result;
         });
+    }
+
+    /** The request once per id of its video_ids (comma-separated), or itself for one video_id. */
+    private static List<StandInServer.Request> each(StandInServer.Request r) {
+        List<StandInServer.Request> list = new ArrayList<>();
+        if (!r.params.containsKey("video_ids")) {
+            list.add(r);
+            return list;
+        }
+        for (String id : r.get("video_ids").split(",")) {
+            StandInServer.Request one = new StandInServer.Request(r.path);
+            one.userId = r.userId;
+            one.params.put("video_id", id);
+            list.add(one);
+        }
+        return list;
     }
 
     private Object bookmark(StandInServer.Request r, boolean on) {

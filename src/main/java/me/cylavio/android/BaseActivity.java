@@ -82,6 +82,11 @@ public abstract class BaseActivity extends HostActivity implements
         userSession.saveUser(user);
     }
 
+    /** Whether the id is the signed-in user's. */
+    protected boolean isCurrentUser(long userId) {
+        return getCurrentUser() != null && getCurrentUser().getId() == userId;
+    }
+
     // 弹出登录框
     public void openLoginDialog() {
         Intent intent = new Intent(this, LoginDialogActivity.class);

@@ -25,7 +25,9 @@ import me.cylavio.android.HttpRequest;
 import me.cylavio.android.R;
 import me.cylavio.android.FormBody;
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.FollowToggleCallback;
+import me.cylavio.android.ProfileFollowCallback;
+import me.cylavio.android.ProfileLoadCallback;
+import me.cylavio.android.ProfilePagerAdapter;
 import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.ApiRequestBuilder;
 import me.cylavio.android.ImageLoader;
@@ -227,11 +229,11 @@ public class UserProfileActivity extends
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.text_view_following_count:
-                openFollowList(R.id.follow_type_following);
+                openFollowList(11);
                 break;
 
             case R.id.text_view_follower_count:
-                openFollowList(R.id.follow_type_follower);
+                openFollowList(22);
                 break;
 
             case R.id.button_follow:
@@ -255,9 +257,9 @@ public class UserProfileActivity extends
 
     private void openFollowList(int type) {
         Intent intent = new Intent(this, FollowListActivity.class);
-        intent.putExtra(FollowListActivity.EXTRA_LIST_TYPE, type);
+        intent.putExtra("follow_type", type);
         // The loaded user object is passed to the follow list together with the list type.
-        intent.putExtra(FollowListActivity.EXTRA_USER, user);
+        intent.putExtra("user_info", user);
         startActivity(intent);
     }
 
@@ -295,7 +297,7 @@ public class UserProfileActivity extends
 
             getHttpClient()
                     .newCall(request)
-                    .enqueue(new FollowToggleCallback(this, this, isFollowing));
+                    .enqueue(new ProfileFollowCallback(this, this, isFollowing));
         }
     }
 
@@ -305,5 +307,14 @@ public class UserProfileActivity extends
         if (resultCode == RESULT_OK) {
             loadProfile();
         }
+    }
+
+    public static User getUser(UserProfileActivity activity) {
+        return activity.user;
+    }
+
+    public static void showUser(UserProfileActivity activity, User user) {
+        activity.user = user;
+        activity.updateViews();
     }
 }

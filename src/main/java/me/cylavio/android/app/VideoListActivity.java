@@ -32,9 +32,15 @@ import me.cylavio.android.HttpRequest;
 import me.cylavio.android.R;
 import me.cylavio.android.FormBody;
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.LoadMoreScrollListener;
-import me.cylavio.android.VideoListCallback;
-import me.cylavio.android.VideoListAdapter;
+import me.cylavio.android.VideoGridScrollListener;
+import me.cylavio.android.VideoGridCallback;
+import me.cylavio.android.VideoGridAdapter;
+import me.cylavio.android.ItemSpacingDecoration;
+import me.cylavio.android.RefreshTimeoutRunnable;
+import me.cylavio.android.SelectionModeCallback;
+import me.cylavio.android.EventEnterCallback;
+import me.cylavio.android.DeleteVideosCallback;
+import me.cylavio.android.UnbookmarkCallback;
 import me.cylavio.android.AlertDialogBuilder;
 import me.cylavio.android.ApiRequestBuilder;
 import me.cylavio.android.model.Video;
@@ -45,7 +51,7 @@ public class VideoListActivity extends BaseActivity
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private GridLayoutManager layoutManager;
-    private VideoListAdapter adapter;
+    private VideoGridAdapter adapter;
     private ActionMode actionMode;
     private View emptyView;
 
@@ -110,11 +116,11 @@ public class VideoListActivity extends BaseActivity
         layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new GridSpacingDecoration(
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(
                 getResources().getDimensionPixelSize(R.dimen.grid_item_padding)));
 
         // The adapter starts with null data.
-        adapter = new VideoListAdapter(this, null);
+        adapter = new VideoGridAdapter(this, null);
         recyclerView.setAdapter(adapter);
 
         // The first page is requested before the scroll listener is attached.
@@ -196,7 +202,7 @@ public class VideoListActivity extends BaseActivity
     }
 
     private void setupScrollListener() {
-        recyclerView.setOnScrollListener(new LoadMoreScrollListener(this));
+        recyclerView.setOnScrollListener(new VideoGridScrollListener(this));
     }
 
     private void loadVideos(boolean refresh) {
@@ -234,7 +240,7 @@ public class VideoListActivity extends BaseActivity
 
         getHttpClient()
                 .newCall(r)
-                .enqueue(new VideoListCallback(this, this, refresh));
+                .enqueue(new VideoGridCallback(this, this, refresh));
     }
 
     @Override
@@ -299,8 +305,8 @@ public class VideoListActivity extends BaseActivity
         // Player parameters are built from the video's unique key, and the video id is passed
         // separately.
         Bundle bundle = BundleFactory.buildLoginParams(data.getVideoUnique());
-        intent.putExtra(LetvVideoPlayerActivity.EXTRA_PLAYER_PARAMS, bundle);
-        intent.putExtra(LetvVideoPlayerActivity.EXTRA_VIDEO_ID, data.getVideoId());
+        intent.putExtra("intent_letv_bundle", bundle);
+        intent.putExtra("intent_video_id", data.getVideoId());
         startActivity(intent);
     }
 
@@ -437,5 +443,72 @@ public class VideoListActivity extends BaseActivity
                 .setCancelable(false)
                 .setStyle(1)
                 .show();
+    }
+
+    public static VideoGridAdapter getAdapter(VideoListActivity activity) {
+        return activity.adapter;
+    }
+
+    public static GridLayoutManager getLayoutManager(VideoListActivity activity) {
+        return activity.layoutManager;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(VideoListActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static View getEmptyView(VideoListActivity activity) {
+        return activity.emptyView;
+    }
+
+    public static boolean hasMore(VideoListActivity activity) {
+        return activity.hasMore;
+    }
+
+    /** The page asked for has arrived: it becomes the last one, and the spinner stops. */
+    public static void pageLoaded(VideoListActivity activity, boolean hasMore) {
+        activity.hasMore = hasMore;
+        activity.lastPage = activity.pageNo;
+        activity.refreshLayout.removeCallbacks(activity.hideRefreshRunnable);
+        activity.refreshLayout.setRefreshing(false);
+    }
+
+    public static void loadVideos(VideoListActivity activity, boolean more) {
+        activity.loadVideos(more);
+    }
+
+    public static boolean isSelected(VideoListActivity activity, Video video) {
+        return activity.isVideoSelected(video);
+    }
+
+    /** A tap selects in multi-select mode; otherwise it offers the video to the event, or plays it. */
+    public static void onVideoClicked(VideoListActivity activity, Video video) {
+        if (activity.multiSelectMode) {
+            activity.toggleSelection(video);
+        } else if (activity.eventId != 0) {
+            activity.confirmEventVideo(video);
+        } else {
+            activity.openPlayer(video);
+        }
+    }
+
+    public static void confirmDelete(VideoListActivity activity) {
+        activity.showDeleteConfirmDialog();
+    }
+
+    public static void clearSelection(VideoListActivity activity) {
+        activity.clearSelection();
+    }
+
+    /** Ends the multi-select mode, which clears the selection. */
+    public static void finishSelection(VideoListActivity activity) {
+        if (activity.actionMode != null) {
+            activity.actionMode.finish();
+        }
+        activity.clearSelection();
+    }
+
+    public static void confirmExit(VideoListActivity activity) {
+        activity.showExitConfirmDialog();
     }
 }
