@@ -205,6 +205,8 @@ final class Content {
             made.add(id(video, "video_id"));
         }
         Map<String, Object> dance = addEvent("Dance challenge", now() - 86400, now() + 6 * 86400);
+        videos.get(made.get(0)).put("event_id", dance.get("id"));
+        videos.get(made.get(4)).put("event_id", dance.get("id"));
         addEvent("Food photo week", now() - 20 * 86400, now() - 13 * 86400);
         Map<String, Object> playlist = new ConcurrentHashMap<>();
         playlist.put("id", server.nextId());

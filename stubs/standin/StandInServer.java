@@ -108,6 +108,7 @@ public class StandInServer {
     final Content content;
     final Videos videos;
     final Cloud cloud;
+    final Events events;
     /** Uploaded files by path, served back under /files/. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -133,6 +134,8 @@ public class StandInServer {
         cloud = new Cloud(this, content);
         cloud.register();
         new Users(this, content, videos).register();
+        events = new Events(this, content, videos);
+        events.register();
     }
 
     public static StandInServer start() throws IOException {
@@ -277,6 +280,20 @@ public class StandInServer {
     /** Puts a video into an event, as entering it does. */
     public void putInEvent(long videoId, long eventId) {
         content.videos.get(videoId).put("event_id", eventId);
+    }
+
+    /** The ids of an event's entries, newest first. */
+    public java.util.List<Long> eventEntries(long eventId) {
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        for (Map<String, Object> video : events.entries(eventId)) {
+            ids.add(((Number) video.get("video_id")).longValue());
+        }
+        return ids;
+    }
+
+    /** Sets how many coins a user holds. */
+    public void setCoins(long userId, int coins) {
+        users.get(userId).put("coins", coins);
     }
 
     public void bookmark(long userId, long videoId) {

@@ -207,11 +207,11 @@ public class EventUserListActivity extends BaseActivity implements SwipeRefreshL
      */
     private void collectRankViews() {
         avatarViews.add(firstAvatar);
+        avatarViews.add(secondAvatar);
         avatarViews.add(thirdAvatar);
-        avatarViews.add(firstMedal);
-        medalViews.add(secondAvatar);
-        medalViews.add(thirdMedal);
+        medalViews.add(firstMedal);
         medalViews.add(secondMedal);
+        medalViews.add(thirdMedal);
         nameViews.add(firstName);
         nameViews.add(secondName);
         nameViews.add(thirdName);

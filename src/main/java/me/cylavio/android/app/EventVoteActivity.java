@@ -48,9 +48,6 @@ import me.cylavio.android.ApiRequestBuilder;
 import me.cylavio.android.AppInstallChecker;
 import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.BaseActivity;
-import me.cylavio.android.CommentAdapter;
-import me.cylavio.android.CommentViewHolder;
-import me.cylavio.android.FollowCallback;
 import me.cylavio.android.ParamsBuilder;
 import me.cylavio.android.AlertDialogBuilder;
 import me.cylavio.android.ImageLoader;
@@ -311,7 +308,7 @@ public class EventVoteActivity extends BaseActivity implements
         // Null checks keep the lifecycle forwarding consistent with the rest of the file, which
         // creates the player in onCreate.
         if (player != null) {
-            player.resume();
+            player.onResume();
         }
     }
 
@@ -319,7 +316,7 @@ public class EventVoteActivity extends BaseActivity implements
     protected void onPause() {
         super.onPause();
         if (player != null) {
-            player.pause();
+            player.onPause();
         }
     }
 
@@ -327,7 +324,7 @@ public class EventVoteActivity extends BaseActivity implements
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (player != null) {
-            player.onConfigChanged();
+            player.onConfigurationChanged();
         }
 
         // INVISIBLE hides the bottom bar in landscape but keeps its space in the layout; portrait
@@ -447,7 +444,7 @@ public class EventVoteActivity extends BaseActivity implements
         if (video.getStatus().equals("published")) {
             playerConfig = BundleFactory.buildLoginParams(video.getVideoUnique());
             if (playerConfig != null) {
-                player.setConfig(playerConfig);
+                player.play(playerConfig);
             }
         }
     }
@@ -648,8 +645,8 @@ public class EventVoteActivity extends BaseActivity implements
         if (getCurrentUser() == null) {
             openLoginDialog();
         } else {
-            // The progress indicator appears before the request is sent.
-            getTracker().showProgress();
+            // The refresh spinner shows progress before the request is sent.
+            refreshLayout.setRefreshing(true);
 
             FormBody params = new ParamsBuilder()
                     .add("video_id", String.valueOf(video.getVideoId()))
@@ -783,9 +780,6 @@ public class EventVoteActivity extends BaseActivity implements
         // 2. 在竖屏状态下：退出Activity
 
         if (isLandscape()) {
-            // Before the orientation is forced back to portrait, the player gets its screen mode
-            // set to 1.
-            player.setScreenMode(1);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             super.onBackPressed();
@@ -832,5 +826,68 @@ public class EventVoteActivity extends BaseActivity implements
         // come from them.
         share.setImageUrl(video.getSmallScreenshot());
         share.show(this);
+    }
+
+    private boolean isLandscape() {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    static void bindComment(EventVoteActivity activity, CommentViewHolder holder, Comment comment) {
+        activity.bindComment(holder, comment);
+    }
+
+    static boolean hasMoreComments(EventVoteActivity activity) {
+        return activity.loadingMore;
+    }
+
+    static void loadComments(EventVoteActivity activity, boolean loadMore) {
+        activity.loadComments(loadMore);
+    }
+
+    /** The entry arrived: its event and author are kept and shown, it plays, comments load. */
+    static void showVideo(EventVoteActivity activity, Video video) {
+        activity.video = video;
+        activity.event = video.getEvent();
+        activity.user = video.getUser();
+        activity.adapter.setHeader(activity.header.itemView);
+        activity.bindVideoInfo();
+        activity.loadPlayer();
+        activity.loadComments(false);
+    }
+
+    static void showComments(EventVoteActivity activity, ArrayList<Comment> page, boolean hasMore, boolean loadMore) {
+        if (!loadMore) {
+            activity.comments.clear();
+        }
+        activity.comments.addAll(page);
+        activity.adapter.setItems(activity.comments);
+        activity.loadingMore = hasMore;
+        activity.lastPageNo = activity.pageNo;
+        activity.refreshLayout.setRefreshing(false);
+    }
+
+    /** The coins of the reward are spent and its points go to the entry; type 1 is the vote. */
+    static void coinsGiven(EventVoteActivity activity, int type) {
+        User user = activity.getCurrentUser();
+        user.setCoins(user.getCoins() - activity.getCoinRange(type)[0]);
+        activity.setCurrentUser(user);
+        activity.coinsText.setText(activity.getString(R.string.format_coins_number, user.getCoins()));
+        activity.event.setUserScore(activity.event.getUserScore() + activity.getCoinRange(type)[1]);
+        if (type == 1) {
+            activity.event.setHasVoted(true);
+        }
+        activity.bindVideoInfo();
+        activity.showRewardEffect(type);
+    }
+
+    static void commentPosted(EventVoteActivity activity) {
+        activity.commentInput.setText("");
+        activity.toggleCommentInput(false);
+        activity.loadComments(false);
+    }
+
+    static void followChanged(EventVoteActivity activity, boolean following) {
+        activity.user.setHasFollowed(following);
+        activity.bindVideoInfo();
     }
 }

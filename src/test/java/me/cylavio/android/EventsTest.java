@@ -1,0 +1,201 @@
+package me.cylavio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.letv.skin.v4.V4PlaySkin;
+
+import me.cylavio.android.app.ChooseVideoActivity;
+import me.cylavio.android.app.EventActivity;
+import me.cylavio.android.app.EventListActivity;
+import me.cylavio.android.app.EventUserListActivity;
+import me.cylavio.android.app.EventVideoListActivity;
+import me.cylavio.android.app.EventVideoPlayerActivity;
+import me.cylavio.android.app.EventVoteActivity;
+import me.cylavio.android.app.EventWebViewActivity;
+import me.cylavio.android.model.Event;
+import me.cylavio.android.model.User;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static Event dance() {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(server.find("event", "Dance challenge")), Event.class);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 6000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Signs in a user holding the coins. */
+    private static User richUser(String name, int coins) {
+        User me = StandIn.signIn(server, RuntimeEnvironment.getApplication(), name);
+        server.setCoins(me.getId(), coins);
+        me.setCoins(coins);
+        new UserPreferences(RuntimeEnvironment.getApplication()).saveUser(me);
+        return me;
+    }
+
+    private static String entryOf(String phone) {
+        long author = server.userByPhone(phone);
+        for (Object id : server.eventEntries(dance().getId())) {
+            if (((Number) server.video((Long) id).get("user_id")).longValue() == author) {
+                return String.valueOf(id);
+            }
+        }
+        throw new AssertionError("no entry");
+    }
+
+    @Test
+    public void eventListInChooseModePicksTheEventForAnUpload() throws Exception {
+        final EventListActivity list = Robolectric.buildActivity(EventListActivity.class,
+                new Intent().putExtra("is_choose_event", true)).setup().get();
+        StandIn.waitFor(() -> EventListActivity.getAdapter(list).getItemCount() >= 2);
+        RecyclerView recycler = (RecyclerView) list.findViewById(R.id.event_recycler_view);
+        row(recycler, 1).findViewById(R.id.event_cover).performClick();
+        Intent choose = shadowOf(list).getNextStartedActivity();
+        assertEquals(ChooseVideoActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals("Dance challenge", ((Event) choose.getBundleExtra("bundle").getParcelable("bundle_event")).getDisplayName());
+    }
+
+    @Test
+    public void eventPageListsEntriesAndRankingAndLetsAUserJoin() throws Exception {
+        final User me = StandIn.signIn(server, RuntimeEnvironment.getApplication(), "sam");
+        final EventActivity page = Robolectric.buildActivity(EventActivity.class,
+                new Intent().putExtra("extra_event_id", dance().getId())).setup().get();
+        StandIn.waitFor(() -> EventActivity.getEvent(page) != null && EventActivity.getAdapter(page).getItemCount() > 0);
+        assertEquals(server.eventEntries(dance().getId()).size(), EventActivity.getEvent(page).getEnterCount());
+        page.findViewById(R.id.join_button).performClick();
+        assertEquals(ChooseVideoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        final long mine = server.addVideo(me.getId(), 1, "My dance");
+        server.putInEvent(mine, dance().getId());
+        final EventActivity again = Robolectric.buildActivity(EventActivity.class,
+                new Intent().putExtra("extra_event_id", dance().getId())).setup().get();
+        StandIn.waitFor(() -> EventActivity.getEvent(again) != null && EventActivity.getEvent(again).getHasEntered());
+        again.findViewById(R.id.join_button).performClick();
+        Intent entry = shadowOf(again).getNextStartedActivity();
+        assertEquals(EventVideoPlayerActivity.class.getName(), entry.getComponent().getClassName());
+        assertEquals(String.valueOf(mine), entry.getStringExtra("bundle_video_id"));
+        again.findViewById(R.id.user_list_button).performClick();
+        assertEquals(EventUserListActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void webViewEventLoadsItsPageAndItsEnterLinkOpensTheChooser() {
+        StandIn.signIn(server, RuntimeEnvironment.getApplication(), "tia");
+        Event event = dance();
+        event.setUseWebview(true);
+        EventWebViewActivity web = Robolectric.buildActivity(EventWebViewActivity.class,
+                new Intent().putExtra("extra_event", event)).setup().get();
+        WebView view = (WebView) web.findViewById(R.id.event_web_view);
+        assertEquals(event.getCanonicalUrl(), shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://vidfeed.example/event/enter?id=1");
+        assertEquals(ChooseVideoActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eventVideosAndRankingAreListed() throws Exception {
+        final EventVideoListActivity videos = Robolectric.buildActivity(EventVideoListActivity.class,
+                new Intent().putExtra("extra_event", dance())).setup().get();
+        StandIn.waitFor(() -> EventVideoListActivity.getVideos(videos).size() >= 2);
+        for (String phone : new String[] {"13811110002", "13811110003"}) {
+            long author = server.userByPhone(phone);
+            server.putInEvent(server.addVideo(author, 1, "Entry of " + phone), dance().getId());
+        }
+        final EventUserListActivity ranking = Robolectric.buildActivity(EventUserListActivity.class,
+                new Intent().putExtra("extra_event", dance())).setup().get();
+        StandIn.waitFor(() -> EventUserListActivity.getAdapter(ranking).getItemCount() >= 2);
+    }
+
+    @Test
+    public void eventVideoPlaysTakesCoinsVotesAndComments() throws Exception {
+        final User me = richUser("uma", 100);
+        final String entry = entryOf("13811110001");
+        final EventVideoPlayerActivity player = Robolectric.buildActivity(EventVideoPlayerActivity.class,
+                new Intent().putExtra("bundle_video_id", entry)).setup().get();
+        StandIn.waitFor(() -> EventVideoPlayerActivity.getVideo(player) != null);
+        final V4PlaySkin skin = (V4PlaySkin) player.findViewById(R.id.play_skin_container);
+        StandIn.showSurface(skin.getSurfaceView());
+        StandIn.waitFor(() -> StandIn.playerStatus(skin).startsWith("Playing"));
+
+        player.findViewById(R.id.reward_button3).performClick();
+        StandIn.waitFor(() -> ((Number) server.users.get(me.getId()).get("coins")).intValue() == 72);
+        player.findViewById(R.id.reward_button1).performClick();
+        StandIn.waitFor(() -> EventVideoPlayerActivity.getEvent(player).getHasVoted());
+        player.findViewById(R.id.reward_button5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment noCoins = player.getSupportFragmentManager().findFragmentByTag("EventVideoPlayerActivity 111");
+        assertEquals(player.getString(R.string.action_no_coins),
+                noCoins.getArguments().getCharSequence(BaseDialogFragment.ARG_MESSAGE).toString());
+
+        StandIn.type(player, R.id.comment_input, "So good");
+        player.findViewById(R.id.send_button).performClick();
+        StandIn.waitFor(() -> server.commentCount(Long.parseLong(entry)) == 3);
+    }
+
+    @Test
+    public void ownEntryIsDeletedAfterConfirming() throws Exception {
+        User me = StandIn.signIn(server, RuntimeEnvironment.getApplication(), "wes");
+        final long mine = server.addVideo(me.getId(), 1, "To delete");
+        server.putInEvent(mine, dance().getId());
+        final EventVideoPlayerActivity player = Robolectric.buildActivity(EventVideoPlayerActivity.class,
+                new Intent().putExtra("bundle_video_id", String.valueOf(mine))).setup().get();
+        StandIn.waitFor(() -> EventVideoPlayerActivity.getEvent(player) != null);
+        player.findViewById(R.id.delete_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.press(player.getSupportFragmentManager().findFragmentByTag("EventVideoPlayerActivity 122"),
+                player.getString(android.R.string.ok));
+        StandIn.waitFor(() -> player.isFinishing());
+        assertEquals(null, server.video(mine));
+    }
+
+    @Test
+    public void voteScreenShowsTheEntryAndGivesCoins() throws Exception {
+        final User me = richUser("vic", 50);
+        final String entry = entryOf("13811110005");
+        final EventVoteActivity vote = Robolectric.buildActivity(EventVoteActivity.class,
+                new Intent().putExtra(EventVoteActivity.VIDEO_ID_EXTRA, entry)).setup().get();
+        final RecyclerView comments = (RecyclerView) vote.findViewById(R.id.content_view);
+        StandIn.waitFor(() -> row(comments, 0) != null
+                && "Tao".equals(((TextView) row(comments, 0).findViewById(R.id.user_name)).getText().toString()));
+        vote.findViewById(R.id.show_reward).performClick();
+        vote.findViewById(R.id.reward_button_2).performClick();
+        StandIn.waitFor(() -> ((Number) server.users.get(me.getId()).get("coins")).intValue() == 40);
+    }
+}
