@@ -25,7 +25,8 @@ final class Multipart {
                 return;
             }
             byte[] content = Arrays.copyOfRange(body, headersEnd + 4, end);
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            java.util.regex.Matcher nameMatch = java.util.regex.Pattern.compile("[;\\s]name=\"([^\"]*)\"").matcher(headers);
+            String name = nameMatch.find() ? nameMatch.group(1) : "";
             if (headers.contains("filename=")) {
                 files.put(name, content);
             } else {

@@ -304,6 +304,16 @@ public class StandInServer {
         return Content.set(videos.bookmarks, userId).contains(videoId);
     }
 
+    /** The id of the user's newest upload. */
+    public long latestUpload(long userId) {
+        for (Map<String, Object> video : content.newestVideos()) {
+            if (((Number) video.get("user_id")).longValue() == userId) {
+                return ((Number) video.get("video_id")).longValue();
+            }
+        }
+        throw new IllegalStateException("no upload");
+    }
+
     /** The newest video's id. */
     public long anyVideo() {
         return ((Number) content.newestVideos().get(0).get("video_id")).longValue();

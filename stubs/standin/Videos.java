@@ -8,7 +8,11 @@
  *   /v1/video/bookmark, /unbookmark -> {video_id, bookmark_count, has_bookmarked}
  *   /v1/video/did_share        video_id: a share feed for the caller
  *   /v1/video/delete           video_id (own videos only)
- *   /v1/video/edit             video_id, title, description, category_id (own videos only)
+ *   /v1/video/edit             video_id, title, description, category_id, cover file (own videos)
+ *   /v1/video/request_upload_url, /v1/event/video/request_upload_url
+ *                              title, description, category_id[, event_id] -> {video, letv}: a new
+ *                              video of the caller, "uploading" until its file arrives at
+ *                              letv.upload_url (/upload/{video_id}, on this server)
  */
 package standin;
 
@@ -62,6 +66,19 @@ final class Videos {
     }
 
     void register() {
+        server.route("/v1/video/request_upload_url", this::requestUpload);
+        server.route("/v1/event/video/request_upload_url", this::requestUpload);
+        server.rawPrefix("/upload/", r -> {
+            Map<String, Object> video = content.videos.get(Long.parseLong(r.path.substring("/upload/".length())));
+            if (video == null || r.files.isEmpty()) {
+                throw new StandInServer.ApiError(400, "no such upload, or no file");
+            }
+            video.put("file_size", r.files.values().iterator().next().length);
+            video.put("status", "published");
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("code", 0);
+            return answer;
+        });
         server.route("/v1/video/view", r -> {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("video", video(stored(r), r.userId));
@@ -146,6 +163,12 @@ final class Videos {
             if (r.params.containsKey("category_id")) {
                 video.put("category_id", r.getLong("category_id"));
             }
+            if (r.files.containsKey("cover")) {
+                String cover = server.store(r.files.get("cover"), "jpg");
+                video.put("cover", cover);
+                video.put("small_screenshot", cover);
+                video.put("large_screenshot", cover);
+            }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("video", video(video, r.userId));
             return result;
@@ -166,6 +189,33 @@ final class Videos {
             list.add(one);
         }
         return list;
+    }
+
+    private Object requestUpload(StandInServer.Request r) {
+        long me = r.requireUser();
+        String title = r.get("title");
+        long category = r.params.containsKey("category_id") && !r.params.get("category_id").isEmpty()
+                ? r.getLong("category_id") : 0;
+        Map<String, Object> video = content.addVideo(me, category, title);
+        video.put("display_description", r.params.containsKey("description") ? r.params.get("description") : "");
+        video.put("status", "uploading");
+        if (r.params.containsKey("event_id")) {
+            Map<String, Object> event = content.events.get(r.getLong("event_id"));
+            if (event == null) {
+                throw new StandInServer.ApiError(404, "no such event");
+            }
+            video.put("event_id", event.get("id"));
+        }
+        Map<String, Object> letv = new LinkedHashMap<>();
+        letv.put("video_id", video.get("video_id"));
+        letv.put("video_unique", video.get("video_unique"));
+        letv.put("upload_url", server.baseUrl() + "/upload/" + video.get("video_id"));
+        letv.put("progress_url", server.baseUrl() + "/upload/" + video.get("video_id"));
+        letv.put("token", java.util.UUID.randomUUID().toString());
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("video", video(video, me));
+        result.put("letv", letv);
+        return result;
     }
 
     private Object bookmark(StandInServer.Request r, boolean on) {
