@@ -6,6 +6,19 @@
  *                 answered with code 10071 and the server's time, as the SDK expects.
  *   /vod/{vu}     the stream itself: 100 bytes per second of video (the media player stand-in
  *                 counts 10 ms per byte). A broken stream answers 404.
+ * Lives, by activity id A<live id> and live id L<live id>:
+ *   /rtmp/getActivityInfoForPlayer  activityId -> the activity and its one live (in use while on
+ *                 air, status 3 once closed); an unknown activity gets errCode 404
+ *   /rtmp/getPlayerConfigeration    activityId -> watermark, logo and loading picture (all off)
+ *   /rtmp/getLiveStreams  liveId -> title, times and one stream (state 1 on air, 0 before, 2 after)
+ *   /rtmp/dispatch/{id}   the node list for a stream, whose first node is /rtmp/stream/{id}
+ *   /rtmp/stream/{id}     the live stream: sent without a length while the live is on air
+ * The recorder's cloud, for the account CLOUD_USER with CLOUD_SECRET (the keys the app ships):
+ *   /live/openapi   method letv.cloudlive.activity.getPushToken, activityId, signed with the
+ *                   account's secret (MD5 of the sorted keys and values, then the secret) -> token
+ *   /live/machineInfo, /live/machineState  activityId (and the token for the first) -> the
+ *                   activity's one machine {machine, status (0 free, 1 closed), streamId, pushUrl}
+ *   /live/onlineCount  streamId -> {count}: the viewers in the live's room
  */
 package standin;
 
@@ -18,6 +31,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class Cloud {
     static final int SECONDS = 15;
+    static final String CLOUD_USER = "YOUR_LETV_USER_ID";
+    static final String CLOUD_SECRET = "YOUR_LETV_SECRET_KEY";
+    final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     final StandInServer server;
     final Content content;
     final Set<String> brokenStreams = ConcurrentHashMap.newKeySet();
@@ -81,6 +97,128 @@ final class Cloud {
             }
             return new byte[SECONDS * 100];
         });
+        registerLives();
+    }
+
+    private Map<String, Object> liveOf(String prefixedId) {
+        try {
+            return content.lives.get(Long.parseLong(prefixedId.substring(1)));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void registerLives() {
+        server.raw("/rtmp/getActivityInfoForPlayer", r -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            Map<String, Object> live = liveOf(r.get("activityId"));
+            if (live == null) {
+                answer.put("errCode", "404");
+                answer.put("errMsg", "no such activity");
+                return answer;
+            }
+            long status = Content.number(live, "status");
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("liveId", "L" + live.get("id"));
+            info.put("isOnUse", status == 2 ? 1 : 0);
+            info.put("status", status == 5 ? 3 : status == 2 ? 1 : 0);
+            answer.put("activityId", r.get("activityId"));
+            answer.put("activityName", live.get("title"));
+            answer.put("liveNum", 1);
+            answer.put("lives", java.util.Collections.singletonList(info));
+            answer.put("ark", "0");
+            return answer;
+        });
+        server.raw("/rtmp/getPlayerConfigeration", r -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("watermarkStatus", "0");
+            answer.put("logoStatus", "0");
+            answer.put("loadingPicStatus", "0");
+            return answer;
+        });
+        server.raw("/rtmp/getLiveStreams", r -> {
+            Map<String, Object> live = liveOf(r.get("liveId"));
+            if (live == null) {
+                throw new StandInServer.ApiError(404, "no such live");
+            }
+            long status = Content.number(live, "status");
+            Map<String, Object> stream = new LinkedHashMap<>();
+            stream.put("streamId", "S" + live.get("id"));
+            stream.put("streamUrl", server.baseUrl() + "/rtmp/dispatch/" + live.get("id") + "?stream=S" + live.get("id"));
+            stream.put("rateType", "720p");
+            stream.put("rateName", "HD");
+            stream.put("streamState", status == 2 ? 1 : status == 5 ? 2 : 0);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("title", live.get("title"));
+            answer.put("abTimeShift", 0);
+            answer.put("liveBeginTime", String.valueOf(Content.number(live, "open_ts") * 1000));
+            answer.put("timestamp", System.currentTimeMillis());
+            answer.put("streams", java.util.Collections.singletonList(stream));
+            return answer;
+        });
+        server.rawPrefix("/rtmp/dispatch/", r -> {
+            String id = r.path.substring("/rtmp/dispatch/".length());
+            Map<String, Object> node = new LinkedHashMap<>();
+            node.put("location", server.baseUrl() + "/rtmp/stream/" + id + "?stream=" + r.params.get("stream"));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("errCode", "0");
+            answer.put("curtime", Content.now());
+            answer.put("nodelist", java.util.Collections.singletonList(node));
+            return answer;
+        });
+        server.raw("/live/openapi", r -> {
+            StringBuilder plain = new StringBuilder();
+            for (Map.Entry<String, String> param : new java.util.TreeMap<>(r.params).entrySet()) {
+                plain.append("sign".equals(param.getKey()) ? "" : param.getKey() + param.getValue());
+            }
+            String sign = StandInServer.md5(plain + CLOUD_SECRET);
+            if (!CLOUD_USER.equals(r.params.get("userid")) || !sign.equals(r.params.get("sign"))) {
+                throw new StandInServer.ApiError(403, "bad signature");
+            }
+            if (!"letv.cloudlive.activity.getPushToken".equals(r.get("method")) || liveOf(r.get("activityId")) == null) {
+                throw new StandInServer.ApiError(404, "no such activity");
+            }
+            String token = java.util.UUID.randomUUID().toString();
+            pushTokens.put(token, r.get("activityId"));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("token", token);
+            return answer;
+        });
+        server.raw("/live/machineInfo", r -> {
+            if (!r.get("activityId").equals(pushTokens.get(r.get("token")))) {
+                throw new StandInServer.ApiError(403, "bad token");
+            }
+            return machines(r.get("activityId"));
+        });
+        server.raw("/live/machineState", r -> machines(r.get("activityId")));
+        server.raw("/live/onlineCount", r -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("count", server.lives.viewers.getOrDefault(Long.parseLong(r.get("streamId").substring(1)),
+                    java.util.Collections.emptySet()).size());
+            return answer;
+        });
+        server.rawPrefix("/rtmp/stream/", r -> {
+            Map<String, Object> live = liveOf("L" + r.path.substring("/rtmp/stream/".length()));
+            if (live == null || Content.number(live, "status") != 2) {
+                throw new StandInServer.ApiError(404, "not on air");
+            }
+            return new StandInServer.LiveStream(new byte[100]);
+        });
+    }
+
+    private Map<String, Object> machines(String activityId) {
+        Map<String, Object> live = liveOf(activityId);
+        if (live == null) {
+            throw new StandInServer.ApiError(404, "no such activity");
+        }
+        Map<String, Object> machine = new LinkedHashMap<>();
+        machine.put("machine", "1");
+        machine.put("status", Content.number(live, "status") == 5 ? 1 : 0);
+        machine.put("streamId", "S" + live.get("id"));
+        machine.put("pushUrl", server.baseUrl().replace("http://", "rtmp://") + "/push/S" + live.get("id"));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("lives", java.util.Collections.singletonList(machine));
+        return answer;
     }
 
     private Map<String, Object> definition(String vu, String vtype, String name) {

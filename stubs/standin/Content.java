@@ -8,7 +8,8 @@
  *   /v1/home/recommend    sliders, playlists and videos
  *   /v1/video/list_by_category, /v1/video/recommend, /v1/video/list_by_tag, /v1/search,
  *   /v1/playlist/list, /v1/playlist/view, /v1/playlist/video/list, /v1/tag/list_user
- *   /v1/live2/list        list_type upcoming or onair; /v1/live2/subscribe, /unsubscribe;
+ *   /v1/live2/list        list_type upcoming (status 0) or onair (2; with including_closed also
+ *                         the closed, 5); /v1/live2/ (or /v1/live/) subscribe, unsubscribe;
  *                         /v1/live/delete (own lives only)
  *   /v1/user/feed_stream  what the caller and the users they follow did; /v1/user/feed_delete
  *   /v1/video/like, /unlike; /v1/user/follow, /unfollow; /v1/user/profile; /v1/user/checkin
@@ -148,17 +149,25 @@ final class Content {
         live.put("did_open", onAir);
         live.put("ok_to_open", true);
         live.put("open_ts", onAir ? now() : 0L);
-        live.put("status", onAir ? 1 : 0);
+        live.put("status", onAir ? 2 : 0);
         live.put("sub_type", 0);
         live.put("vendor", "letv");
         live.put("view_count", 0);
         live.put("subscribe_count", 0);
         live.put("comment_count", 0);
         live.put("canonical_url", "https://vidfeed.example/live/" + id);
-        live.put("websocket_url", server.baseUrl().replace("http://", "ws://") + "/live/" + id);
+        live.put("balance", 0);
+        live.put("websocket_url", server.rooms.url(id));
         Map<String, Object> letv = new LinkedHashMap<>();
         letv.put("activity_id", "A" + id);
         live.put("letv", letv);
+        // what the live's page plays: the host's newest video until the live's replay replaces it
+        for (Map<String, Object> video : newestVideos()) {
+            if (id(video, "user_id") == userId) {
+                live.put("video", video);
+                break;
+            }
+        }
         lives.put(id, live);
         addFeed(userId, onAir ? 8 : 5, id, live);
         return live;
@@ -262,7 +271,7 @@ final class Content {
         user.put("count_follower", followers);
         user.put("has_followed", viewer != null && set(follows, viewer).contains(id));
         for (Map<String, Object> live : lives.values()) {
-            if (id(live, "user_id") == id && number(live, "status") == 1) {
+            if (id(live, "user_id") == id && number(live, "status") == 2) {
                 user.put("onair_live_id", live.get("id"));
             }
         }
@@ -479,7 +488,7 @@ final class Content {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> live : lives.values()) {
                 int status = ((Number) live.get("status")).intValue();
-                if (onAir ? status == 1 || (closedToo && status == 2) : status == 0) {
+                if (onAir ? status == 2 || (closedToo && status == 5) : status == 0) {
                     list.add(live(live, r.userId));
                 }
             }
@@ -488,8 +497,10 @@ final class Content {
             result.put(onAir ? "onair" : "upcoming", page(r, list, "lives"));
             return result;
         });
-        server.route("/v1/live2/subscribe", r -> subscribe(r, true));
-        server.route("/v1/live2/unsubscribe", r -> subscribe(r, false));
+        for (String prefix : new String[]{"/v1/live/", "/v1/live2/"}) {
+            server.route(prefix + "subscribe", r -> subscribe(r, true));
+            server.route(prefix + "unsubscribe", r -> subscribe(r, false));
+        }
         server.route("/v1/live/delete", r -> {
             Map<String, Object> live = lives.get(r.getLong("live_id"));
             if (live == null || id(live, "user_id") != r.requireUser()) {

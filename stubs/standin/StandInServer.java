@@ -91,6 +91,15 @@ public class StandInServer {
         }
     }
 
+    /** A raw route's answer that is a live stream: sent without a length, as it has no end. */
+    public static class LiveStream {
+        final byte[] start;
+
+        public LiveStream(byte[] start) {
+            this.start = start;
+        }
+    }
+
     private final HttpServer http;
     private final Gson gson = new Gson();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
@@ -109,6 +118,8 @@ public class StandInServer {
     final Videos videos;
     final Cloud cloud;
     final Events events;
+    final Rooms rooms;
+    final Lives lives;
     /** Uploaded files by path, served back under /files/. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -125,6 +136,7 @@ public class StandInServer {
                 serve(exchange);
             }
         });
+        rooms = new Rooms();
         accounts = new Accounts(this);
         accounts.register();
         content = new Content(this);
@@ -136,6 +148,8 @@ public class StandInServer {
         new Users(this, content, videos).register();
         events = new Events(this, content, videos);
         events.register();
+        lives = new Lives(this, content, rooms);
+        lives.register();
     }
 
     public static StandInServer start() throws IOException {
@@ -153,6 +167,7 @@ public class StandInServer {
 
     public void stop() {
         http.stop(0);
+        rooms.stop();
         System.clearProperty("api.base.url");
         System.clearProperty("lecloud.base.url");
     }
@@ -255,6 +270,26 @@ public class StandInServer {
     /** Adds an upcoming live hosted by the user; returns its id. */
     public long addLive(long userId, String title, long startTs) {
         return ((Number) content.addLive(userId, title, startTs, false).get("id")).longValue();
+    }
+
+    /** The id of the live with the title. */
+    public long liveIdOf(String title) {
+        for (Map<String, Object> live : content.lives.values()) {
+            if (title.equals(live.get("title"))) {
+                return Content.id(live, "id");
+            }
+        }
+        throw new IllegalStateException("no live " + title);
+    }
+
+    /** How many sockets are connected to the live's room. */
+    public int roomConnections(long liveId) {
+        return rooms.connections(liveId);
+    }
+
+    /** Whether the user is in the live's room. */
+    public boolean inRoom(long userId, long liveId) {
+        return Content.set(lives.viewers, liveId).contains(userId);
     }
 
     /** A stored live's fields, or null once deleted. */
@@ -363,12 +398,17 @@ public class StandInServer {
                 return;
             }
             Route raw = rawRoutes.get(path);
-            if (raw == null && path.lastIndexOf('/') > 0) {
-                raw = rawRoutes.get(path.substring(0, path.indexOf('/', 1) + 1));
+            for (int slash = path.lastIndexOf('/'); raw == null && slash > 0; slash = path.lastIndexOf('/', slash - 1)) {
+                raw = rawRoutes.get(path.substring(0, slash + 1));
             }
             if (raw != null) {
                 Object result = raw.handle(request);
-                if (result instanceof byte[]) {
+                if (result instanceof LiveStream) {
+                    exchange.getResponseHeaders().set("Content-Type", "video/mp2t");
+                    exchange.sendResponseHeaders(200, 0);
+                    exchange.getResponseBody().write(((LiveStream) result).start);
+                    exchange.close();
+                } else if (result instanceof byte[]) {
                     send(exchange, 200, "video/mp2t", (byte[]) result);
                 } else {
                     send(exchange, 200, "application/json; charset=utf-8", gson.toJson(result).getBytes(StandardCharsets.UTF_8));
@@ -426,6 +466,18 @@ public class StandInServer {
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
             into.put(name, value);
+        }
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

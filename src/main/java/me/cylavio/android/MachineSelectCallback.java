@@ -14,15 +14,24 @@ public class MachineSelectCallback implements LetvRecorderCallback {
         this.activity = letvLivePushActivity;
     }
 
+    // The recorder calls back on its request thread; the screen is updated on the main thread.
     @Override
-    public void onSucess(Object obj) {
-        handleMachines((ArrayList) obj);
+    public void onSucess(final Object obj) {
+        this.activity.runOnUiThread(new Runnable() {
+            @Override public void run() {
+                handleMachines((ArrayList) obj);
+            }
+        });
     }
 
     @Override
     public void onFailed(int i, String str) {
         Logger.debugFormatted("handleMachine.onFailed: %s", str);
-        LetvLivePushActivity.onMachineFailed(this.activity);
+        this.activity.runOnUiThread(new Runnable() {
+            @Override public void run() {
+                LetvLivePushActivity.onMachineFailed(activity);
+            }
+        });
     }
 
     public void handleMachines(ArrayList<LivesInfo> arrayList) {

@@ -62,13 +62,8 @@ public class EventsTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** Signs in a user holding the coins. */
     private static User richUser(String name, int coins) {
-        User me = StandIn.signIn(server, RuntimeEnvironment.getApplication(), name);
-        server.setCoins(me.getId(), coins);
-        me.setCoins(coins);
-        new UserPreferences(RuntimeEnvironment.getApplication()).saveUser(me);
-        return me;
+        return StandIn.richUser(server, name, coins);
     }
 
     private static String entryOf(String phone) {

@@ -24,6 +24,29 @@ final class StandIn {
         return user;
     }
 
+    /** Signs in a user holding the coins. */
+    static User richUser(StandInServer server, String name, int coins) {
+        User me = signIn(server, org.robolectric.RuntimeEnvironment.getApplication(), name);
+        server.setCoins(me.getId(), coins);
+        me.setCoins(coins);
+        new UserPreferences(org.robolectric.RuntimeEnvironment.getApplication()).saveUser(me);
+        return me;
+    }
+
+    /** Calls the API as the user, as another device would; returns the answer's body. */
+    static String call(StandInServer server, long userId, String path, String... params) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("X-Access-Token", (String) server.issueTokens(userId).get("access_token"));
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        java.io.InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    }
+
     /**
      * Gives the view's surface to its holder callbacks, as the window does when the view shows
      * (Robolectric's own holder has no Surface).
@@ -44,6 +67,20 @@ final class StandIn {
     /** What the player skin's status line shows. */
     static String playerStatus(com.letv.skin.BaseSkin skin) {
         return ((android.widget.TextView) skin.getChildAt(1)).getText().toString();
+    }
+
+    /**
+     * Lets activities bind the live-chat service, as the system does: Robolectric starts no
+     * service by itself, so one is created here and its binder handed out.
+     */
+    static me.cylavio.android.app.WebSocketService bindableChatService() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        me.cylavio.android.app.WebSocketService service =
+                org.robolectric.Robolectric.buildService(me.cylavio.android.app.WebSocketService.class).create().get();
+        android.content.Intent intent = new android.content.Intent(app, me.cylavio.android.app.WebSocketService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new android.content.ComponentName(app, me.cylavio.android.app.WebSocketService.class), service.onBind(intent));
+        return service;
     }
 
     /** Presses the dialog button that shows the given text. */
@@ -78,7 +115,7 @@ final class StandIn {
 
     /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -50,6 +50,7 @@ import me.cylavio.android.AlertDialogBuilder;
 import me.cylavio.android.AvatarTransform;
 import me.cylavio.android.CameraDeviceListener;
 import me.cylavio.android.CreateLiveTask;
+import me.cylavio.android.LiveClosedCallback;
 import me.cylavio.android.DateFormatter;
 import me.cylavio.android.DialogCallback;
 import me.cylavio.android.FormBody;
@@ -232,12 +233,13 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
 
     /**
      * Needs a non-null live with Letv data; it is only reached from beginPublish. roomId is
-     * assigned before bindChatService runs.
+     * assigned and the service connection made before bindChatService runs.
      */
     private void initPublisher() {
         LetvPublisher.init(String.valueOf(live.getLetv().getActivityId()), "YOUR_LETV_USER_ID", "YOUR_LETV_SECRET_KEY");
         bindLiveInfo();
         roomId = live.getWebsocketUrl();
+        initServiceConnection();
         bindChatService();
     }
 
@@ -389,8 +391,8 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
     }
 
     /**
-     * POSTs the live id to close; the reply goes to a plain ApiCallback. Called from
-     * onFragmentResult before the result screen is shown.
+     * POSTs the live id to close; the reply, the closed live with its statistics, goes to
+     * LiveClosedCallback, which shows the result screen. Called from onFragmentResult.
      */
     private void reportLiveClosed() {
         final FormBody body = new ParamsBuilder()
@@ -405,7 +407,7 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
                 .build();
 
         getHttpClient().newCall(request)
-                .enqueue(new ApiCallback(this));
+                .enqueue(new LiveClosedCallback(this, this));
     }
 
     /**
@@ -623,12 +625,10 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
                 // only the expired-live dialog closes the live on this button
                 if (requestCode == 103) {
                     reportLiveClosed();
-                    showResultDialog();
                 }
                 break;
             case 4:
                 reportLiveClosed();
-                showResultDialog();
                 break;
             default:
                 break;
@@ -771,6 +771,11 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
 
     public static void startPublishing(LetvLivePushActivity activity) {
         activity.beginPublish();
+    }
+
+    public static void showLiveResult(LetvLivePushActivity activity, Live live) {
+        activity.live = live;
+        activity.showResultDialog();
     }
 
     public static void showLastLive(LetvLivePushActivity activity, Live live) {

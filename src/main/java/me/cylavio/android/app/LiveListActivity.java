@@ -28,22 +28,22 @@ import me.cylavio.android.FormBody;
 
 public class LiveListActivity extends BaseActivity implements OnRefreshListener {
 
-    private SwipeRefreshLayout refreshLayout;
+    SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    private View emptyView;
+    View emptyView;
 
-    private LinearLayoutManager layoutManager;
+    LinearLayoutManager layoutManager;
 
-    private LiveListAdapter adapter;
+    LiveListAdapter adapter;
 
     /**
      * Posted 250 ms after each on-air load starts.
      */
     private final Runnable hideRefreshRunnable = new HideRefreshRunnable(this);
 
-    private int lastPageNo = -1;
-    private int pageNo = -1;
-    private boolean canLoadMore = true;
+    int lastPageNo = -1;
+    int pageNo = -1;
+    boolean canLoadMore = true;
     private boolean refreshable = true;
 
     private long userId;
@@ -96,7 +96,7 @@ public class LiveListActivity extends BaseActivity implements OnRefreshListener 
         AnalyticsTracker.onPageEnd("Live_OnAir_List_Page");
     }
 
-    private boolean hasUserId() {
+    boolean hasUserId() {
         return userId != 0;
     }
 
@@ -134,7 +134,7 @@ public class LiveListActivity extends BaseActivity implements OnRefreshListener 
         getHttpClient().newCall(request).enqueue(new UserLiveCallback(this, this, loadMore));
     }
 
-    private void loadOnAirLives(boolean loadMore) {
+    void loadOnAirLives(boolean loadMore) {
         // Scheduled before the request so the refresh indicator is handled even while the request
         // is still running.
         refreshLayout.postDelayed(hideRefreshRunnable, 250);
