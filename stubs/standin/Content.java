@@ -161,6 +161,11 @@ final class Content {
         Map<String, Object> letv = new LinkedHashMap<>();
         letv.put("activity_id", "A" + id);
         live.put("letv", letv);
+        Map<String, Object> ucloud = new LinkedHashMap<>();
+        ucloud.put("rtmp_play_url", server.baseUrl() + "/rtmp/stream/" + id);
+        ucloud.put("hls_play_url", server.baseUrl() + "/rtmp/stream/" + id);
+        ucloud.put("rtmp_push_url", server.baseUrl().replace("http://", "rtmp://") + "/push/S" + id + "?live=" + id);
+        live.put("ucloud", ucloud);
         // what the live's page plays: the host's newest video until the live's replay replaces it
         for (Map<String, Object> video : newestVideos()) {
             if (id(video, "user_id") == userId) {

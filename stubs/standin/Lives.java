@@ -168,6 +168,7 @@ final class Lives {
             }
             live.put("title", title);
             live.put("description", title);
+            live.put("vendor", r.params.containsKey("vendor") ? r.params.get("vendor") : "letv");
             if (r.files.containsKey("cover")) {
                 String cover = server.store(r.files.get("cover"), "jpg");
                 live.put("cover", cover);

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import me.cylavio.android.app.LetvLivePlayerActivity;
 import me.cylavio.android.app.LetvLivePushActivity;
 import me.cylavio.android.app.LiveListActivity;
+import me.cylavio.android.app.LivePlayerActivity;
+import me.cylavio.android.app.LivePushActivity;
 import me.cylavio.android.app.LiveResultDialogActivity;
 import me.cylavio.android.app.LiveUpcomingActivity;
 import me.cylavio.android.app.PublishUpcomingLiveActivity;
@@ -21,6 +23,8 @@ import me.cylavio.android.app.MainActivity;
 import me.cylavio.android.model.User;
 import me.cylavio.android.widget.LetvPlayerView;
 import me.cylavio.android.widget.StartTimeSpinners;
+
+import com.ucloud.player.widget.v2.UVideoView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,17 +57,20 @@ public class LiveTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** Opens the on-air live from the Lives tab, as a viewer taps its cover. */
-    private static LetvLivePlayerActivity watchOnAirLive() throws Exception {
+    /** What tapping the on-air live's cover on the Lives tab starts. */
+    private static Intent onAirLive() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         LiveTabsFragment lives = (LiveTabsFragment) ((TabPagerFragment) MainActivity.getFragments(main).get(0)).pageCache.get(1);
         final OnAirListFragment onAir = (OnAirListFragment) lives.pageCache.get(0);
         StandIn.waitFor(() -> onAir.adapter.getItemCount() > 0);
         row((RecyclerView) onAir.getView().findViewById(R.id.recycler_view), 0).findViewById(R.id.live_cover).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
         StandIn.bindableChatService();
-        LetvLivePlayerActivity player = Robolectric.buildActivity(LetvLivePlayerActivity.class, intent).setup().get();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static LetvLivePlayerActivity watchOnAirLive() throws Exception {
+        LetvLivePlayerActivity player = Robolectric.buildActivity(LetvLivePlayerActivity.class, onAirLive()).setup().get();
         StandIn.showSurface((android.view.SurfaceView) player.findViewById(R.id.surface_view));
         return player;
     }
@@ -207,5 +214,49 @@ public class LiveTest {
         StandIn.waitFor(() -> all.getAdapter().getItemCount() > 0);
         row(all, 0).findViewById(R.id.live_cover).performClick();
         assertEquals(LetvLivePlayerActivity.class.getName(), shadowOf(onAir).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theUcloudPlayerPlaysTheLiveAndTakesPartInItsRoom() throws Exception {
+        User me = StandIn.richUser(server, "viewer3", 30);
+        final long liveId = server.liveIdOf("Late night jam");
+        Intent intent = onAirLive().setClass(RuntimeEnvironment.getApplication(), LivePlayerActivity.class);
+        final LivePlayerActivity player = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
+        final UVideoView video = (UVideoView) player.findViewById(R.id.player_view);
+        StandIn.waitFor(() -> video.isPlaying() && server.inRoom(me.getId(), liveId) && server.roomConnections(liveId) == 1);
+        player.commentInput.setText("Hi there");
+        player.onEditorAction(player.commentInput, EditorInfo.IME_ACTION_SEND, null);
+        StandIn.waitFor(() -> player.commentContainer.getChildCount() == 1);
+        assertEquals("Live comment: viewer3 Hi there", text(player.commentContainer.getChildAt(0), R.id.commentTextView));
+        player.findViewById(R.id.btn_reward_1).performClick();
+        StandIn.waitFor(() -> "Coins: 10".equals(text(player.getWindow().getDecorView(), R.id.coins)));
+        player.findViewById(R.id.btn_reward_5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.getSupportFragmentManager().findFragmentByTag("LivePlayerActivity 105") != null);
+    }
+
+    @Test
+    public void theUcloudPushScreenCreatesTheLiveStreamsItAndClosesIt() throws Exception {
+        StandIn.signIn(server, RuntimeEnvironment.getApplication(), "host2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        StandIn.bindableChatService();
+        final LivePushActivity push = Robolectric.buildActivity(LivePushActivity.class).setup().get();
+        ((TextView) push.findViewById(R.id.live_title)).setText("Sunset on the pier");
+        push.findViewById(R.id.live_start).performClick();
+        StandIn.waitFor(() -> push.findViewById(R.id.panel_live).getVisibility() == View.VISIBLE);
+        final long liveId = server.liveIdOf("Sunset on the pier");
+        assertEquals(2, ((Number) server.live(liveId).get("status")).intValue());
+        assertEquals("ucloud", server.live(liveId).get("vendor"));
+        StandIn.waitFor(() -> server.roomConnections(liveId) == 1);
+        long fan = ((Number) server.addUser("fan2", "secret1", "Fan2").get("id")).longValue();
+        StandIn.call(server, fan, "/v1/live2/enter", "live_id", String.valueOf(liveId));
+        StandIn.call(server, fan, "/v1/live2/give_heart", "live_id", String.valueOf(liveId));
+        StandIn.waitFor(() -> push.viewerContainer.getChildCount() == 1 && push.commentContainer.getChildCount() == 1);
+        push.findViewById(R.id.live_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.press(push.getSupportFragmentManager().findFragmentByTag("LivePushActivity 2131558416"), push.getString(R.string.yes));
+        StandIn.waitFor(push::isFinishing);
+        assertEquals(5, ((Number) server.live(liveId).get("status")).intValue());
+        assertEquals(LiveResultDialogActivity.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,10 +1,12 @@
 package me.cylavio.android.app;
 
 import me.cylavio.android.OnFragmentResultListener;
+import me.cylavio.android.DialogCallback;
+import me.cylavio.android.UserClickListener;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.ApiUrl;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +39,7 @@ import me.cylavio.android.ImageTransformation;
 import me.cylavio.android.model.Live;
 
 public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEditorActionListener,
-		Callback, DialogClickListener, OnFragmentResultListener {
+		Callback, DialogCallback, OnFragmentResultListener {
 	// Views
 	private TextView watchTimeText;
 
@@ -86,6 +88,10 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 		return activity.coinsText;
 	}
 
+	public static void showOwnComment(LivePlayerActivity activity) {
+		activity.addComment(null, null);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Initialization
@@ -97,14 +103,14 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 		// Find views
 		videoView = (UVideoView) findViewById(R.id.player_view);
 
-		chatScrollView = (ScrollView) findViewById(R.id.chat_scroll_view);
-		chatContainer = (ViewGroup) findViewById(R.id.chat_container);
+		commentScroll = (ScrollView) findViewById(R.id.chat_scroll_view);
+		commentContainer = (ViewGroup) findViewById(R.id.chat_container);
 
 		commentInput = (EditText) findViewById(R.id.input_message);
 		giftPanel = (ViewGroup) findViewById(R.id.right_panel);
-		heartButton = findViewById(R.id.gift_heart);
+		heartBase = findViewById(R.id.gift_heart);
 		fullscreenButton = findViewById(R.id.fullscreen_button);
-		avatarView = (ImageView) this.findViewById(R.id.avatar);
+		avatarImage = (ImageView) this.findViewById(R.id.avatar);
 
 		bottomToolbar = (ViewGroup) findViewById(R.id.bottom_bar);
 		rightPanel = (ViewGroup) findViewById(R.id.comment_bar);
@@ -142,7 +148,7 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 		rewardButton5.setOnClickListener(this);
 		exitFullscreenButton.setOnClickListener(this);
 
-		heartButton.setOnClickListener(this);
+		heartBase.setOnClickListener(this);
 		commentInput.setOnEditorActionListener(this);
 		fullscreenButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
@@ -204,8 +210,8 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 				           .load(live.getUser().getAvatar())
 				           .placeholder(R.drawable.default_head)
 				           .transform(new ImageTransformation[]{new AvatarTransform(this)})
-				           .into(avatarView);
-		avatarView.setOnClickListener(new ProfileClickListener(this, live.getUser()));
+				           .into(avatarImage);
+		avatarImage.setOnClickListener(new UserClickListener(this, live.getUser()));
 		heartCountText.setText(getString(R.string.heart_count, heartCount));
 		watchTimeText.setText(getString(R.string.watch_time, 0, 0));
 		if (viewerCount < 0) {
@@ -215,27 +221,27 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 	}
 
 	private void updateWatchTime() {
-		long elapsedSinceStart = System.currentTimeMillis() - startTimeSec * 1000L;
+		long elapsedSinceStart = System.currentTimeMillis() - openTime * 1000L;
 		int minutes = (int) (elapsedSinceStart / 60000);
 		int seconds = (int) ((elapsedSinceStart - minutes * 60000L) / 1000);
 		watchTimeText.setText(getString(R.string.watch_time, minutes, seconds));
-		handler.postDelayed(watchTimeTask, 1000);
+		mainHandler.postDelayed(watchTimeTask, 1000);
 	}
 
 	private void setFullscreen(boolean isFullscreen) {
 		if (isFullscreen) {
 			getPushHelper().trackEnterFullscreen();
-			chatScrollView.setVisibility(View.GONE);
+			commentScroll.setVisibility(View.GONE);
 			showInputPanelButton.setVisibility(View.GONE);
-			heartButton.setVisibility(View.GONE);
+			heartBase.setVisibility(View.GONE);
 			fullscreenButton.setVisibility(View.GONE);
 			viewerCountText.setVisibility(View.GONE);
 			rightPanel.setVisibility(View.GONE);
 			landscapeControls.setVisibility(View.VISIBLE);
 		} else {
-			chatScrollView.setVisibility(View.VISIBLE);
+			commentScroll.setVisibility(View.VISIBLE);
 			showInputPanelButton.setVisibility(View.VISIBLE);
-			heartButton.setVisibility(View.VISIBLE);
+			heartBase.setVisibility(View.VISIBLE);
 			fullscreenButton.setVisibility(View.VISIBLE);
 			viewerCountText.setVisibility(View.VISIBLE);
 			rightPanel.setVisibility(View.VISIBLE);
@@ -245,11 +251,11 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 
 	private void initLiveData() {
 		live = (Live) this.getIntent().getParcelableExtra("intent_live");
-		websocketUrl = live.getWebsocketUrl();
+		roomId = live.getWebsocketUrl();
 		if (live.getStatus() == 5) {
 			showLiveEndedDialog();
 		}
-		connectLive();
+		initServiceConnection();
 		bindUserInfo();
 		setupPlayer();
 	}
@@ -298,14 +304,14 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 	private void giveCoins(int rewardType) {
 		if (getCurrentUser() == null) {
 			openLoginDialog();
-		} else if (getRewardAmount(rewardType) > currentUser.getCoins()) {
+		} else if (rewardPoints(rewardType) > currentUser.getCoins()) {
 			showNotEnoughCoins();
 			setFullscreen(false);
 		} else {
 			FormBody params = new ParamsBuilder()
 							                       .add("live_id", String.valueOf(live.getId()))
 							                       .add("reward_type", String.valueOf(rewardType))
-							                       .add("amount", String.valueOf(getRewardAmount(rewardType)))
+							                       .add("amount", String.valueOf(rewardPoints(rewardType)))
 							                       .build();
 			String url = ApiUrl.buildApiUrl(this, "/v1/live2/give_coins");
 			HttpRequest apiRequest = new HttpClientBuilder(this).newRequest().url(url).post(params).build();
@@ -314,17 +320,17 @@ public class LivePlayerActivity extends BaseActivity2 implements TextView.OnEdit
 	}
 
 	@Override
-	public void onDialogButtonClick(int id, DialogFragment dialog) {
+	public void onDialogConfirm(int id, Fragment dialog) {
 		if ((id == R.id.btn_live_ended_cancel || id == R.id.btn_network_error_cancel)) {
-			if (serviceBound) {
-				this.unbindService(playerServiceConnection);
-				serviceBound = false;
+			if (connected) {
+				this.unbindService(serviceConnection);
+				connected = false;
 			}
 		}
 	}
 
 	@Override
-	public void onDialogDismissed(int id) {
+	public void onDialogCancel(int id) {
 		return;
 	}
 

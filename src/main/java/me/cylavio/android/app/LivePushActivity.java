@@ -1,6 +1,9 @@
 package me.cylavio.android.app;
 
 import me.cylavio.android.OnFragmentResultListener;
+import me.cylavio.android.DialogCallback;
+import me.cylavio.android.MessageDialogFragment;
+import me.cylavio.android.UserClickListener;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.ApiUrl;
 import android.Manifest;
@@ -11,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,10 +55,10 @@ import me.cylavio.android.ImageLoader;
 import me.cylavio.android.ImageTransformation;
 import me.cylavio.android.model.Live;
 
-public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.UStreamingStateListener, DialogClickListener, OnFragmentResultListener {
+public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.UStreamingStateListener, DialogCallback, OnFragmentResultListener {
 
     private final Runnable recordingStartTask = new RecordingStartTask(LivePushActivity.this);
-    private boolean pushStarted = false;
+    boolean pushStarted = false;
     private final static MediaType imageMimeType = MediaType.parse("image/*");
     private File coverFile;
     private View statusView;
@@ -68,8 +72,8 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
     private View startHintView;
     private View liveControls;
     private UAspectFrameLayout previewLayout;
-    private WaitingDialogFragment waitingDialog;
-    private EasyStreaming streaming;
+    MessageDialogFragment waitingDialog;
+    EasyStreaming streaming;
     private boolean continued;
     private UStreamingProfile streamProfile;
     private String publishDomain = "publish3.cdn.ucloud.com.cn";
@@ -91,11 +95,11 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
         switchCameraButton = findViewById(R.id.live_switch_camera);
         closeButton = findViewById(R.id.live_close);
         startButton = findViewById(R.id.live_start);
-        scrollView = (ScrollView) findViewById(R.id.live_scroll);
+        commentScroll = (ScrollView) findViewById(R.id.live_scroll);
         infoPanel = (ViewGroup) findViewById(R.id.panel_info);
         bottomPanel = (ViewGroup) findViewById(R.id.live_bottom);
         shareButton = findViewById(R.id.share);
-        avatarView = (ImageView) findViewById(R.id.live_avatar_view);
+        avatarImage = (ImageView) findViewById(R.id.live_avatar_view);
         toolsPanel = (ViewGroup) findViewById(R.id.panel_tools);
         hostPanel = (ViewGroup) findViewById(R.id.live_host_panel);
         durationText = (TextView) findViewById(R.id.live_duration);
@@ -154,8 +158,9 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
 
     private void setupStreamUrl() {
         bindLiveInfo();
-        websocketUrl = live.getWebsocketUrl();
-        connectWebsocket();
+        roomId = live.getWebsocketUrl();
+        initServiceConnection();
+        bindChatService();
     }
 
     @Override
@@ -211,7 +216,7 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
         }
     }
 
-    private void updateControls() {
+    void updateControls() {
         if (pushStarted) {
             liveControls.setVisibility(View.VISIBLE);
             toolsPanel.setVisibility(View.VISIBLE);
@@ -237,13 +242,13 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
         }
     }
 
-    private void bindLiveInfo() {
+    void bindLiveInfo() {
         ImageLoader.with(this)
                 .load(live.getUser().getAvatar())
                 .placeholder(R.drawable.bg_default_image_square)
                 .transform(new ImageTransformation[]{new AvatarTransform(this)})
-                .into(avatarView);
-        avatarView.setOnClickListener(new ProfileClickListener(this, live.getUser()));
+                .into(avatarImage);
+        avatarImage.setOnClickListener(new UserClickListener(this, live.getUser()));
         viewerCountText.setText(getString(R.string.viewer_count, viewerCount));
         updateDuration();
         if (fanCount < 0) {
@@ -253,7 +258,7 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
     }
 
 
-    private void notifyLiveOpened() {
+    void notifyLiveOpened() {
         FormBody params = new ParamsBuilder()
                 .add("vendor", "ucloud")
                 .add("live_id", String.valueOf(live.getId()))
@@ -279,7 +284,7 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
     }
 
     // Splits a publish url into its host and "stream?query" part and restarts the stream with them.
-    private void openDeepLink(String url) {
+    void openDeepLink(String url) {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
         String path = uri.getPath();
@@ -304,12 +309,12 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
 
     private final Runnable durationTask = new DurationTask(LivePushActivity.this);
 
-    private void updateDuration() {
-        long time = System.currentTimeMillis() - (long) this.startTimeSeconds * 1000L;
+    void updateDuration() {
+        long time = System.currentTimeMillis() - (long) this.openTime * 1000L;
         int minute = (int) (time / 60000);
         int second = (int) ((time - minute * 60000L) / 1000);
         durationText.setText(getString(R.string.live_duration, minute, second));
-        uiHandler.postDelayed(durationTask, 1000);
+        mainHandler.postDelayed(durationTask, 1000);
     }
 
     private void setFilterEnabled(boolean enabled) {
@@ -366,7 +371,7 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
                 }
                 break;
             case R.id.share:
-                showShareOptions();
+                showShareDialog();
                 break;
             case R.id.share_qq:
                 shareTo(QQ.NAME);
@@ -506,7 +511,7 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
     }
 
     private void showStreamInfo() {
-        Logger.debug("stream info = video width: 640 \n video height: 480 \n video bitrate: %s \n video fps: 15" +
+        Logger.debugFormatted("stream info = video width: 640 \n video height: 480 \n video bitrate: %s \n video fps: 15" +
                         " \n url: rtmp:// %s/%s \n brand: %s_%s \n sdk version: %s \n codec type: %s",
                 400,
                 streamProfile.getStream().getPublishDomain(), streamProfile.getStream().getStreamId(),
@@ -528,7 +533,7 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
         handler.postDelayed(delayedStartTask, 5000);
         setupStreamUrl();
         startTimers();
-        streamClient().start();
+        streaming.start();
     }
 
     private void handleStreamStopped() {
@@ -550,21 +555,21 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
     }
 
     private void showWaitingDialog() {
-        DialogFragment dialog = WaitingDialogFragment.newInstance(111, getString(R.string.live_requesting_uploading));
+        DialogFragment dialog = MessageDialogFragment.newInstance(111, getString(R.string.live_requesting_uploading));
         dialog.show(getSupportFragmentManager(), null);
     }
 
     @Override
-    public void onDialogShown(int dialogId, DialogFragment dialogFragment) {
+    public void onDialogConfirm(int dialogId, Fragment dialogFragment) {
         switch (dialogId) {
             case 111:
-                waitingDialog = (WaitingDialogFragment) dialogFragment;
+                waitingDialog = (MessageDialogFragment) dialogFragment;
                 break;
         }
     }
 
     @Override
-    public void onDialogDismissed(int dialogId) {
+    public void onDialogCancel(int dialogId) {
         switch (dialogId) {
             case 111:
                 waitingDialog = null;

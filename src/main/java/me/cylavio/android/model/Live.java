@@ -46,6 +46,7 @@ public class Live implements Parcelable {
 	private boolean has_subscribed;
 	private Statistics statistics;
 	private ImageCover cover_images;
+	private Ucloud ucloud;
 
 	protected Live(Parcel in) {
 		canonical_url = in.readString();
@@ -76,6 +77,7 @@ public class Live implements Parcelable {
 		has_subscribed = in.readByte() != 0;
 		statistics = in.readParcelable(Statistics.class.getClassLoader());
 		cover_images = in.readParcelable(ImageCover.class.getClassLoader());
+		ucloud = in.readParcelable(Ucloud.class.getClassLoader());
 	}
 
 	public String getWebsocketUrl() {
@@ -286,6 +288,10 @@ public class Live implements Parcelable {
 		this.has_subscribed = hasSubscribed;
 	}
 
+	public Ucloud getUcloud() {
+		return ucloud;
+	}
+
 	public Statistics getStatistics() {
 		return statistics;
 	}
@@ -337,6 +343,7 @@ public class Live implements Parcelable {
 		dest.writeByte((byte) (has_subscribed ? 1 : 0));
 		dest.writeParcelable(statistics, flags);
 		dest.writeParcelable(cover_images, flags);
+		dest.writeParcelable(ucloud, flags);
 	}
 
 	public static final Creator<Live> CREATOR = new Creator<Live>() {
