@@ -2,7 +2,7 @@ package me.cylavio.android;
 
 import android.app.Notification;
 
-class LegacyNotificationBuilder implements NotificationBuilder {
+class LegacyNotificationBuilder implements NotificationFactory {
     @Override
     public Notification buildNotification( ListItemListener listItem )
     {

@@ -8,6 +8,6 @@ class NotificationBuilder extends LegacyNotificationBuilder {
 
     @Override
     public Notification buildNotification(ListItemListener builder) {
-        return by.a(builder.a, builder.B, builder.b, builder.c, builder.h, builder.f, builder.i, builder.d, builder.e, builder.g, builder.o, builder.p, builder.q);
+        return NotificationFactory.build(builder.context, builder.notification, builder.contentTitle, builder.contentText, builder.contentInfo, builder.tickerView, builder.number, builder.contentIntent, builder.fullScreenIntent, builder.largeIcon, builder.progressMax, builder.progress, builder.progressIndeterminate);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 
 import java.util.ArrayList;
 
-public class NotificationBuilder2 implements ActionAdder, BuilderHolder {
+public class NotificationBuilder2 implements NotificationExtender, NotificationBuilderProvider {
 
     private Notification.Builder builder;
     private Bundle extras;
@@ -59,7 +59,7 @@ public class NotificationBuilder2 implements ActionAdder, BuilderHolder {
     }
 
     @Override
-    public void addAction(NotificationAction action) {
+    public void applyStyle(NotificationAction action) {
         NotificationHelper.addAction(builder, action);
     }
 

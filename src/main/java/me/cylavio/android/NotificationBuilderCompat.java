@@ -4,9 +4,9 @@ import android.app.Notification;
 
 class NotificationBuilderCompat extends NotificationBuilderImpl {
 
-  @Override public Notification build(NotificationBuilder params) {
-    final LollipopNotificationBuilder builder =
-                new LollipopNotificationBuilder(
+  @Override public Notification buildNotification(ListItemListener params) {
+    final NotificationBuilder3 builder =
+                new NotificationBuilder3(
                             params.context,
                             params.notification,
                             params.contentTitle,

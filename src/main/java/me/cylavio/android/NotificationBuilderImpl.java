@@ -1,7 +1,7 @@
 /*
- * Builds a Notification from a bd item: most of its fields go into a new ca in a fixed order, u
- * and m are passed in separately through two static calls on ay, and the result of b() is
- * returned.
+ * Builds a Notification from a builder item: most of its fields go into a new NotificationBuilder2
+ * in a fixed order, the actions and the style are added through NotificationHelper, and the
+ * result of build() is returned.
  */
 package me.cylavio.android;
 
@@ -10,15 +10,15 @@ import android.app.Notification;
 class NotificationBuilderImpl extends LegacyNotificationBuilder {
 
     @Override
-    public Notification buildNotification(final bd item) {
-        final ca builder = new ca(item.a, item.B,
-                item.b, item.c, item.h, item.f,
-                item.i, item.d, item.e,
-                item.g, item.o,
-                item.p, item.q, item.l, item.j, item.n,
-                item.v, item.x, item.r, item.s, item.t);
-        ay.access$2500(builder, item.u);
-        ay.access$2700(builder, item.m);
-        return builder.b();
+    public Notification buildNotification(final ListItemListener item) {
+        final NotificationBuilder2 builder = new NotificationBuilder2(item.context, item.notification,
+                item.contentTitle, item.contentText, item.contentInfo, item.tickerView,
+                item.number, item.contentIntent, item.fullScreenIntent,
+                item.largeIcon, item.progressMax,
+                item.progress, item.progressIndeterminate, item.showWhen, item.useChronometer, item.priority,
+                item.subText, item.localOnly, item.people, item.extras, item.groupKey, item.groupSummary, item.sortKey);
+        NotificationHelper.addActions(builder, item.actions);
+        NotificationHelper.addStyle(builder, item.style);
+        return builder.build();
     }
 }

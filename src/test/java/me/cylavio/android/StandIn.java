@@ -24,6 +24,17 @@ final class StandIn {
         return user;
     }
 
+    /** Opens a user's page and lays out its list at once, so its header exists before replies. */
+    static me.cylavio.android.app.UserFeedActivity userPage(android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<me.cylavio.android.app.UserFeedActivity> controller =
+                org.robolectric.Robolectric.buildActivity(me.cylavio.android.app.UserFeedActivity.class, intent).create();
+        android.view.View list = controller.get().findViewById(R.id.recycler_view);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 4000);
+        return controller.start().resume().visible().get();
+    }
+
     /** Signs in a user holding the coins. */
     static User richUser(StandInServer server, String name, int coins) {
         User me = signIn(server, org.robolectric.RuntimeEnvironment.getApplication(), name);

@@ -55,15 +55,8 @@ public class UsersTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Opens a user's page and lays out its list at once, so its header exists before replies. */
     private static UserFeedActivity userPage(Intent intent) {
-        org.robolectric.android.controller.ActivityController<UserFeedActivity> controller =
-                Robolectric.buildActivity(UserFeedActivity.class, intent).create();
-        RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 4000);
-        return controller.start().resume().visible().get();
+        return StandIn.userPage(intent);
     }
 
     private static User seeded(String phone) {

@@ -12,14 +12,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
 
 import cn.jpush.android.api.JPushInterface;
 
 import java.lang.reflect.Type;
 
 import me.cylavio.android.GsonFactory;
+import me.cylavio.android.ListItemListener;
 import me.cylavio.android.Logger;
+import me.cylavio.android.NotificationStyle;
 import me.cylavio.android.PushNotificationTypeToken;
 import me.cylavio.android.R;
 import me.cylavio.android.model.PushNotification;
@@ -57,12 +58,12 @@ public class JPushReceiver extends BroadcastReceiver
 		// text and the expanded big text.
 		PushNotification pushNotification = GsonFactory.createDefault().fromJson( pushNotificationString, pushNotificationType );
 
-		NotificationCompat.Builder builder = new NotificationCompat.Builder( context )
+		ListItemListener builder = new ListItemListener( context )
 				.setAutoCancel( true )
-				.setContentTitle( context.getString( R.string.navigation_bar_home ) )
+				.setTitle( context.getString( R.string.navigation_bar_home ) )
 				.setContentText( pushNotification.getMessage() )
 				.setSmallIcon( R.drawable.ic_launcher )
-				.setStyle( new NotificationCompat.BigTextStyle().bigText( pushNotification.getMessage() ) )
+				.setStyle( new NotificationStyle().setBigText( pushNotification.getMessage() ) )
 				.setTicker( context.getString( R.string.navigation_bar_home ) );
 
 		Intent startIntent;

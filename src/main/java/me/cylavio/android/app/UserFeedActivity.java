@@ -252,6 +252,8 @@ public class UserFeedActivity extends BaseActivity implements
     }
 
     private void openLivePlayer() {
+        // A shared link opens the live once; profile reloads on resume do not open it again.
+        liveShare = false;
         Intent intent = new Intent(this, LetvLivePlayerActivity.class);
         intent.putExtra("intent_live", liveInfo);
         startActivity(intent);
