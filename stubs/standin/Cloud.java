@@ -11,8 +11,17 @@
  *                 air, status 3 once closed); an unknown activity gets errCode 404
  *   /rtmp/getPlayerConfigeration    activityId -> watermark, logo and loading picture (all off)
  *   /rtmp/getLiveStreams  liveId -> title, times and one stream (state 1 on air, 0 before, 2 after)
+ *   /rtmp/getActivityLiveStatus  activityId, liveId -> {status}: 0 before, 1 on air, 3 after
+ *   /rtmp/getOnlineUserCount  id (an activity) -> {count, maxCount}: the viewers in the room
  *   /rtmp/dispatch/{id}   the node list for a stream, whose first node is /rtmp/stream/{id}
  *   /rtmp/stream/{id}     the live stream: sent without a length while the live is on air
+ * Ads and the SDK's configuration:
+ *   user_info.ark in /gpc.php is the account's ad slot, on while the ad server has ads;
+ *   /ads?arkId= -> {"ads":[{url, duration, click}]}; /m3u8api/ (POST ahl: the ad URLs joined by |,
+ *   vl) -> {ahs: 1 or 0 per ad that can be joined, muri: the joined ads' stream};
+ *   /ad/media/{id}, /ad/play/{seconds}: the ads' streams (100 bytes a second)
+ *   a watermark, when set, goes out in user_info (is_use_watermark, pw_url1, pw_position1)
+ *   /mobile/config/0329/vc.txt -> the SDK's configuration (no newer JS bridge here: {})
  * The recorder's cloud, for the account CLOUD_USER with CLOUD_SECRET (the keys the app ships):
  *   /live/openapi   method letv.cloudlive.activity.getPushToken, activityId, signed with the
  *                   account's secret (MD5 of the sorted keys and values, then the secret) -> token
@@ -34,6 +43,9 @@ final class Cloud {
     static final String CLOUD_USER = "YOUR_LETV_USER_ID";
     static final String CLOUD_SECRET = "YOUR_LETV_SECRET_KEY";
     final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    final java.util.List<Map<String, Object>> ads = new java.util.concurrent.CopyOnWriteArrayList<>();
+    volatile String watermarkUrl;
+    volatile String watermarkPosition;
     final StandInServer server;
     final Content content;
     final Set<String> brokenStreams = ConcurrentHashMap.newKeySet();
@@ -82,7 +94,12 @@ final class Cloud {
             info.put("default_play", "high");
             info.put("media", media);
             Map<String, Object> user = new LinkedHashMap<>();
-            user.put("ark", "0");
+            user.put("ark", ads.isEmpty() ? "0" : "ark1");
+            if (watermarkUrl != null) {
+                user.put("is_use_watermark", true);
+                user.put("pw_url1", watermarkUrl);
+                user.put("pw_position1", watermarkPosition);
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("video_info", info);
             data.put("user_info", user);
@@ -98,6 +115,43 @@ final class Cloud {
             return new byte[SECONDS * 100];
         });
         registerLives();
+        registerAds();
+    }
+
+    private void registerAds() {
+        server.raw("/ads", r -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("ads", "ark1".equals(r.get("arkId")) ? ads : java.util.Collections.emptyList());
+            return answer;
+        });
+        server.raw("/m3u8api/", r -> {
+            StringBuilder joined = new StringBuilder();
+            int seconds = 0;
+            for (String adUrl : r.get("ahl").split("\\|")) {
+                Map<String, Object> ad = null;
+                for (Map<String, Object> candidate : ads) {
+                    ad = adUrl.startsWith((String) candidate.get("url")) ? candidate : ad;
+                }
+                joined.append(joined.length() == 0 ? "" : ",").append(ad == null ? 0 : 1);
+                seconds += ad == null ? 0 : ((Number) ad.get("duration")).intValue();
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("ahs", joined.toString());
+            answer.put("muri", server.baseUrl() + "/ad/play/" + seconds);
+            return answer;
+        });
+        server.rawPrefix("/ad/media/", r -> new byte[100]);
+        server.rawPrefix("/ad/play/", r -> new byte[Integer.parseInt(r.path.substring("/ad/play/".length())) * 100]);
+        server.raw("/mobile/config/0329/vc.txt", r -> new LinkedHashMap<String, Object>());
+    }
+
+    /** Puts an ad of the given seconds on the ad server; it opens click when clicked. */
+    void addAd(int seconds, String click) {
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("url", server.baseUrl() + "/ad/media/" + server.nextId());
+        ad.put("duration", seconds);
+        ad.put("click", click);
+        ads.add(ad);
     }
 
     private Map<String, Object> liveOf(String prefixedId) {
@@ -154,6 +208,26 @@ final class Cloud {
             answer.put("liveBeginTime", String.valueOf(Content.number(live, "open_ts") * 1000));
             answer.put("timestamp", System.currentTimeMillis());
             answer.put("streams", java.util.Collections.singletonList(stream));
+            return answer;
+        });
+        server.raw("/rtmp/getActivityLiveStatus", r -> {
+            Map<String, Object> live = liveOf(r.get("activityId"));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            if (live == null) {
+                answer.put("errCode", "404");
+                return answer;
+            }
+            long status = Content.number(live, "status");
+            answer.put("status", status == 5 ? 3 : status == 2 ? 1 : 0);
+            return answer;
+        });
+        server.raw("/rtmp/getOnlineUserCount", r -> {
+            Map<String, Object> live = liveOf(r.get("id"));
+            int count = live == null ? 0 : server.lives.viewers.getOrDefault(Content.id(live, "id"),
+                    java.util.Collections.emptySet()).size();
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("count", count);
+            answer.put("maxCount", count);
             return answer;
         });
         server.rawPrefix("/rtmp/dispatch/", r -> {

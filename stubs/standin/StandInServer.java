@@ -297,6 +297,21 @@ public class StandInServer {
         return content.lives.get(liveId);
     }
 
+    /** Puts an ad of the given seconds on the ad server, shown before videos from then on. */
+    public void addAd(int seconds, String click) {
+        cloud.addAd(seconds, click);
+    }
+
+    public void clearAds() {
+        cloud.ads.clear();
+    }
+
+    /** Marks the cloud's videos with a watermark image at a corner (1 to 4). */
+    public void setWatermark(String imageUrl, String position) {
+        cloud.watermarkUrl = imageUrl;
+        cloud.watermarkPosition = position;
+    }
+
     /** Makes a video's stream fail to open (or open again). */
     public void breakStream(long videoId, boolean broken) {
         String vu = (String) content.videos.get(videoId).get("video_unique");

@@ -27,7 +27,7 @@ public class WebViewActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ReUtils.getLayoutId(this, "activity_web_view"));
+		setContentView(ReUtils.getLayoutId(this, "activity_ad_web_view"));
 		initView();
 		setListener();
 		initData();

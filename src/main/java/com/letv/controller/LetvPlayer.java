@@ -68,6 +68,7 @@ public class LetvPlayer implements ISplayer, OnTimeShirtListener, Observer {
             PlayProxy proxy = createPlayProxy(this, playContext);
             playProxy = proxy;
             proxy.addCallback(this);
+            playObservable.addObserver(proxy);
             AdPlayer adPlayer = new AdPlayer(playContext, new SubstanceEventListener(this));
             substancePlayer = adPlayer;
             proxy.addCallback(adPlayer);

@@ -23,6 +23,9 @@ import com.lecloud.dispatcher.worker.LivePlayWorker;
 import com.lecloud.dispatcher.worker.MediaInfo;
 import com.lecloud.dispatcher.worker.VodPlayWorker;
 import com.lecloud.entity.ActionInfo;
+import com.lecloud.entity.LiveStatus;
+import com.lecloud.entity.LiveStatusCallback;
+import com.lecloud.entity.event.PlayError;
 import com.lecloud.js.event.SdkPrividerJsContext;
 import com.lecloud.js.event.SendJsEventHelper;
 import com.lecloud.js.webview.JavaJsProxy;
@@ -34,6 +37,7 @@ import com.letv.universal.iplay.IPlayProxy;
 import com.letv.universal.iplay.ISplayer;
 import com.letv.universal.notice.PlayObservable;
 import com.letv.universal.notice.PlayProxyObservable;
+import com.lecloud.volley.VolleyError;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -567,7 +571,34 @@ public class PlayProxy implements IPlayProxy<PlayProxyModel>, Observer {
 		}
 	}
 
+	/**
+	 * Polls the action live's status once a second: a change to one of the watched statuses is
+	 * passed on as a warning (4004) with the status as its code, and the live's end (3) as the
+	 * error an ended live gives.
+	 */
 	private void startWatch(String id, String liveid, Integer... i) {
+		if (TextUtils.isEmpty(id)) {
+			return;
+		}
+		if (liveStatusHeartBeats != null) {
+			liveStatusHeartBeats.destory();
+		}
+		liveStatusHeartBeats = new LiveStatusHeartBeats(id, liveid, playContext.getJsProxy(), new LiveStatusCallback() {
+			@Override
+			public void onSuccess(LiveStatus status) {
+				if (status.getStatus() == 3) {
+					workerCallback.onPlayError(new PlayError(54, "直播已结束"));
+				} else {
+					workerCallback.onPlayWarning(status.getStatus(), "live status");
+				}
+			}
+
+			@Override
+			public void onFail(VolleyError error) {
+			}
+		});
+		liveStatusHeartBeats.addWatch(i);
+		liveStatusHeartBeats.start();
 	}
 
 	private void handlePlayEvent(Bundle bundle) {

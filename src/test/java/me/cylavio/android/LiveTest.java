@@ -26,6 +26,7 @@ import me.cylavio.android.widget.StartTimeSpinners;
 
 import com.ucloud.player.widget.v2.UVideoView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,7 +51,12 @@ public class LiveTest {
         server.stop();
     }
 
-    private static View row(RecyclerView list, int position) {
+    @After
+    public void leaveRooms() {
+        StandIn.closeChatServices();
+    }
+
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, 4000);
@@ -58,7 +64,7 @@ public class LiveTest {
     }
 
     /** What tapping the on-air live's cover on the Lives tab starts. */
-    private static Intent onAirLive() throws Exception {
+    static Intent onAirLive() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         LiveTabsFragment lives = (LiveTabsFragment) ((TabPagerFragment) MainActivity.getFragments(main).get(0)).pageCache.get(1);
@@ -142,9 +148,13 @@ public class LiveTest {
         final long liveId = push.live.getId();
         assertEquals(2, ((Number) server.live(liveId).get("status")).intValue());
         StandIn.waitFor(() -> server.roomConnections(liveId) == 1);
+        final java.util.List<String> counts = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.letv.recorder.controller.LetvPublisher.getInstance_2().getViewerCounts()
+                .addObserver((observable, data) -> counts.add(((android.os.Bundle) data).getString("count")));
         long fan = ((Number) server.addUser("fan", "secret1", "Fan").get("id")).longValue();
         server.setCoins(fan, 50);
         StandIn.call(server, fan, "/v1/live2/enter", "live_id", String.valueOf(liveId));
+        StandIn.waitFor(() -> counts.contains("1"));
         StandIn.call(server, fan, "/v1/live2/add_comment", "live_id", String.valueOf(liveId), "message", "Go go");
         StandIn.call(server, fan, "/v1/live2/give_coins", "live_id", String.valueOf(liveId), "reward_type", "1", "amount", "20");
         StandIn.waitFor(() -> push.commentContainer.getChildCount() == 2 && push.rewardTotal == 20);

@@ -91,7 +91,18 @@ final class StandIn {
         android.content.Intent intent = new android.content.Intent(app, me.cylavio.android.app.WebSocketService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new android.content.ComponentName(app, me.cylavio.android.app.WebSocketService.class), service.onBind(intent));
+        chatServices.add(service);
         return service;
+    }
+
+    private static final java.util.List<android.app.Service> chatServices = new java.util.ArrayList<>();
+
+    /** Destroys the chat services that tests bound, so that their room sockets close. */
+    static void closeChatServices() {
+        for (android.app.Service service : chatServices) {
+            service.onDestroy();
+        }
+        chatServices.clear();
     }
 
     /** Presses the dialog button that shows the given text. */
