@@ -12,7 +12,6 @@
  *   /rtmp/getPlayerConfigeration    activityId -> watermark, logo and loading picture (all off)
  *   /rtmp/getLiveStreams  liveId -> title, times and one stream (state 1 on air, 0 before, 2 after)
  *   /rtmp/getActivityLiveStatus  activityId, liveId -> {status}: 0 before, 1 on air, 3 after
- *   /rtmp/getOnlineUserCount  id (an activity) -> {count, maxCount}: the viewers in the room
  *   /rtmp/dispatch/{id}   the node list for a stream, whose first node is /rtmp/stream/{id}
  *   /rtmp/stream/{id}     the live stream: sent without a length while the live is on air
  * Ads and the SDK's configuration:
@@ -162,6 +161,12 @@ final class Cloud {
         }
     }
 
+    /** A live's status as the cloud gives it: 0 before, 1 on air (2 here), 3 after (5 here). */
+    private static int activityStatus(Map<String, Object> live) {
+        long status = Content.number(live, "status");
+        return status == 5 ? 3 : status == 2 ? 1 : 0;
+    }
+
     private void registerLives() {
         server.raw("/rtmp/getActivityInfoForPlayer", r -> {
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -171,11 +176,10 @@ final class Cloud {
                 answer.put("errMsg", "no such activity");
                 return answer;
             }
-            long status = Content.number(live, "status");
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("liveId", "L" + live.get("id"));
-            info.put("isOnUse", status == 2 ? 1 : 0);
-            info.put("status", status == 5 ? 3 : status == 2 ? 1 : 0);
+            info.put("isOnUse", Content.number(live, "status") == 2 ? 1 : 0);
+            info.put("status", activityStatus(live));
             answer.put("activityId", r.get("activityId"));
             answer.put("activityName", live.get("title"));
             answer.put("liveNum", 1);
@@ -217,17 +221,7 @@ final class Cloud {
                 answer.put("errCode", "404");
                 return answer;
             }
-            long status = Content.number(live, "status");
-            answer.put("status", status == 5 ? 3 : status == 2 ? 1 : 0);
-            return answer;
-        });
-        server.raw("/rtmp/getOnlineUserCount", r -> {
-            Map<String, Object> live = liveOf(r.get("id"));
-            int count = live == null ? 0 : server.lives.viewers.getOrDefault(Content.id(live, "id"),
-                    java.util.Collections.emptySet()).size();
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("count", count);
-            answer.put("maxCount", count);
+            answer.put("status", activityStatus(live));
             return answer;
         });
         server.rawPrefix("/rtmp/dispatch/", r -> {

@@ -1,5 +1,7 @@
 package me.cylavio.android;
 
+import static me.cylavio.android.StandIn.preferences;
+import static me.cylavio.android.StandIn.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
@@ -43,19 +44,9 @@ public class AccountsTest {
         server.stop();
     }
 
-    private static UserPreferences preferences() {
-        return new UserPreferences(RuntimeEnvironment.getApplication());
-    }
-
     private static String started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private static long id(Map<String, Object> user) {

@@ -1,5 +1,6 @@
 package me.cylavio.android;
 
+import static me.cylavio.android.StandIn.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +48,6 @@ public class BrowseScreensTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 6000);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static Tag danceTag() {

@@ -1,5 +1,6 @@
 package me.cylavio.android;
 
+import static me.cylavio.android.StandIn.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -53,13 +53,6 @@ public class EventsTest {
     private static Event dance() {
         Gson gson = new Gson();
         return gson.fromJson(gson.toJson(server.find("event", "Dance challenge")), Event.class);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 6000);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static User richUser(String name, int coins) {

@@ -1,5 +1,7 @@
 package me.cylavio.android;
 
+import static me.cylavio.android.StandIn.row;
+import static me.cylavio.android.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import java.util.Map;
 
@@ -51,17 +51,6 @@ public class HomeTabsTest {
         main.findViewById(new int[] {R.id.tab_0, R.id.tab_1, R.id.tab_2, R.id.tab_3}[position]).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return MainActivity.getFragments(main).get(position);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     @Test

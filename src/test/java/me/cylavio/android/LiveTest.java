@@ -1,5 +1,7 @@
 package me.cylavio.android;
 
+import static me.cylavio.android.StandIn.row;
+import static me.cylavio.android.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,13 +58,6 @@ public class LiveTest {
         StandIn.closeChatServices();
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** What tapping the on-air live's cover on the Lives tab starts. */
     static Intent onAirLive() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -90,10 +85,6 @@ public class LiveTest {
         final LetvPlayerView view = (LetvPlayerView) player.findViewById(R.id.playerView);
         StandIn.waitFor(() -> LetvPlayerView.playerOf(view).isPlaying());
         assertEquals(0, LetvPlayerView.playerOf(view).getDuration());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

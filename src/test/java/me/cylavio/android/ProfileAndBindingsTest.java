@@ -1,11 +1,12 @@
 package me.cylavio.android;
 
+import static me.cylavio.android.StandIn.preferences;
+import static me.cylavio.android.StandIn.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -44,16 +45,6 @@ public class ProfileAndBindingsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    private static UserPreferences preferences() {
-        return new UserPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private static Fragment dialog(FragmentActivity activity, String tag) {

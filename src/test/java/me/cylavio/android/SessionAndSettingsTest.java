@@ -1,5 +1,6 @@
 package me.cylavio.android;
 
+import static me.cylavio.android.StandIn.preferences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -45,10 +46,6 @@ public class SessionAndSettingsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    private static UserPreferences preferences() {
-        return new UserPreferences(RuntimeEnvironment.getApplication());
     }
 
     private static Intent next(Activity activity) {

@@ -35,6 +35,30 @@ final class StandIn {
         return controller.start().resume().visible().get();
     }
 
+    /** Lays the list out 720 wide and up to 6000 high, and gives the row at the position. */
+    static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 6000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** What the TextView with the id under root shows. */
+    static String text(android.view.View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The activity that from started last, built and set up, once it is of the type. */
+    static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> type) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static UserPreferences preferences() {
+        return new UserPreferences(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     /** Signs in a user holding the coins. */
     static User richUser(StandInServer server, String name, int coins) {
         User me = signIn(server, org.robolectric.RuntimeEnvironment.getApplication(), name);
