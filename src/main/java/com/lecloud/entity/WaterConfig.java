@@ -21,10 +21,6 @@ public class WaterConfig implements Serializable {
         return picUrl;
     }
 
-    public String getLinkUrl() {
-        return linkUrl;
-    }
-
     public String getPos() {
         return pos;
     }

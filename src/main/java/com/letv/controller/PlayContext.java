@@ -181,10 +181,6 @@ public class PlayContext {
         return seeking;
     }
 
-    public void setSeeking(boolean seeking) {
-        this.seeking = seeking;
-    }
-
     public boolean isPlayingAd() {
         return playingAd;
     }

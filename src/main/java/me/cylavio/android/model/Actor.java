@@ -41,10 +41,6 @@ public class Actor implements Parcelable {
         return role_name;
     }
 
-    public void setRoleName(String role_name) {
-        this.role_name = role_name;
-    }
-
     public String getDescription() {
         return description;
     }

@@ -14,16 +14,8 @@ public class Category implements Parcelable {
         return category_id;
     }
 
-    public void setCategoryId(long category_id) {
-        this.category_id = category_id;
-    }
-
     public String getDisplayName() {
         return display_name;
-    }
-
-    public void setDisplayName(String display_name) {
-        this.display_name = display_name;
     }
 
     protected Category(Parcel in) {

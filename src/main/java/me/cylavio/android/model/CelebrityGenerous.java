@@ -28,16 +28,8 @@ public class CelebrityGenerous implements CelebrityList {
         return users;
     }
 
-    public void setUsers(ArrayList<User> users) {
-        this.users = users;
-    }
-
     public long getMyRankInt() {
         return my_rank_int;
-    }
-
-    public void setMyRankInt(long my_rank_int) {
-        this.my_rank_int = my_rank_int;
     }
 
 }

@@ -60,10 +60,6 @@ public class Event implements Parcelable {
         return cover_small;
     }
 
-    public void setCoverSmall(String cover_small) {
-        this.cover_small = cover_small;
-    }
-
     public String getCanonicalUrl() {
         return canonical_url;
     }
@@ -92,16 +88,8 @@ public class Event implements Parcelable {
         return enter_count;
     }
 
-    public void setEnterCount(int enter_count) {
-        this.enter_count = enter_count;
-    }
-
     public boolean getHasEntered() {
         return has_entered;
-    }
-
-    public void setHasEntered(boolean has_entered) {
-        this.has_entered = has_entered;
     }
 
     public boolean getHasVoted() {
@@ -114,10 +102,6 @@ public class Event implements Parcelable {
 
     public long getUserRank() {
         return user_rank;
-    }
-
-    public void setUserRank(long user_rank) {
-        this.user_rank = user_rank;
     }
 
     public int getUserScore() {
@@ -138,10 +122,6 @@ public class Event implements Parcelable {
 
     public ArrayList<String> getUserVideos() {
         return user_videos;
-    }
-
-    public void setUserVideos(ArrayList<String> user_videos) {
-        this.user_videos = user_videos;
     }
 
     protected Event(Parcel in) {

@@ -10,10 +10,6 @@ public class EventListResult {
         return events;
     }
 
-    public void setEvents(ArrayList<Event> events) {
-        this.events = events;
-    }
-
     public boolean getHasMore() {
         return has_more;
     }

@@ -10,10 +10,6 @@ public class LiveList {
         return lives;
     }
 
-    public void setLives(ArrayList<Live> lives) {
-        this.lives = lives;
-    }
-
     public boolean getHasMore() {
         return has_more;
     }

@@ -10,16 +10,8 @@ public class LoginResult {
         return access_token;
     }
 
-    public void setAccessToken(String access_token) {
-        this.access_token = access_token;
-    }
-
     public String getRefreshToken() {
         return refresh_token;
-    }
-
-    public void setRefreshToken(String refresh_token) {
-        this.refresh_token = refresh_token;
     }
 
     public User getUser() {
@@ -32,10 +24,6 @@ public class LoginResult {
 
     public boolean getIsNewUser() {
         return is_new_user;
-    }
-
-    public void setIsNewUser(boolean is_new_user) {
-        this.is_new_user = is_new_user;
     }
 
 }

@@ -54,40 +54,20 @@ public class Playlist implements Parcelable {
         return cover_vertical;
     }
 
-    public void setCoverVertical(String cover_vertical) {
-        this.cover_vertical = cover_vertical;
-    }
-
     public String getPlaylistCover() {
         return playlist_cover;
-    }
-
-    public void setPlaylistCover(String playlist_cover) {
-        this.playlist_cover = playlist_cover;
     }
 
     public int getVideoCount() {
         return video_count;
     }
 
-    public void setVideoCount(int video_count) {
-        this.video_count = video_count;
-    }
-
     public ArrayList<Actor> getActors() {
         return actors;
     }
 
-    public void setActors(ArrayList<Actor> actors) {
-        this.actors = actors;
-    }
-
     public Video getLastVideo() {
         return last_video;
-    }
-
-    public void setLastVideo(Video last_video) {
-        this.last_video = last_video;
     }
 
     protected Playlist(Parcel in) {

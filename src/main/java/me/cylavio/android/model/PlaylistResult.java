@@ -10,10 +10,6 @@ public class PlaylistResult {
         return playlists;
     }
 
-    public void setPlaylists(ArrayList<Playlist> playlists) {
-        this.playlists = playlists;
-    }
-
     public boolean getHasMore() {
         return has_more;
     }

@@ -23,16 +23,8 @@ public class Point implements Parcelable {
         return added;
     }
 
-    public void setAdded(int added) {
-        this.added = added;
-    }
-
     public int getContinuous() {
         return continuous;
-    }
-
-    public void setContinuous(int continuous) {
-        this.continuous = continuous;
     }
 
     protected Point(Parcel in) {

@@ -11,10 +11,6 @@ public class RecommendResult {
         return sliders;
     }
 
-    public void setSliders(ArrayList<Slider> sliders) {
-        this.sliders = sliders;
-    }
-
     public ArrayList<Playlist> getPlaylists() {
         return playlists;
     }

@@ -38,10 +38,6 @@ public class Search {
         return videoh_has_more;
     }
 
-    public void setVideohHasMore(boolean videoh_has_more) {
-        this.videoh_has_more = videoh_has_more;
-    }
-
     public int getUserTotal() {
         return user_total;
     }

@@ -24,16 +24,8 @@ public class Statistics implements Parcelable {
         return viewcount;
     }
 
-    public void setViewcount(int viewcount) {
-        this.viewcount = viewcount;
-    }
-
     public int getCommentcount() {
         return commentcount;
-    }
-
-    public void setCommentcount(int commentcount) {
-        this.commentcount = commentcount;
     }
 
     public int getBalance() {

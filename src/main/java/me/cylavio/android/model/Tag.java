@@ -33,10 +33,6 @@ public class Tag implements Parcelable {
         return icon;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public String getCover() {
         return cover;
     }

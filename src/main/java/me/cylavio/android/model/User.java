@@ -64,24 +64,12 @@ public class User implements Parcelable {
         return display_wish;
     }
 
-    public void setDisplayWish(String display_wish) {
-        this.display_wish = display_wish;
-    }
-
     public int getGender() {
         return gender;
     }
 
-    public void setGender(int gender) {
-        this.gender = gender;
-    }
-
     public String getBirthday() {
         return birthday;
-    }
-
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
     }
 
     public String getLocation() {
@@ -112,16 +100,8 @@ public class User implements Parcelable {
         return score;
     }
 
-    public void setScore(int score) {
-        this.score = score;
-    }
-
     public int getSpent() {
         return spent;
-    }
-
-    public void setSpent(int spent) {
-        this.spent = spent;
     }
 
     public int getCountFollower() {
@@ -136,10 +116,6 @@ public class User implements Parcelable {
         return count_following;
     }
 
-    public void setCountFollowing(int count_following) {
-        this.count_following = count_following;
-    }
-
     public boolean getHasFollowed() {
         return has_followed;
     }
@@ -152,24 +128,12 @@ public class User implements Parcelable {
         return invitation_code;
     }
 
-    public void setInvitationCode(String invitation_code) {
-        this.invitation_code = invitation_code;
-    }
-
     public String getLiveLink() {
         return live_link;
     }
 
-    public void setLiveLink(String live_link) {
-        this.live_link = live_link;
-    }
-
     public long getOnairLiveId() {
         return onair_live_id;
-    }
-
-    public void setOnairLiveId(long onair_live_id) {
-        this.onair_live_id = onair_live_id;
     }
 
     public ArrayList<String> getUserVideos() {

@@ -54,16 +54,8 @@ public class Video implements Parcelable {
         return small_screenshot;
     }
 
-    public void setSmallScreenshot(String small_screenshot) {
-        this.small_screenshot = small_screenshot;
-    }
-
     public String getLargeScreenshot() {
         return large_screenshot;
-    }
-
-    public void setLargeScreenshot(String large_screenshot) {
-        this.large_screenshot = large_screenshot;
     }
 
     public String getCanonicalUrl() {
@@ -78,16 +70,8 @@ public class Video implements Parcelable {
         return display_description;
     }
 
-    public void setDisplayDescription(String display_description) {
-        this.display_description = display_description;
-    }
-
     public String getEditorPickAddDate() {
         return editor_pick_add_date;
-    }
-
-    public void setEditorPickAddDate(String editor_pick_add_date) {
-        this.editor_pick_add_date = editor_pick_add_date;
     }
 
     public String getVideoUnique() {

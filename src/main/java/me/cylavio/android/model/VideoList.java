@@ -19,10 +19,6 @@ public class VideoList {
         return comments;
     }
 
-    public void setComments(ArrayList<Comment> comments) {
-        this.comments = comments;
-    }
-
     public boolean getHasMore() {
         return has_more;
     }

@@ -34,8 +34,4 @@ public class WebSocketComment {
         return comment;
     }
 
-    public void setComment(String comment) {
-        this.comment = comment;
-    }
-
 }

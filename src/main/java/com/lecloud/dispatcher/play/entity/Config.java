@@ -60,10 +60,6 @@ public class Config {
         this.businessline = businessline;
     }
 
-    public String getCustomerId() {
-        return customerId;
-    }
-
     public void setCustomerId(String customerId) {
         this.customerId = customerId;
     }

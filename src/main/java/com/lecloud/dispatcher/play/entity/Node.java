@@ -7,7 +7,4 @@ public class Node {
         return location;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
-    }
 }

@@ -28,15 +28,8 @@ public class NodeInfoList {
         return curtime;
     }
 
-    public void setCurtime(long curtime) {
-        this.curtime = curtime;
-    }
-
     public List<Node> getNodelist() {
         return nodelist;
     }
 
-    public void setNodelist(List<Node> nodelist) {
-        this.nodelist = nodelist;
-    }
 }

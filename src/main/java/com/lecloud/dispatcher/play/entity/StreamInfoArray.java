@@ -45,7 +45,4 @@ public class StreamInfoArray {
         return streams;
     }
 
-    public void setStreams(List<Stream> streams) {
-        this.streams = streams;
-    }
 }

@@ -10,10 +10,6 @@ public class Video {
         return vtype;
     }
 
-    public void setVtype(String vtype) {
-        this.vtype = vtype;
-    }
-
     public String getDefinition() {
         return definition;
     }
@@ -26,15 +22,8 @@ public class Video {
         return main_url;
     }
 
-    public void setMain_url(String main_url) {
-        this.main_url = main_url;
-    }
-
     public String getStorePath() {
         return storePath;
     }
 
-    public void setStorePath(String storePath) {
-        this.storePath = storePath;
-    }
 }

@@ -11,7 +11,4 @@ public class LinePeople {
         return count;
     }
 
-    public int getMaxCount() {
-        return maxCount;
-    }
 }
