@@ -10,10 +10,13 @@
  *   /rtmp/getActivityInfoForPlayer  activityId -> the activity and its one live (in use while on
  *                 air, status 3 once closed); an unknown activity gets errCode 404
  *   /rtmp/getPlayerConfigeration    activityId -> watermark, logo and loading picture (all off)
- *   /rtmp/getLiveStreams  liveId -> title, times and one stream (state 1 on air, 0 before, 2 after)
+ *   /rtmp/getLiveStreams  liveId -> title, times and one stream (state 1 on air, 0 before, 2 after);
+ *                 abTimeShift 1 for a live whose time shift is on
  *   /rtmp/getActivityLiveStatus  activityId, liveId -> {status}: 0 before, 1 on air, 3 after
- *   /rtmp/dispatch/{id}   the node list for a stream, whose first node is /rtmp/stream/{id}
- *   /rtmp/stream/{id}     the live stream: sent without a length while the live is on air
+ *   /rtmp/dispatch/{id}   the node list for a stream, whose first node is /rtmp/stream/{id} (with
+ *                 the request's timeshift, seconds back from now)
+ *   /rtmp/stream/{id}     the live stream: sent without a length while the live is on air; shifted
+ *                 back only when the live's time shift is on
  * Ads and the SDK's configuration:
  *   user_info.ark in /gpc.php is the account's ad slot, on while the ad server has ads;
  *   /ads?arkId= -> {"ads":[{url, duration, click}]}; /m3u8api/ (POST ahl: the ad URLs joined by |,
@@ -48,6 +51,9 @@ final class Cloud {
     final StandInServer server;
     final Content content;
     final Set<String> brokenStreams = ConcurrentHashMap.newKeySet();
+    final Set<Long> timeShifted = ConcurrentHashMap.newKeySet();
+    /** Each live's shift (seconds back) in its latest stream request. */
+    final Map<Long, Long> streamShifts = new ConcurrentHashMap<>();
 
     Cloud(StandInServer server, Content content) {
         this.server = server;
@@ -208,7 +214,7 @@ final class Cloud {
             stream.put("streamState", status == 2 ? 1 : status == 5 ? 2 : 0);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("title", live.get("title"));
-            answer.put("abTimeShift", 0);
+            answer.put("abTimeShift", timeShifted.contains(Content.number(live, "id")) ? 1 : 0);
             answer.put("liveBeginTime", String.valueOf(Content.number(live, "open_ts") * 1000));
             answer.put("timestamp", System.currentTimeMillis());
             answer.put("streams", java.util.Collections.singletonList(stream));
@@ -227,7 +233,8 @@ final class Cloud {
         server.rawPrefix("/rtmp/dispatch/", r -> {
             String id = r.path.substring("/rtmp/dispatch/".length());
             Map<String, Object> node = new LinkedHashMap<>();
-            node.put("location", server.baseUrl() + "/rtmp/stream/" + id + "?stream=" + r.params.get("stream"));
+            node.put("location", server.baseUrl() + "/rtmp/stream/" + id + "?stream=" + r.params.get("stream")
+                    + (r.params.containsKey("timeshift") ? "&timeshift=" + r.params.get("timeshift") : ""));
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("errCode", "0");
             answer.put("curtime", Content.now());
@@ -270,6 +277,11 @@ final class Cloud {
             if (live == null || Content.number(live, "status") != 2) {
                 throw new StandInServer.ApiError(404, "not on air");
             }
+            long shift = r.params.containsKey("timeshift") ? Long.parseLong(r.params.get("timeshift")) : 0;
+            if (shift != 0 && !timeShifted.contains(Content.number(live, "id"))) {
+                throw new StandInServer.ApiError(404, "no time shift");
+            }
+            streamShifts.put(Content.number(live, "id"), shift);
             return new StandInServer.LiveStream(new byte[100]);
         });
     }

@@ -312,6 +312,20 @@ public class StandInServer {
         cloud.watermarkPosition = position;
     }
 
+    /** Turns a live's time shift on the cloud on (or off). */
+    public void timeShift(long liveId, boolean on) {
+        if (on) {
+            cloud.timeShifted.add(liveId);
+        } else {
+            cloud.timeShifted.remove(liveId);
+        }
+    }
+
+    /** How far back (seconds, negative) the live's latest stream request was shifted. */
+    public long streamShift(long liveId) {
+        return cloud.streamShifts.getOrDefault(liveId, 0L);
+    }
+
     /** Makes a video's stream fail to open (or open again). */
     public void breakStream(long videoId, boolean broken) {
         String vu = (String) content.videos.get(videoId).get("video_unique");

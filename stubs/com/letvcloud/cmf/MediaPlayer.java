@@ -1,6 +1,7 @@
 /*
  * Stand-in for the native LeCloud media player (no decoder runs here). prepareAsync opens the URL
- * on a worker thread: a stream it cannot open is an error; otherwise it is prepared, its length in
+ * on a worker thread (a dispatch address first through its node list's first location, as the CDE
+ * does): a stream it cannot open is an error; otherwise it is prepared, its length in
  * bytes counting as 10 ms of playback each (a stream of unknown length is a live one, with no
  * end). Started, the position moves on with the clock; the end reports completion. No frame is
  * decoded: the video size reported is 640x360. Callbacks come on the main thread.
@@ -35,6 +36,7 @@ public class MediaPlayer {
   private int decoderType;
   private int state = STATE_IDLE;
   private String url;
+  private boolean dispatch;
   private long duration;
   private long position;
   private long startedAt;
@@ -58,6 +60,7 @@ public class MediaPlayer {
 
   public void setDataSource(Context context, MediaSource source) throws IOException {
     url = source.source;
+    dispatch = source.dispatch;
     state = STATE_INITIALIZED;
   }
 
@@ -67,10 +70,12 @@ public class MediaPlayer {
     }
     state = STATE_PREPARING;
     final int run = ++generation;
-    final String target = url;
+    final String address = url;
+    final boolean scheduled = dispatch;
     new Thread(new Runnable() {
       @Override public void run() {
         try {
+          String target = scheduled ? firstNode(address) : address;
           HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
           int code = connection.getResponseCode();
           if (code != HttpURLConnection.HTTP_OK) {
@@ -96,6 +101,16 @@ public class MediaPlayer {
         }
       }
     }).start();
+  }
+
+  private static String firstNode(String dispatchUrl) throws IOException {
+    HttpURLConnection connection = (HttpURLConnection) new URL(dispatchUrl).openConnection();
+    try (java.util.Scanner in = new java.util.Scanner(connection.getInputStream(), "UTF-8")) {
+      return new org.json.JSONObject(in.useDelimiter("\\A").next())
+          .getJSONArray("nodelist").getJSONObject(0).getString("location");
+    } catch (org.json.JSONException e) {
+      throw new IOException("no node: " + e.getMessage());
+    }
   }
 
   private void post(final int run, final Runnable task) {
@@ -131,7 +146,9 @@ public class MediaPlayer {
       if (first && onInfo != null) {
         onInfo.onInfo(this, 3, 0);
       }
-      scheduleCompletion();
+      if (state == STATE_STARTED) {
+        scheduleCompletion();
+      }
     }
   }
 

@@ -1,11 +1,12 @@
 /*
  * Stand-in for the native player's media source: the URL and the transfer options the native
- * player took; only the URL matters here.
+ * player took; only the URL and whether it is a dispatch address (other "direct=0") matter here.
  */
 package com.letvcloud.cmf;
 
 public class MediaSource {
   String source;
+  boolean dispatch;
 
   public void setSource(String source) {
     this.source = source;
@@ -21,5 +22,6 @@ public class MediaSource {
   }
 
   public void setOther(String other) {
+    dispatch = other.contains("direct=0");
   }
 }

@@ -369,10 +369,10 @@ public class LetvPlayer implements ISplayer, OnTimeShirtListener, Observer {
     @Override
     public void onGetTimeShirtUrl(String url, Bundle extra) {
         dataSource = url;
-        urlBundle = null;
+        urlBundle = extra;
         mediaPlayer.setOnPlayStateListener(new ResetPlayerListener(this));
         mediaPlayer.reset();
-        mediaPlayer.setDataSource(url);
+        ((MediaPlayerPlus) mediaPlayer).setDataSource(extra);
         if (surface != null) {
             mediaPlayer.setDisplay(surface);
         }

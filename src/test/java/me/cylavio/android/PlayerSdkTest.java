@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lecloud.volley.toolbox.NetworkImageView;
+import com.letv.controller.LetvPlayer;
 import com.letv.skin.v4.V4PlaySkin;
 import com.letv.universal.playview.VideoView;
 import com.letv.universal.widget.TimerView;
@@ -124,6 +126,27 @@ public class PlayerSdkTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             return player.getSupportFragmentManager().findFragmentByTag("LetvLivePlayerActivity 100") != null;
         });
+    }
+
+    /** The seek comes as the SDK's skin (not shipped with the app) sends it: event 4215 on the player. */
+    @Test
+    public void aTimeShiftedLiveSeeksBackOnTheCloud() throws Exception {
+        StandIn.signIn(server, RuntimeEnvironment.getApplication(), "viewer1");
+        long liveId = server.liveIdOf("Late night jam");
+        server.timeShift(liveId, true);
+        try {
+            final LetvLivePlayerActivity player = Robolectric.buildActivity(LetvLivePlayerActivity.class, LiveTest.onAirLive()).setup().get();
+            StandIn.showSurface((android.view.SurfaceView) player.findViewById(R.id.surface_view));
+            final LetvPlayerView view = (LetvPlayerView) player.findViewById(R.id.playerView);
+            StandIn.waitFor(() -> LetvPlayerView.playerOf(view).isPlaying());
+            Bundle seek = new Bundle();
+            seek.putInt("state", 4215);
+            seek.putLong("4215", -60);
+            ((LetvPlayer) LetvPlayerView.playerOf(view)).getPlayObservable().notifyObserverPlus(seek);
+            StandIn.waitFor(() -> server.streamShift(liveId) == -60 && LetvPlayerView.playerOf(view).isPlaying());
+        } finally {
+            server.timeShift(liveId, false);
+        }
     }
 
     @Test
