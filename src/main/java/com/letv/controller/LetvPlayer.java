@@ -310,6 +310,9 @@ public class LetvPlayer implements ISplayer, OnTimeShirtListener, Observer {
         int state = bundle.getInt("state");
         switch (state) {
             case 4002:
+                if (playContext.isTimeShirtSeeking()) {
+                    break; // the time-shift controller hands this URL to onGetTimeShirtUrl
+                }
                 urlBundle = bundle;
                 dataSource = bundle.getString("url");
                 mediaPlayer.reset();
