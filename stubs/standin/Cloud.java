@@ -277,11 +277,12 @@ final class Cloud {
             if (live == null || Content.number(live, "status") != 2) {
                 throw new StandInServer.ApiError(404, "not on air");
             }
+            long id = Content.number(live, "id");
             long shift = r.params.containsKey("timeshift") ? Long.parseLong(r.params.get("timeshift")) : 0;
-            if (shift != 0 && !timeShifted.contains(Content.number(live, "id"))) {
+            if (shift != 0 && !timeShifted.contains(id)) {
                 throw new StandInServer.ApiError(404, "no time shift");
             }
-            streamShifts.put(Content.number(live, "id"), shift);
+            streamShifts.put(id, shift);
             return new StandInServer.LiveStream(new byte[100]);
         });
     }

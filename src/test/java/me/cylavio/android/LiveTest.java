@@ -70,7 +70,7 @@ public class LiveTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static LetvLivePlayerActivity watchOnAirLive() throws Exception {
+    static LetvLivePlayerActivity watchOnAirLive() throws Exception {
         LetvLivePlayerActivity player = Robolectric.buildActivity(LetvLivePlayerActivity.class, onAirLive()).setup().get();
         StandIn.showSurface((android.view.SurfaceView) player.findViewById(R.id.surface_view));
         return player;

@@ -116,8 +116,7 @@ public class PlayerSdkTest {
     public void aWatchedLiveThatEndsTellsTheViewer() throws Exception {
         StandIn.signIn(server, RuntimeEnvironment.getApplication(), "viewer1");
         final long liveId = server.liveIdOf("Late night jam");
-        final LetvLivePlayerActivity player = Robolectric.buildActivity(LetvLivePlayerActivity.class, LiveTest.onAirLive()).setup().get();
-        StandIn.showSurface((android.view.SurfaceView) player.findViewById(R.id.surface_view));
+        final LetvLivePlayerActivity player = LiveTest.watchOnAirLive();
         final LetvPlayerView view = (LetvPlayerView) player.findViewById(R.id.playerView);
         StandIn.waitFor(() -> LetvPlayerView.playerOf(view).isPlaying());
         long host = ((Number) server.live(liveId).get("user_id")).longValue();
@@ -135,8 +134,7 @@ public class PlayerSdkTest {
         long liveId = server.liveIdOf("Late night jam");
         server.timeShift(liveId, true);
         try {
-            final LetvLivePlayerActivity player = Robolectric.buildActivity(LetvLivePlayerActivity.class, LiveTest.onAirLive()).setup().get();
-            StandIn.showSurface((android.view.SurfaceView) player.findViewById(R.id.surface_view));
+            final LetvLivePlayerActivity player = LiveTest.watchOnAirLive();
             final LetvPlayerView view = (LetvPlayerView) player.findViewById(R.id.playerView);
             StandIn.waitFor(() -> LetvPlayerView.playerOf(view).isPlaying());
             Bundle seek = new Bundle();
