@@ -74,6 +74,7 @@ public class AccountsTest {
     public void signInRefusesEmptyFieldsAndWrongPassword() throws Exception {
         server.addUser("13800000002", "secret1", "Bob");
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        StandIn.assertControlsShow(login);
         login.findViewById(R.id.btn_submit).performClick();
         assertDialog(login, "LoginActivity 4000", R.string.empty_phone);
         StandIn.press(login.getSupportFragmentManager().findFragmentByTag("LoginActivity 4000"), login.getString(android.R.string.ok));
@@ -114,6 +115,7 @@ public class AccountsTest {
     public void signUpWithSmsCodeSignsInAndOpensMain() throws Exception {
         final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
                 new Intent().putExtra("boolean_launch", true)).setup().get();
+        StandIn.assertControlsShow(register);
         StandIn.type(register, R.id.phone_input, "13900000003");
         register.findViewById(R.id.send_code_button).performClick();
         StandIn.waitFor(() -> server.verifyCode("13900000003") != null);

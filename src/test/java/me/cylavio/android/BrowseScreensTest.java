@@ -81,6 +81,7 @@ public class BrowseScreensTest {
         final SearchViewActivity search = Robolectric.buildActivity(SearchViewActivity.class,
                 new Intent().putExtra("search_info", "dr")).setup().get();
         StandIn.waitFor(() -> SearchViewActivity.getVideos(search).size() == 1);
+        StandIn.assertControlsShow(search);
         assertEquals("Drum solo", SearchViewActivity.getVideos(search).get(0).getTitle());
         assertTrue(SearchViewActivity.getUsers(search).isEmpty());
     }

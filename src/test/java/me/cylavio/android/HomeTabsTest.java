@@ -72,6 +72,7 @@ public class HomeTabsTest {
         assertEquals("Dance challenge", home.events.get(0).getDisplayName());
         StandIn.waitFor(() -> text(home.lastWeekView, R.id.name_0).length() > 0);
         assertEquals("Lin", text(home.lastWeekView, R.id.name_0));
+        StandIn.assertControlsShow(main);
 
         home.getView().findViewById(R.id.btn_category_two).performClick();
         Intent category = shadowOf(main).getNextStartedActivity();

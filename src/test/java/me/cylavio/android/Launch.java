@@ -28,7 +28,8 @@ import standin.StandInServer;
 /**
  * The README's start command (mvn -q test -Dtest=Launch): the app under Robolectric against the
  * stand-in server. It launches the manifest's MAIN/LAUNCHER activity, runs the looper past the
- * splash, prints what the screen shows and saves it as target/screen.png.
+ * splash, follows the screen that the splash opens, prints what the screen shows and saves it as
+ * target/screen.png. With -Dlaunch.user=NAME it starts signed in as a new user of that name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,12 +37,21 @@ public class Launch {
     @Test
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
+        String user = System.getProperty("launch.user");
+        if (user != null && !user.isEmpty()) {
+            StandIn.signIn(server, RuntimeEnvironment.getApplication(), user);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-        Activity activity = Robolectric.buildActivity(activityClass(launcher), main).setup().get();
+        Activity activity = Robolectric.buildActivity(activityClass(launcher.activityInfo.name), main).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null) {
+            activity = Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         System.out.println("Started " + activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();
         print(root, "  ");
@@ -59,8 +69,8 @@ public class Launch {
     }
 
     @SuppressWarnings("unchecked")
-    private static Class<Activity> activityClass(ResolveInfo info) throws ClassNotFoundException {
-        return (Class<Activity>) Class.forName(info.activityInfo.name);
+    private static Class<Activity> activityClass(String name) throws ClassNotFoundException {
+        return (Class<Activity>) Class.forName(name);
     }
 
     private static void print(View view, String indent) {

@@ -159,6 +159,7 @@ public class LiveTest {
         assertEquals(LiveResultDialogActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(5, ((Number) server.live(liveId).get("status")).intValue());
         LiveResultDialogActivity shown = Robolectric.buildActivity(LiveResultDialogActivity.class, result).setup().get();
+        StandIn.assertControlsShow(shown);
         assertEquals("Live result balance: 20", text(shown.getWindow().getDecorView(), R.id.live_balance));
         assertEquals("Live result comment count: 1", text(shown.getWindow().getDecorView(), R.id.live_comment_count));
     }

@@ -54,6 +54,7 @@ public class MainActivityTest {
         assertTrue(activity.findViewById(R.id.tab_2_label).isSelected());
         assertFalse(activity.findViewById(R.id.tab_0_label).isSelected());
 
+        StandIn.assertControlsShow(activity);
         activity.findViewById(R.id.btn_upload).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginDialogActivity.class.getName(), next.getComponent().getClassName());

@@ -56,6 +56,7 @@ public class ProfileAndBindingsTest {
     public void editProfileSavesNicknameAndGender() throws Exception {
         final User user = StandIn.signIn(server, RuntimeEnvironment.getApplication(), "gus");
         final UserProfileEditActivity edit = Robolectric.buildActivity(UserProfileEditActivity.class).setup().get();
+        StandIn.assertControlsShow(edit);
         edit.findViewById(R.id.row_open_nickname).performClick();
         Fragment nickname = dialog(edit, "nickname");
         ((EditText) nickname.getView().findViewById(R.id.edit_text)).setText("Gus the Great");
@@ -98,6 +99,7 @@ public class ProfileAndBindingsTest {
         final WXEntryActivity wechat = follow(login, WXEntryActivity.class);
         StandIn.waitFor(() -> wechat.isFinishing());
         final BindCellphoneActivity bind = follow(wechat, BindCellphoneActivity.class);
+        StandIn.assertControlsShow(bind);
         StandIn.type(bind, R.id.cellphone_field, "13600000001");
         bind.findViewById(R.id.send_verify_code_view).performClick();
         StandIn.waitFor(() -> server.verifyCode("13600000001") != null);

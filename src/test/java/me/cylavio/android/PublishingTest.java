@@ -121,6 +121,7 @@ public class PublishingTest {
                 ShadowCamcorderProfile.createProfile(10, 2, 2, 30, 1280, 720, 2, 96000, 44100, 2, 2, 1));
         VideoRecordingActivity recording = Robolectric.buildActivity(VideoRecordingActivity.class).setup().get();
         StandIn.showSurface((SurfaceView) recording.findViewById(R.id.camera_preview));
+        StandIn.assertControlsShow(recording);
         recording.findViewById(R.id.record_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
         Intent upload = shadowOf(recording).getNextStartedActivity();

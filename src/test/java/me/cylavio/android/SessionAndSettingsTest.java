@@ -57,6 +57,7 @@ public class SessionAndSettingsTest {
         server.addUser("13700000001", "oldpass", "Cat");
         final ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
                 new Intent().putExtra("boolean_launch", true)).setup().get();
+        StandIn.assertControlsShow(forget);
         StandIn.type(forget, R.id.phone_input, "13700000001");
         forget.findViewById(R.id.get_verify_code_button).performClick();
         StandIn.waitFor(() -> server.verifyCode("13700000001") != null);
@@ -73,6 +74,7 @@ public class SessionAndSettingsTest {
     public void changePasswordChecksTheOldOne() throws Exception {
         StandIn.signIn(server, RuntimeEnvironment.getApplication(), "dan");
         final PasswordResetActivity reset = Robolectric.buildActivity(PasswordResetActivity.class).setup().get();
+        StandIn.assertControlsShow(reset);
         StandIn.type(reset, R.id.old_password, "secret1");
         StandIn.type(reset, R.id.new_password, "secret2");
         StandIn.type(reset, R.id.confirm_password, "secret2");
@@ -107,6 +109,7 @@ public class SessionAndSettingsTest {
 
         settings.findViewById(R.id.settings_feedback).performClick();
         final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next(settings)).setup().get();
+        StandIn.assertControlsShow(feedback);
         ((RadioButton) feedback.findViewById(R.id.remark_bug)).setChecked(true);
         StandIn.type(feedback, R.id.feedback_input, "crashes on upload");
         StandIn.type(feedback, R.id.feedback_contact, "fay@example.com");

@@ -170,4 +170,63 @@ final class StandIn {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
+
+    /**
+     * Lays the activity's window out on a 720x1280 screen and checks that each control shows: every
+     * view with a click listener, and every input field, has a size, lies on the screen or in a
+     * scrolling parent, and shows a word (an input field a hint) or an image.
+     */
+    static void assertControlsShow(android.app.Activity activity) {
+        android.view.View root = activity.getWindow().getDecorView();
+        relayout(root);
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        assertControlsShow(root);
+    }
+
+    private static void relayout(android.view.View view) {
+        view.forceLayout();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                relayout(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static void assertControlsShow(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        }
+        if (view.hasOnClickListeners() || view instanceof android.widget.EditText) {
+            String name = view.getId() == android.view.View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            org.junit.Assert.assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 2);
+            org.junit.Assert.assertTrue(name + " is below the screen", at[1] < 1280 || scrolls(view));
+            if (view instanceof android.widget.EditText) {
+                CharSequence hint = ((android.widget.EditText) view).getHint();
+                org.junit.Assert.assertTrue(name + " has no hint", hint != null && hint.length() > 0);
+            } else if (view instanceof android.widget.TextView) {
+                org.junit.Assert.assertTrue(name + " has no word", ((android.widget.TextView) view).getText().length() > 0);
+            } else if (view instanceof android.widget.ImageView) {
+                org.junit.Assert.assertTrue(name + " has no image", ((android.widget.ImageView) view).getDrawable() != null || view.getBackground() != null);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                assertControlsShow(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static boolean scrolls(android.view.View view) {
+        for (android.view.ViewParent parent = view.getParent(); parent instanceof android.view.View; parent = parent.getParent()) {
+            if (parent instanceof android.widget.ScrollView || parent instanceof android.support.v7.widget.RecyclerView
+                    || parent instanceof android.support.v4.view.ViewPager) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

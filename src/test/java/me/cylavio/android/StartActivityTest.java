@@ -53,11 +53,14 @@ public class StartActivityTest {
     }
 
     @Test
-    public void signedInOpensMain() {
+    public void signedInOpensMainWithItsNamedTabsAndUpload() {
         StandIn.signIn(server, RuntimeEnvironment.getApplication(), "ann");
-        StartActivity activity = launchPastSplash();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = StandIn.follow(launchPastSplash(), MainActivity.class);
+        assertEquals(main.getString(R.string.tab_hot), StandIn.text(main.findViewById(R.id.tab_0), R.id.tab_0_label));
+        assertEquals(main.getString(R.string.tab_home), StandIn.text(main.findViewById(R.id.tab_1), R.id.tab_1_label));
+        assertEquals(main.getString(R.string.tab_feed), StandIn.text(main.findViewById(R.id.tab_2), R.id.tab_2_label));
+        assertEquals(main.getString(R.string.tab_me), StandIn.text(main.findViewById(R.id.tab_3), R.id.tab_3_label));
+        StandIn.assertControlsShow(main);
     }
 
     @Test

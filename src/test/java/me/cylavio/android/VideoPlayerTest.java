@@ -111,6 +111,7 @@ public class VideoPlayerTest {
         final Map<String, Object> video = server.video(videoId);
         final VideoActivity page = open(videoId);
         StandIn.waitFor(() -> page.video != null);
+        StandIn.assertControlsShow(page);
 
         page.findViewById(R.id.send_button).performClick();
         StandIn.type(page, R.id.comment_input, "Great drums");
