@@ -34,8 +34,10 @@
 package standin;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -60,8 +62,13 @@ final class Cloud {
         this.content = content;
     }
 
+    /** A listed video, or a live's own video before its replay fills it. */
     Map<String, Object> byUnique(String vu) {
-        for (Map<String, Object> video : content.videos.values()) {
+        List<Map<String, Object>> known = new ArrayList<>(content.videos.values());
+        for (Map<String, Object> live : content.lives.values()) {
+            known.add(Content.cast(live.get("video")));
+        }
+        for (Map<String, Object> video : known) {
             if (vu.equals(video.get("video_unique"))) {
                 return video;
             }

@@ -92,6 +92,11 @@ final class Content {
     }
 
     Map<String, Object> addVideo(long userId, long categoryId, String title) {
+        return publish(newVideo(userId, categoryId, title));
+    }
+
+    /** A video that is not listed yet: a live's own video, which its replay fills on close. */
+    Map<String, Object> newVideo(long userId, long categoryId, String title) {
         long id = server.nextId();
         Map<String, Object> video = new ConcurrentHashMap<>();
         video.put("video_id", id);
@@ -108,8 +113,12 @@ final class Content {
         video.put("created_at", now());
         video.put("user_id", userId);
         video.put("category_id", categoryId);
-        videos.put(id, video);
-        addFeed(userId, 1, id, video);
+        return video;
+    }
+
+    Map<String, Object> publish(Map<String, Object> video) {
+        videos.put(id(video, "video_id"), video);
+        addFeed(id(video, "user_id"), 1, id(video, "video_id"), video);
         return video;
     }
 
@@ -166,13 +175,7 @@ final class Content {
         ucloud.put("hls_play_url", server.baseUrl() + "/rtmp/stream/" + id);
         ucloud.put("rtmp_push_url", server.baseUrl().replace("http://", "rtmp://") + "/push/S" + id + "?live=" + id);
         live.put("ucloud", ucloud);
-        // what the live's page plays: the host's newest video until the live's replay replaces it
-        for (Map<String, Object> video : newestVideos()) {
-            if (id(video, "user_id") == userId) {
-                live.put("video", video);
-                break;
-            }
-        }
+        live.put("video", newVideo(userId, 0, title + " (replay)"));
         lives.put(id, live);
         addFeed(userId, onAir ? 8 : 5, id, live);
         return live;

@@ -144,7 +144,7 @@ final class Lives {
                 statistics.put("commentcount", Content.number(live, "comment_count"));
                 statistics.put("balance", Content.number(live, "balance"));
                 live.put("statistics", statistics);
-                live.put("video", content.addVideo(r.userId, 0, live.get("title") + " (replay)"));
+                content.publish(Content.cast(live.get("video")));
                 rooms.broadcast(Content.id(live, "id"), "new_close", content.user(r.userId, null));
             }
             return result(live, r);

@@ -1,10 +1,11 @@
 /*
  * Base for the app's dialogs. The arguments give the title, message, a content layout, the button
- * texts and a request code; ARG_STYLE says which buttons show (1 positive, 2 negative, 4 neutral,
- * added together). A button reports its own value as the result code, together with ARG_EXTRAS and
- * what onResult adds, to the target fragment or else the activity when it is an
- * OnFragmentResultListener. An activity that is a DialogCallback is told when the dialog is
- * created and when it is gone.
+ * texts and a request code; ARG_STYLE says which buttons show, added together: 1 the positive
+ * text, 2 the negative text, 4 the positive text for a step that ends something (14 shows the
+ * negative and that one); higher flags show no button, and the neutral text is not shown. A button
+ * reports its flag as the result code, together with ARG_EXTRAS and what onResult adds, to the
+ * target fragment or else the activity when it is an OnFragmentResultListener. An activity that
+ * is a DialogCallback is told when the dialog is created and when it is gone.
  */
 package me.cylavio.android;
 
@@ -38,7 +39,7 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
 
   public static final int RESULT_POSITIVE = 1;
   public static final int RESULT_NEGATIVE = 2;
-  public static final int RESULT_NEUTRAL = 4;
+  public static final int RESULT_ENDING = 4;
 
   private int requestCode;
 
@@ -71,9 +72,9 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
     int style = args.getInt(ARG_STYLE);
     LinearLayout buttons = new LinearLayout(getActivity());
     buttons.setGravity(Gravity.END);
-    addButton(buttons, style, RESULT_NEUTRAL, args.getInt(ARG_NEUTRAL_BUTTON));
     addButton(buttons, style, RESULT_NEGATIVE, args.getInt(ARG_NEGATIVE_BUTTON));
     addButton(buttons, style, RESULT_POSITIVE, args.getInt(ARG_POSITIVE_BUTTON));
+    addButton(buttons, style, RESULT_ENDING, args.getInt(ARG_POSITIVE_BUTTON));
     if (buttons.getChildCount() > 0) {
       root.addView(buttons);
     }

@@ -85,6 +85,8 @@ public class LiveTest {
         final LetvPlayerView view = (LetvPlayerView) player.findViewById(R.id.playerView);
         StandIn.waitFor(() -> LetvPlayerView.playerOf(view).isPlaying());
         assertEquals(0, LetvPlayerView.playerOf(view).getDuration());
+        Thread.sleep(11000);
+        assertEquals("the room stays joined while it is quiet", 1, server.roomConnections(liveId));
     }
 
     @Test
@@ -153,7 +155,13 @@ public class LiveTest {
 
         push.findViewById(R.id.stop_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        StandIn.press(push.getSupportFragmentManager().findFragmentByTag("LetvLivePushActivity 100"), push.getString(android.R.string.no));
+        StandIn.press(push.getSupportFragmentManager().findFragmentByTag("LetvLivePushActivity 100"), push.getString(R.string.cancel));
+        assertEquals("Cancel keeps the live going", 2, ((Number) server.live(liveId).get("status")).intValue());
+        push.findViewById(R.id.stop_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v4.app.Fragment confirm = push.getSupportFragmentManager().findFragmentByTag("LetvLivePushActivity 100");
+        assertEquals(2, ((android.view.ViewGroup) StandIn.find(confirm.getView(), push.getString(R.string.stop)).getParent()).getChildCount());
+        StandIn.press(confirm, push.getString(R.string.stop));
         StandIn.waitFor(() -> shadowOf(push).peekNextStartedActivity() != null);
         Intent result = shadowOf(push).getNextStartedActivity();
         assertEquals(LiveResultDialogActivity.class.getName(), result.getComponent().getClassName());
@@ -185,6 +193,10 @@ public class LiveTest {
         long start = ((Number) live.get("start_ts")).longValue() - System.currentTimeMillis() / 1000;
         assertTrue(start > 0 && start < 2 * 86400);
         assertTrue(!"".equals(((java.util.Map<?, ?>) live.get("cover_images")).get("type_16x9")));
+        final LiveUpcomingActivity page = Robolectric.buildActivity(LiveUpcomingActivity.class,
+                new Intent().putExtra("live_id", ((Number) live.get("id")).longValue())).setup().get();
+        StandIn.waitFor(() -> "Piano evening".equals(text(page.getWindow().getDecorView(), R.id.title)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 /*
- * Told once when WebSocketManager.connect has opened the socket (exception null) or failed.
+ * Told when WebSocketManager.connect has opened the socket (exception null), and when the socket
+ * fails, before or after it opened.
  */
 package me.cylavio.android.app;
 

@@ -13,12 +13,18 @@ import com.squareup.okhttp.ws.WebSocketCall;
 import com.squareup.okhttp.ws.WebSocketListener;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import okio.Buffer;
 
 public class WebSocketManager {
     private static final WebSocketManager INSTANCE = new WebSocketManager();
     private final OkHttpClient client = new OkHttpClient();
+
+    private WebSocketManager() {
+        // A room stays quiet for as long as nobody in it acts, so reading never times out.
+        client.setReadTimeout(0, TimeUnit.MILLISECONDS);
+    }
 
     public static WebSocketManager getInstance() {
         return INSTANCE;
@@ -38,9 +44,7 @@ public class WebSocketManager {
             }
 
             @Override public void onFailure(IOException e, Response response) {
-                if (socketClient == null) {
-                    listener.onConnectCompleted(e, null);
-                }
+                listener.onConnectCompleted(e, null);
             }
 
             @Override public void onMessage(ResponseBody message) throws IOException {
