@@ -1,9 +1,10 @@
 /*
- * Maps a list of items, plus an optional header at position 0 and an optional footer after the
- * last item, onto RecyclerView positions. getItemViewType labels each position as header, item or
- * footer. onCreateViewHolder wraps the header or footer view directly and asks the subclass for
- * item holders. onBindViewHolder removes the header offset to find the item before calling
- * bindItem. On grid layouts the header spans the full row.
+ * Maps a list of items, plus an optional top view and an optional header before them (the top
+ * view first) and an optional footer after the last item, onto RecyclerView positions.
+ * getItemViewType labels each position as top view, header, item or footer. onCreateViewHolder
+ * wraps the top, header or footer view directly and asks the subclass for item holders.
+ * onBindViewHolder removes the offset of the views before the items to find the item before
+ * calling bindItem. On grid layouts the top view and the header span the full row.
  */
 package me.cylavio.android;
 
@@ -23,7 +24,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseViewHo
    * Starts empty; setItems replaces it with the caller's own list.
    */
   private ArrayList<T> items = new ArrayList<>();
-  private View header, footer;
+  private View topView, header, footer;
   /**
    * When null, item rows get no click listener.
    */
@@ -33,6 +34,16 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     header = view;
     // Unlike setFooter, this also notifies position 0.
     notifyItemChanged(0);
+  }
+
+  public void addHeader(View view) {
+    setHeader(view);
+  }
+
+  /** Shows the view above the header. */
+  public void addTopView(View view) {
+    topView = view;
+    notifyDataSetChanged();
   }
 
   public void setFooter(View view) {
@@ -60,17 +71,25 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     return (items == null || items.isEmpty());
   }
 
-  // 0: header, 1: item, 2: footer
+  /** How many positions come before the items: the top view and the header. */
+  private int headCount() {
+    return (topView != null ? 1 : 0) + (header != null ? 1 : 0);
+  }
+
+  // 0: header, 1: item, 2: footer, 3: top view
   @Override public int getItemViewType(int position) {
     // With a header, a footer and 3 items, position 0 gives 0, positions 1 to 3 give 1, and
-    // position 4 (4 - 1 == 3 items) gives 2.
-    return header != null && position == 0 ? 0 :
-        footer != null && (position - (header != null ? 1 : 0)) == items.size() ? 2 : 1;
+    // position 4 (4 - 1 == 3 items) gives 2; a top view comes first and moves them down by one.
+    return topView != null && position == 0 ? 3 :
+        header != null && position == headCount() - 1 ? 0 :
+        footer != null && (position - headCount()) == items.size() ? 2 : 1;
   }
 
   @Override public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     BaseViewHolder holder = null;
-    if (header != null && viewType == 0) {
+    if (topView != null && viewType == 3) {
+      holder = new HeaderFooterViewHolder(this, topView);
+    } else if (header != null && viewType == 0) {
       holder = new HeaderFooterViewHolder(this, header);
     } else if (footer != null && viewType == 2) {
       holder = new HeaderFooterViewHolder(this, footer);
@@ -81,8 +100,8 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseViewHo
   }
 
   @Override public void onBindViewHolder(final BaseViewHolder holder, final int position) {
-    // Header and footer views arrive already built, so only item rows are bound.
-    if (!(getItemViewType(position) == 0 || getItemViewType(position) == 2)) {
+    // Top, header and footer views arrive already built, so only item rows are bound.
+    if (getItemViewType(position) == 1) {
       final int pos = getDataPosition(holder);
       final T item = items.get(pos);
       bindItem(holder, pos, item);
@@ -108,10 +127,10 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseViewHo
   @Override public void onViewAttachedToWindow(BaseViewHolder holder) {
     super.onViewAttachedToWindow(holder);
     ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-    // For span-aware layout params, whatever sits at adapter position 0 spans the full width; when
-    // a header is set, that is the header.
+    // For span-aware layout params, whatever sits before the items spans the full width; at
+    // position 0 that is the top view or the header, and without either the first item.
     if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams &&
-        holder.getPosition() == 0) {
+        holder.getPosition() < Math.max(1, headCount())) {
       ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
     }
   }
@@ -119,12 +138,12 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseViewHo
   public int getDataPosition(BaseViewHolder holder) {
     int pos = holder.getPosition();
     // With a header, adapter position 2 maps to data index 1.
-    return pos - (header != null ? 1 : 0);
+    return pos - headCount();
   }
 
   @Override public int getItemCount() {
     // For example, 5 items with both a header and a footer give 7 positions.
-    return items.size() + (header != null ? 1 : 0) + (footer != null ? 1 : 0);
+    return items.size() + headCount() + (footer != null ? 1 : 0);
   }
 
   public abstract BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType);

@@ -24,5 +24,6 @@ public class EventVideoPlayerDetailCallback extends ApiCallback {
         EventVideoPlayerActivity.bindVideoDetails(activity);
 
         EventVideoPlayerActivity.getCoinsNumber(activity).setNumber(EventVideoPlayerActivity.getEvent(activity).getUserScore());
+        EventVideoPlayerActivity.loadComments(activity, false);
     }
 }

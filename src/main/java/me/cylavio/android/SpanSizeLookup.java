@@ -1,6 +1,6 @@
 /*
- * Gives the header row (view type 0) every grid column and every other row, footer included, a
- * single column.
+ * Gives the top view and header rows (view types 3 and 0) every grid column and every other row,
+ * footer included, a single column.
  */
 package me.cylavio.android;
 
@@ -15,6 +15,7 @@ class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
   }
 
   @Override public int getSpanSize(int position) {
-    return owner.getItemViewType(position) == 0 ? layoutManager.getSpanCount() : 1;
+    int type = owner.getItemViewType(position);
+    return type == 0 || type == 3 ? layoutManager.getSpanCount() : 1;
   }
 }

@@ -1,7 +1,9 @@
 package me.cylavio.android;
 
 import static me.cylavio.android.StandIn.row;
+import static me.cylavio.android.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,8 +53,12 @@ public class EventsTest {
     }
 
     private static Event dance() {
+        return event("Dance challenge");
+    }
+
+    private static Event event(String name) {
         Gson gson = new Gson();
-        return gson.fromJson(gson.toJson(server.find("event", "Dance challenge")), Event.class);
+        return gson.fromJson(gson.toJson(server.find("event", name)), Event.class);
     }
 
     private static User richUser(String name, int coins) {
@@ -118,26 +124,71 @@ public class EventsTest {
     }
 
     @Test
-    public void eventVideosAndRankingAreListed() throws Exception {
+    public void eventVideosAreListed() throws Exception {
         final EventVideoListActivity videos = Robolectric.buildActivity(EventVideoListActivity.class,
                 new Intent().putExtra("extra_event", dance())).setup().get();
         StandIn.waitFor(() -> EventVideoListActivity.getVideos(videos).size() >= 2);
-        for (String phone : new String[] {"13811110002", "13811110003"}) {
-            long author = server.userByPhone(phone);
-            server.putInEvent(server.addVideo(author, 1, "Entry of " + phone), dance().getId());
+    }
+
+    /** Opens the event's ranking once it lists the top view, the header text and rows more. */
+    private static RecyclerView ranking(Event event, int rows) throws Exception {
+        EventUserListActivity ranking = Robolectric.buildActivity(EventUserListActivity.class,
+                new Intent().putExtra("extra_event", event)).setup().get();
+        final RecyclerView list = (RecyclerView) ranking.findViewById(R.id.recycler_view);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2 + rows
+                && text(row(list, 0), R.id.first_rank_user_name).length() > 0);
+        return list;
+    }
+
+    @Test
+    public void rankingShowsTheTopThreeThenTheHeaderThenTheRestInTheServersOrder() throws Exception {
+        Event food = event("Food photo week");
+        String[] phones = {"13811110001", "13811110002", "13811110003", "13811110004", "13811110005"};
+        for (int i = 0; i < phones.length; i++) {
+            server.putInEvent(server.addVideo(server.userByPhone(phones[i]), 1, "Food " + i), food.getId());
+            if (i == 1) {
+                RecyclerView two = ranking(food, 0);
+                assertEquals(name(authors(food).get(0)), text(row(two, 0), R.id.first_rank_user_name));
+                assertEquals(name(authors(food).get(1)), text(row(two, 0), R.id.second_rank_user_name));
+                assertNotNull(row(two, 1).findViewById(R.id.header_text));
+            }
         }
-        final EventUserListActivity ranking = Robolectric.buildActivity(EventUserListActivity.class,
-                new Intent().putExtra("extra_event", dance())).setup().get();
-        StandIn.waitFor(() -> EventUserListActivity.getAdapter(ranking).getItemCount() >= 2);
+        RecyclerView five = ranking(food, 2);
+        java.util.List<Long> authors = authors(food);
+        assertEquals(name(authors.get(0)), text(row(five, 0), R.id.first_rank_user_name));
+        assertEquals(name(authors.get(1)), text(row(five, 0), R.id.second_rank_user_name));
+        assertEquals(name(authors.get(2)), text(row(five, 0), R.id.third_rank_user_name));
+        assertNotNull(row(five, 1).findViewById(R.id.header_text));
+        assertEquals(name(authors.get(3)), text(row(five, 2), R.id.nick_name_tv));
+        assertEquals("4", text(row(five, 2), R.id.rank_tv));
+        assertEquals(name(authors.get(4)), text(row(five, 3), R.id.nick_name_tv));
+    }
+
+    /** The event's authors in the order of the server's ranking. */
+    private static java.util.List<Long> authors(Event event) throws Exception {
+        java.util.List<Long> authors = new java.util.ArrayList<>();
+        String answer = StandIn.call(server, server.userByPhone("13811110001"), "/v1/event/ranking/user",
+                "event_id", String.valueOf(event.getId()), "page_no", "0", "page_limit", "20");
+        for (Object user : (java.util.List<?>) ((java.util.Map<?, ?>) new Gson().fromJson(answer, java.util.Map.class).get("result")).get("users")) {
+            authors.add(((Number) ((java.util.Map<?, ?>) user).get("id")).longValue());
+        }
+        return authors;
+    }
+
+    private static String name(long userId) {
+        return (String) server.users.get(userId).get("display_name");
     }
 
     @Test
     public void eventVideoPlaysTakesCoinsVotesAndComments() throws Exception {
         final User me = richUser("uma", 100);
         final String entry = entryOf("13811110001");
+        StandIn.call(server, server.userByPhone("13811110002"), "/v1/event/video/add_comment", "video_id", entry, "message", "Nice moves");
         final EventVideoPlayerActivity player = Robolectric.buildActivity(EventVideoPlayerActivity.class,
                 new Intent().putExtra("bundle_video_id", entry)).setup().get();
         StandIn.waitFor(() -> EventVideoPlayerActivity.getVideo(player) != null);
+        StandIn.waitFor(() -> EventVideoPlayerActivity.getComments(player).size() == 1);
+        assertEquals("Nice moves", EventVideoPlayerActivity.getComments(player).get(0).getMessage());
         final V4PlaySkin skin = (V4PlaySkin) player.findViewById(R.id.play_skin_container);
         StandIn.showSurface(skin.getSurfaceView());
         StandIn.waitFor(() -> StandIn.playerStatus(skin).startsWith("Playing"));
@@ -154,7 +205,7 @@ public class EventsTest {
 
         StandIn.type(player, R.id.comment_input, "So good");
         player.findViewById(R.id.send_button).performClick();
-        StandIn.waitFor(() -> server.commentCount(Long.parseLong(entry)) == 3);
+        StandIn.waitFor(() -> server.commentCount(Long.parseLong(entry)) == 4);
     }
 
     @Test
@@ -185,5 +236,12 @@ public class EventsTest {
         vote.findViewById(R.id.show_reward).performClick();
         vote.findViewById(R.id.reward_button_2).performClick();
         StandIn.waitFor(() -> ((Number) server.users.get(me.getId()).get("coins")).intValue() == 40);
+        StandIn.waitFor(() -> vote.getCurrentUser().getCoins() == 40);
+        final EventVoteActivity again = Robolectric.buildActivity(EventVoteActivity.class,
+                new Intent().putExtra(EventVoteActivity.VIDEO_ID_EXTRA, entry)).setup().get();
+        final RecyclerView reloaded = (RecyclerView) again.findViewById(R.id.content_view);
+        StandIn.waitFor(() -> row(reloaded, 0) != null && text(row(reloaded, 0), R.id.event_score).length() > 0);
+        assertEquals("the score the screen adds is the one the server counts",
+                text(row(reloaded, 0), R.id.event_score), text(row(comments, 0), R.id.event_score));
     }
 }

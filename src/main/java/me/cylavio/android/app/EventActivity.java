@@ -240,7 +240,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         joinButton.setOnClickListener(this);
         // Keeps the cover at a 16:9 ratio of its width.
         AspectRatioHelper.applyAspectRatio(coverImage, 16, 9);
-        adapter.setHeader(header);
+        adapter.addTopView(header);
     }
 
     private void bindEvent() {

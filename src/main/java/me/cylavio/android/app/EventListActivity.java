@@ -138,7 +138,7 @@ public class EventListActivity extends BaseActivity implements SwipeRefreshLayou
         View header = inflater.inflate(R.layout.layout_video_list_header,
                 recyclerView, false);
         headerText = (TextView)header.findViewById(R.id.header_text);
-        adapter.setHeader(header);
+        adapter.addHeader(header);
     }
 
     @Override

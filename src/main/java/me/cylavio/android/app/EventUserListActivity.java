@@ -191,14 +191,14 @@ public class EventUserListActivity extends BaseActivity implements SwipeRefreshL
         // Must run before any renderRanking call. Until it does, the lists are empty, the loop
         // bound is zero and nothing is drawn.
         collectRankViews();
-        adapter.setHeader(top);
+        adapter.addTopView(top);
     }
 
     private void inflateHeader() {
         LayoutInflater inflater = LayoutInflater.from(this);
         View header = inflater.inflate(R.layout.layout_rank_list_header, recyclerView, false);
         headerText = (TextView)header.findViewById(R.id.header_text);
-        adapter.setHeader(header);
+        adapter.addHeader(header);
     }
 
     /**

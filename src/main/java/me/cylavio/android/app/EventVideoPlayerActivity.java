@@ -681,8 +681,9 @@ public class EventVideoPlayerActivity extends BaseActivity
     }
   }
 
-  // Returns {coin cost, reward amount} for the given reward type.
-  public int[] getRewardInfo(int rewardType) {
+  // Returns {coin cost, reward amount} for the given reward type; the amount is what the reward
+  // adds to the entry's score, here and on the vote screen.
+  public static int[] getRewardInfo(int rewardType) {
     // Example: type 4 returns {128, 25}, and any type outside 1 to 6 returns {0, 0}.
     int rewardCoins;
     int rewardEnergy;

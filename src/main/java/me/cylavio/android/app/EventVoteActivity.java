@@ -872,7 +872,7 @@ public class EventVoteActivity extends BaseActivity implements
         user.setCoins(user.getCoins() - activity.getCoinRange(type)[0]);
         activity.setCurrentUser(user);
         activity.coinsText.setText(activity.getString(R.string.format_coins_number, user.getCoins()));
-        activity.event.setUserScore(activity.event.getUserScore() + activity.getCoinRange(type)[1]);
+        activity.event.setUserScore(activity.event.getUserScore() + EventVideoPlayerActivity.getRewardInfo(type)[1]);
         if (type == 1) {
             activity.event.setHasVoted(true);
         }

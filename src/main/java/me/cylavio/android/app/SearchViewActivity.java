@@ -125,7 +125,7 @@ public class SearchViewActivity extends BaseActivity implements TextView.OnEdito
                 .inflate(R.layout.search_view_sections, resultList, false);
         userContainer = (ViewGroup) headerView.findViewById(R.id.user_container);
 
-        resultAdapter.setHeader(headerView);
+        resultAdapter.addHeader(headerView);
 
         userSectionTitle = headerView.findViewById(R.id.user_hint);
         videoSectionTitle = headerView.findViewById(R.id.video_section);
