@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Letv player skin: a plain view that holds the video surface and a status line
- * (state, position, duration) with a play/pause button. build lays it out; the player's states are
- * handed to it with onPlayState, and the button reports to the listener set with
+ * Stand-in for the Letv player skin: a relative layout that holds the video surface and a status
+ * line (state, position, duration) with a play/pause button; what the player SDK adds over the
+ * video (ads, the watermark) is placed by its RelativeLayout rules. build lays it out; the player's
+ * states are handed to it with onPlayState, and the button reports to the listener set with
  * setOnPlayClickListener.
  */
 package com.letv.skin;
@@ -10,15 +11,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.letv.skin.utils.UIPlayContext;
 
-public class BaseSkin extends FrameLayout {
+public class BaseSkin extends RelativeLayout {
   private SurfaceView surfaceView;
   private TextView statusView;
   private TextView playButton;
@@ -39,14 +39,16 @@ public class BaseSkin extends FrameLayout {
     statusView = new TextView(getContext());
     statusView.setTextColor(Color.WHITE);
     statusView.setBackgroundColor(0x80000000);
-    addView(statusView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
-        Gravity.BOTTOM));
+    LayoutParams bottom = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    bottom.addRule(ALIGN_PARENT_BOTTOM);
+    addView(statusView, bottom);
     playButton = new TextView(getContext());
     playButton.setText("Play");
     playButton.setTextColor(Color.WHITE);
     playButton.setPadding(24, 12, 24, 12);
-    addView(playButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-        Gravity.CENTER));
+    LayoutParams center = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    center.addRule(CENTER_IN_PARENT);
+    addView(playButton, center);
     statusView.setText("Preparing");
   }
 

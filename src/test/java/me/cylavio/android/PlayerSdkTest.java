@@ -92,7 +92,7 @@ public class PlayerSdkTest {
     @Test
     public void theCloudsWatermarkShowsOverTheVideo() throws Exception {
         String mark = server.store(new byte[16], "png");
-        server.setWatermark(mark, "2");
+        server.setWatermark(mark, "3");
         try {
             final LetvVideoPlayerActivity player = Robolectric.buildActivity(LetvVideoPlayerActivity.class,
                     new Intent().putExtra("intent_video_id", server.anyVideo())).setup().get();
@@ -101,6 +101,10 @@ public class PlayerSdkTest {
             StandIn.waitFor(() -> StandIn.playerStatus(skin).startsWith("Playing"));
             StandIn.waitFor(() -> find(player.getWindow().getDecorView(), NetworkImageView.class) != null
                     && find(player.getWindow().getDecorView(), NetworkImageView.class).getVisibility() == View.VISIBLE);
+            shadowOf(Looper.getMainLooper()).idle();
+            View watermark = find(player.getWindow().getDecorView(), NetworkImageView.class);
+            assertTrue("corner 3 is the bottom left", watermark.getRight() < skin.getWidth() / 2
+                    && watermark.getTop() > skin.getHeight() / 2);
         } finally {
             server.setWatermark(null, null);
         }
