@@ -148,8 +148,9 @@ public class EventsTest {
             server.putInEvent(server.addVideo(server.userByPhone(phones[i]), 1, "Food " + i), food.getId());
             if (i == 1) {
                 RecyclerView two = ranking(food, 0);
-                assertEquals(name(authors(food).get(0)), text(row(two, 0), R.id.first_rank_user_name));
-                assertEquals(name(authors(food).get(1)), text(row(two, 0), R.id.second_rank_user_name));
+                java.util.List<Long> first = authors(food);
+                assertEquals(name(first.get(0)), text(row(two, 0), R.id.first_rank_user_name));
+                assertEquals(name(first.get(1)), text(row(two, 0), R.id.second_rank_user_name));
                 assertNotNull(row(two, 1).findViewById(R.id.header_text));
             }
         }
