@@ -55,9 +55,7 @@ public class Launch {
         System.out.println("Started " + activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();
         print(root, "  ");
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        StandIn.layOutOnScreen(root);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/screen.png");

@@ -178,11 +178,16 @@ final class StandIn {
      */
     static void assertControlsShow(android.app.Activity activity) {
         android.view.View root = activity.getWindow().getDecorView();
+        layOutOnScreen(root);
+        assertControlsShow(root);
+    }
+
+    /** Lays the whole window out again on the 720x1280 screen that Launch renders. */
+    static void layOutOnScreen(android.view.View root) {
         relayout(root);
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
-        assertControlsShow(root);
     }
 
     private static void relayout(android.view.View view) {
