@@ -152,6 +152,8 @@ public class LiveTest {
         StandIn.call(server, fan, "/v1/live2/give_coins", "live_id", String.valueOf(liveId), "reward_type", "1", "amount", "20");
         StandIn.waitFor(() -> push.commentContainer.getChildCount() == 2 && push.rewardTotal == 20);
         assertEquals("Live comment: Fan Go go", text(push.commentContainer.getChildAt(1), R.id.commentTextView));
+        StandIn.assertControlsShow(push);
+        push.findViewById(R.id.share_wechat).performClick();
 
         push.findViewById(R.id.stop_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -787,7 +787,7 @@ public class EventVideoPlayerActivity extends BaseActivity
   }
 
   /**
-   * The share title names the author and the event, and both the title URL and the URL point to
+   * The share title takes the author and the event, and both the title URL and the URL point to
    * the video's canonical URL.
    */
   private void shareVideo() {
