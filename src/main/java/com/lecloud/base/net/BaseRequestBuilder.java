@@ -220,16 +220,17 @@ public class BaseRequestBuilder {
         if (mUrl == null) {
             setUrl(buildUrl());
         }
+        String url = mUrl;
         // Method code 0 appends the parameters to the url
         if (mMethod == 0) {
             try {
-                mUrl = buildParameter();
+                url = buildParameter();
             } catch (UnsupportedEncodingException e) {
                 LeLog.e("BaseRequest", "getUrl", e);
             }
         }
-        LeLog.d("BaseRequest", "Request url : " + mUrl);
-        return mUrl;
+        LeLog.d("BaseRequest", "Request url : " + url);
+        return url;
     }
 
     /**
