@@ -128,7 +128,7 @@ public class CDEHelper {
 
     /**
      * Returns "" for an empty input and null when the service is not ready. Otherwise it returns
-     * the encrypted URL with isInit set to true, timed under the tag "linkShell".
+     * the encrypted URL with isInit set to false, timed under the tag "linkShell".
      */
     public String getLinkShellUrl(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -142,7 +142,7 @@ public class CDEHelper {
                 // 值为：ture 或者 false；
                 // ---（1）获取解码之前、启动阶段的本机测速 填ture  <---- 对应用层boolean isFirst=true;
                 // ---（2）视频调度过程进行视频地址加密，填false <---- 对应应用层boolean isFirst=false;
-                linkUrl = cmfCde.getLinkShellUrl(url, true);
+                linkUrl = cmfCde.getLinkShellUrl(url, false);
                 UseTimeResult.endByTag("linkShell");
             }
         }
