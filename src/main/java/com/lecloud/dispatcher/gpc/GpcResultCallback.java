@@ -60,7 +60,7 @@ public class GpcResultCallback extends BaseGpcResultCallback {
 		dispacherResult.setDuration(duration);
 
 		final JSONObject user_info = data.optJSONObject("user_info");
-		String arkId = user_info.optString("ark");
+		String arkId = user_info != null ? user_info.optString("ark") : "";
 		workerCallback.setArkId(arkId);
 
 		/***
@@ -100,8 +100,11 @@ public class GpcResultCallback extends BaseGpcResultCallback {
 		 */
 		String defaultPlay = video_info.optString("default_play");
 		JSONObject video = media.optJSONObject(defaultPlay);
-		String definition = video.optJSONObject("play_url").optString("vtype");
-		workerCallback.setDefaultDefinition(definition);//设置默认码率
+		JSONObject playUrl = video != null ? video.optJSONObject("play_url") : null;
+		if (playUrl != null) {
+			String definition = playUrl.optString("vtype");
+			workerCallback.setDefaultDefinition(definition);//设置默认码率
+		}
 
 		/**
 		 * 回调码率
