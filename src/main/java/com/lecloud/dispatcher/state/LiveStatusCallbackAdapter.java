@@ -18,6 +18,8 @@ final class LiveStatusCallbackAdapter extends BaseCallback<LiveStatus> {
 	public void onSuccess(ResultJson data) {
 		if (data.getData() != null) {
 			callback.onSuccess((LiveStatus) data.getData());
+		} else {
+			callback.onFail(new VolleyError("live status data is empty"));
 		}
 	}
 
