@@ -63,6 +63,8 @@ public class LiveStatusHeartBeats implements Runnable {
 										start();
 									}
 
+								} else {
+									start();
 								}
 
 							}
