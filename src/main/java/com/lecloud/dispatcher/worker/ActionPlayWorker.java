@@ -210,6 +210,8 @@ public class ActionPlayWorker extends BaseWorkerRequestUseTime {
 					mActionInfo.setCoverConfig(coverConfig);
 					workerCallback.setMediaInfo(mediaInfo);
 					requestAd();
+				} else {
+					requestAd();
 				}
 			}
 
