@@ -140,11 +140,12 @@ public class LivePlayWorker extends BasePlayWorker {
             return;
         }
 
+        String params = PARAMS;
         if (mIsHLS) {
-            PARAMS = PARAMS.replace("rtmp", "hls");
+            params = PARAMS.replace("rtmp", "hls");
         }
 
-        url = url + PARAMS;
+        url = url + params;
         if (mIsHLS) {
             if (seekTime < 0) {
                 url += TIMESHIFT.replace("{???}", String.valueOf(seekTime));
