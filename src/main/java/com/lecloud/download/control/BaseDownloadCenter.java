@@ -483,6 +483,10 @@ public abstract class BaseDownloadCenter implements DonwloadPlugin {
                     }
                 }
             }
+            if (TextUtils.isEmpty(downLoadUrl)) {
+                onError();
+                return;
+            }
             mdownloadInfo.setRateText(rateTextStr);
             if (!downLoadUrl.startsWith("http")) {
                 byte[] decodedPUrl = Base64.decode(downLoadUrl, Base64.DEFAULT);
@@ -594,8 +598,8 @@ public abstract class BaseDownloadCenter implements DonwloadPlugin {
      * @return 下载地址
      */
     final String requestDownloadUrl(String url) {
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             HttpResponse response = client.execute(new HttpGet(url));
             if (response.getStatusLine().getStatusCode() == 200) {
                 String content = EntityUtils.toString(response.getEntity());
@@ -614,6 +618,8 @@ public abstract class BaseDownloadCenter implements DonwloadPlugin {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return null;
     }
