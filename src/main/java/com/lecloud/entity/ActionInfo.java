@@ -173,8 +173,10 @@ public class ActionInfo implements Serializable {
 	 * liveinfos列表索引
 	 */
 	public int IndexOfLiveInfo(String liveUnique) {
-		// Throws NullPointerException when lives is null; TextUtils.equals treats a null id and a
+		// Returns -1 when lives is null; TextUtils.equals treats a null id and a
 		// null liveUnique as equal.
+		if (lives == null)
+			return -1;
 		for (LiveInfo info : lives)
 			if (TextUtils.equals(info.getLiveId(), liveUnique))
 				return lives.indexOf(info);
