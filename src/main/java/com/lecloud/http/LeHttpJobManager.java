@@ -23,13 +23,17 @@ public class LeHttpJobManager {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(HostSetting.resolve(job.uri)).openConnection();
+                    connection = (HttpURLConnection) new URL(HostSetting.resolve(job.uri)).openConnection();
                     connection.setRequestMethod(job.action == 1 ? "GET" : "POST");
                     connection.getResponseCode();
-                    connection.disconnect();
                 } catch (Exception e) {
                     LeLog.e("LeHttpJobManager", "job " + job.uri, e);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
