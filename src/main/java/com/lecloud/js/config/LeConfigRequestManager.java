@@ -50,6 +50,7 @@ public class LeConfigRequestManager {
 								LeJsUpgradeManager.checkUpgrade(context);
 							}
 						} catch (Exception e) {
+							LeLog.ePrint(TAG, "[checkConfig:onSuccess] error", e);
 						}
 					}
 
