@@ -127,17 +127,23 @@ public class LeJsUpgradeManager {
 		file.createNewFile();
 		OutputStream myOutput = new FileOutputStream(file);
 
-		InputStream myInput = context.getAssets().open(assetsPath);
+		InputStream myInput = null;
+		try {
+			myInput = context.getAssets().open(assetsPath);
 
-		byte[] buffer = new byte[1024];
-		int length = myInput.read(buffer);
-		while (length > 0) {
-			myOutput.write(buffer, 0, length);
-			length = myInput.read(buffer);
+			byte[] buffer = new byte[1024];
+			int length = myInput.read(buffer);
+			while (length > 0) {
+				myOutput.write(buffer, 0, length);
+				length = myInput.read(buffer);
+			}
+			myOutput.flush();
+		} finally {
+			if (myInput != null) {
+				myInput.close();
+			}
+			myOutput.close();
 		}
-		myOutput.flush();
-		myInput.close();
-		myOutput.close();
 		return file.getAbsolutePath();
 	}
 
@@ -150,7 +156,10 @@ public class LeJsUpgradeManager {
 			File Fout = null;
 			ZipEntry entry;
 			try {
-				while ((entry = Zin.getNextEntry()) != null && !entry.isDirectory()) {
+				while ((entry = Zin.getNextEntry()) != null) {
+					if (entry.isDirectory()) {
+						continue;
+					}
 					Fout = new File(Parent, entry.getName());
 					// 跳过会写到输出目录之外的条目
 					if (!Fout.getCanonicalPath().startsWith(new File(Parent).getCanonicalPath() + File.separator)) {
