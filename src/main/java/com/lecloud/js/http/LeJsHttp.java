@@ -375,6 +375,8 @@ public class LeJsHttp<T> {
                         LeLog.ePrint(TAG, "[" + tagTodo + "]js 过滤http结果失败 \njson:" + response);
                     }
                 } catch (Exception e) {
+                    UseTimeResult.endByTag("js过滤服务器返回数据耗时");
+                    LeLog.ePrint(TAG, "[" + tagTodo + "]js 过滤http结果异常 \njson:" + response, e);
                 }
             }
             responseBody = response;
