@@ -105,7 +105,7 @@ public class JSExecutor {
 
 			Message message = new Message();
 			Bundle bundle = new Bundle();
-			bundle.putString(BUNDLE_KEY, script.toString());
+			bundle.putString(BUNDLE_KEY, script.toString().replace("%", "%25"));
 			message.setData(bundle);
 			mainHandler.sendMessage(message);
 			script.setLength(0);
