@@ -38,7 +38,7 @@ public class JavaJsProxy {
     public void request(final String tagTodo, JSONObject params, final JSExecutor.JsReturnDataCallback callback) {
 
         final long currentTimeMillis = System.currentTimeMillis();
-        runJs(makeJs("request", params,true), tagTodo, new JSExecutor.JsReturnDataCallback() {
+        JavaJsResult syncResult = runJs(makeJs("request", params,true), tagTodo, new JSExecutor.JsReturnDataCallback() {
 
             @Override
             public void result(JavaJsResult result) {
@@ -53,6 +53,9 @@ public class JavaJsProxy {
                 }
             }
         }, JsResponseType.REQUEST, true);
+        if (syncResult != null && callback != null) {
+            callback.result(syncResult);
+        }
 
     }
 
