@@ -42,13 +42,21 @@ public class LeFileLogger {
         if (file == null) {
             return;
         }
+        FileWriter writer = null;
         try {
-            FileWriter writer = new FileWriter(file, true);
+            writer = new FileWriter(file, true);
             String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
             writer.write(time + " [" + level + "][" + tag + "]" + msg + "\n");
-            writer.close();
         } catch (IOException e) {
             // The log is best effort.
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException ignored) {
+                    // The log is best effort.
+                }
+            }
         }
     }
 
