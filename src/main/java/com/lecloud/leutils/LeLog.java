@@ -52,6 +52,8 @@ public class LeLog {
         if (!LeCloudPlayerConfig.getInstance().isDeveloperMode()) {
             logs.append("开发者设置关闭了developerMode 业务逻辑类的log有可能会缺失").append("\n");
         }
+        Process p = null;
+        BufferedReader br = null;
         try {
             ArrayList<String> cmdLine = new ArrayList<String>();
             cmdLine.add("logcat");
@@ -64,8 +66,8 @@ public class LeLog {
             cmdLine.add("LECMediaPlayer");
             cmdLine.add("LetvPlayer.java");
             cmdLine.add("LecPlayerPlus.java");
-            Process p = Runtime.getRuntime().exec(cmdLine.toArray(new String[cmdLine.size()]));
-            BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()), logLength);
+            p = Runtime.getRuntime().exec(cmdLine.toArray(new String[cmdLine.size()]));
+            br = new BufferedReader(new InputStreamReader(p.getInputStream()), logLength);
             String inline = "";
             while ((inline = br.readLine()) != null) {
                 logs.append(inline).append("\n");
@@ -73,6 +75,16 @@ public class LeLog {
             logs.append("===============================================================\n");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
         return logs.toString();
     }
