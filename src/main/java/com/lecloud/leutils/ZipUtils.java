@@ -36,10 +36,14 @@ public class ZipUtils {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			ByteArrayInputStream in = new ByteArrayInputStream(data);
 			GZIPInputStream gunzip = new GZIPInputStream(in);
-			byte[] buffer = new byte[256];
-			int n;
-			while ((n = gunzip.read(buffer)) >= 0) {
-				out.write(buffer, 0, n);
+			try {
+				byte[] buffer = new byte[256];
+				int n;
+				while ((n = gunzip.read(buffer)) >= 0) {
+					out.write(buffer, 0, n);
+				}
+			} finally {
+				gunzip.close();
 			}
 			return out.toByteArray();
 		}
