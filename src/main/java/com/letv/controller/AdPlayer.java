@@ -204,7 +204,8 @@ public class AdPlayer extends BasePlayer implements View.OnClickListener, TimerV
                 videoContainer.removeView(rl);
         }
         if (container != null) {
-            videoContainer.removeView(container);
+            if (videoContainer != null)
+                videoContainer.removeView(container);
             container.setTag(null);
         }
     }
@@ -300,10 +301,11 @@ public class AdPlayer extends BasePlayer implements View.OnClickListener, TimerV
 
     @Override
     public void onClick(View v) {
-        if (adPlayInfo != null && adPlayInfo.adElementMimes != null) {
-            clickThrough = adPlayInfo.adElementMimes.get(currentAdIndex()).getClickThrough();
+        int index = currentAdIndex();
+        if (adPlayInfo != null && adPlayInfo.adElementMimes != null && index < adPlayInfo.adElementMimes.size()) {
+            clickThrough = adPlayInfo.adElementMimes.get(index).getClickThrough();
             if (clickThrough != null && !clickThrough.isEmpty()) {
-                adPlayInfo.adElementMimes.get(currentAdIndex()).onAdClicked(playContext.getContext(), clickThrough);
+                adPlayInfo.adElementMimes.get(index).onAdClicked(playContext.getContext(), clickThrough);
             }
         }
     }
