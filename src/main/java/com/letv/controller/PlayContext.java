@@ -37,6 +37,7 @@ public class PlayContext {
     private long serverTime;
     private long currentLiveTime;
     private long requestStartTime;
+    private long errorTime;
     private boolean canBeDownload;
     private CoverConfig coverConfig;
     private ActionInfo actionInfo;
@@ -275,6 +276,7 @@ public class PlayContext {
 
     public void updatePlayError(PlayError playError) {
         this.playError = playError;
+        errorTime = System.currentTimeMillis();
     }
 
     public int getErrorCode() {
@@ -295,7 +297,7 @@ public class PlayContext {
 
     /** Milliseconds from the request's start to the error, or 0 when there is none. */
     public long getMeizi() {
-        return playError == null ? 0 : System.currentTimeMillis() - requestStartTime;
+        return playError == null ? 0 : errorTime - requestStartTime;
     }
 
     /** The view the video shows in: the parent of the content view the player draws on. */
