@@ -37,6 +37,7 @@ public class LecAndroidMediaCodec {
 	private static final int DECODER_ERROR = 16;
 	private static int maxCount=0;
 	private static int Count=0;
+	private boolean counted=false;
 	
 
 	
@@ -82,6 +83,7 @@ public class LecAndroidMediaCodec {
 				return -1;
 		}		
 		addCount();
+		counted=true;
 		MediaFormat format = MediaFormat.createVideoFormat(MIME, width, height);
 		if(sps != null && pps != null) {  
 			byte[] start_code = {0,0,0,1};
@@ -242,13 +244,20 @@ public class LecAndroidMediaCodec {
 		LogTool.d(TAG,"decoder stop");
 		if(decoder!=null){
 			LogTool.d(TAG,"decoder stop");
-			decoder.stop();
+			try {
+				decoder.stop();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			LogTool.d(TAG,"release");
 			decoder.release();
 			LogTool.d(TAG,"release out");
 			decoder=null;
 			surface=null;
-			decCount();
+			if(counted){
+				decCount();
+				counted=false;
+			}
 		}
 	}
 	
