@@ -42,7 +42,7 @@ public class CdeStateHelper {
 		mStateUrl = playUrl.replace("/play?", "/state/play?") + "&cde=1&simple=1&maxDuration=1000";
 		if (sleepTime >= 500)
 			mSleepTime = sleepTime;
-		if (mStateThread != null) {
+		if (mStateThread != null && mStateThread.isAlive()) {
 			LogTool.e(TAG, "start. thread already running, play url(%s)", playUrl);
 			return false;
 		}
@@ -54,7 +54,8 @@ public class CdeStateHelper {
 				LogTool.i(TAG, "start. thread run, state url(%s)", mStateUrl);
 				doGetStateHandle();
 				LogTool.i(TAG, "start. thread end, state url(%s)", mStateUrl);
-				mStateUrl = "";
+				if (mStateThread == this || mStateThread == null)
+					mStateUrl = "";
 			}
 		};
 
