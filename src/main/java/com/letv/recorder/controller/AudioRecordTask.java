@@ -9,6 +9,8 @@ package com.letv.recorder.controller;
 
 import android.util.Log;
 
+import java.util.Arrays;
+
 import com.letv.recorder.util.LeLog;
 import com.letv.recorder.util.OrientationManager;
 
@@ -31,22 +33,27 @@ final class AudioRecordTask implements Runnable{
 		int len = 0;
 		while (device.recording) {
 			len = device.audioRecord.read(bs, 0, device.bufferSize);
+			if (len <= 0) {
+				continue;
+			}
 			// Timestamp in microseconds, taken right after the read returns.
 			long pts = System.nanoTime() / 1000;
 			byte[] source = bs;
+			int feedLen = len;
 			if(len > 0){
 				device.processAudioData(bs, len);
 				// 交给数据处理器，结果为空时使用原始数据
 				if(device.dataProcessor != null){
-					byte[] resampleResult = device.dataProcessor.onData(bs);
+					byte[] resampleResult = device.dataProcessor.onData(len == bs.length ? bs : Arrays.copyOf(bs, len));
 					if(resampleResult != null && resampleResult.length > 0){
 						source = resampleResult;
+						feedLen = resampleResult.length;
 					}
 				}
 			}
 			// 抛数据到编码
 			device.startTimeMillis++;
-			if (device.frameSink != null && device.frameSink.feedingAudioFrame(source, len, pts) != 0) {
+			if (device.frameSink != null && device.frameSink.feedingAudioFrame(source, feedLen, pts) != 0) {
 				device.lastSendTime ++;
 			}
 		}
