@@ -16,7 +16,9 @@ final class AudioStatsListener implements OrientationListener{
 	}
 	@Override
 	public final void onTick(long times) {
-		device.totalFailRate += (device.lastSendTime * 1.0 / device.startTimeMillis);
+		if(device.startTimeMillis != 0){
+			device.totalFailRate += (device.lastSendTime * 1.0 / device.startTimeMillis);
+		}
 		device.countFailRate++;
 		// 每5次统计取一次平均失败率
 		if(device.countFailRate == 5){
