@@ -55,20 +55,28 @@ public class LetvRecorderJNIWrapper implements AudioFrameSink {
 		if (!opened) {
 			return -1;
 		}
-		if (startTime == 0) {
-			startTime = pts;
+		long base;
+		synchronized (this) {
+			if (startTime == 0) {
+				startTime = pts;
+			}
+			base = startTime;
 		}
-		return jni.writeAudio(buffer, (int) length, pts - startTime);
+		return jni.writeAudio(buffer, (int) length, pts - base);
 	}
 
 	public int feedingVideoFrame(byte[] frame, int length, long pts) {
 		if (!opened) {
 			return -1;
 		}
-		if (startTime == 0) {
-			startTime = pts;
+		long base;
+		synchronized (this) {
+			if (startTime == 0) {
+				startTime = pts;
+			}
+			base = startTime;
 		}
-		return jni.writeVideo(frame, length, pts - startTime);
+		return jni.writeVideo(frame, length, pts - base);
 	}
 
 	public void close() {
