@@ -168,12 +168,16 @@ public class RecorderRequest {
 				try {
 					Map<String, String> result = httpGetRequest(onlineCountUrl + "?streamId=" + streamId);
 					if ("200".equals(result.get("code"))) {
-						callback.onSucess(new JSONObject(result.get("response")).optString("count"));
-					} else {
+						if (callback != null && requestQueue.isRunning()) {
+							callback.onSucess(new JSONObject(result.get("response")).optString("count"));
+						}
+					} else if (callback != null && requestQueue.isRunning()) {
 						callback.onFailed(Integer.valueOf(result.get("code")), result.get("response"));
 					}
 				} catch (Exception e) {
-					callback.onFailed(-1, e.getMessage());
+					if (callback != null && requestQueue.isRunning()) {
+						callback.onFailed(-1, e.getMessage());
+					}
 				}
 			}
 		});
