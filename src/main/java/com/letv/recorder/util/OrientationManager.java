@@ -48,7 +48,7 @@ public class OrientationManager {
     }
 
     public final void removeListener(OrientationListener listener) {
-        synchronized (listener) {
+        synchronized (listeners) {
             if (listeners.contains(listener)) {
                 listeners.remove(listener);
             }
