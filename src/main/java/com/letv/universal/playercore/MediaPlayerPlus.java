@@ -184,12 +184,16 @@ public class MediaPlayerPlus implements IPlayer, OnBufferingUpdateListener,
 	            player.setDataSource(context, source);
 	        } catch (IllegalStateException e) {
 	            e.printStackTrace();
+	            notifyEvent(102, null);
 	        } catch (IllegalArgumentException e) {
 	            e.printStackTrace();
+	            notifyEvent(102, null);
 	        } catch (SecurityException e) {
 	            e.printStackTrace();
+	            notifyEvent(102, null);
 	        } catch (IOException e) {
 	            e.printStackTrace();
+	            notifyEvent(102, null);
 	        }
 		}
 	}
@@ -206,12 +210,16 @@ public class MediaPlayerPlus implements IPlayer, OnBufferingUpdateListener,
                 player.setDataSource(context, source);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                notifyEvent(102, null);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                notifyEvent(102, null);
             } catch (SecurityException e) {
                 e.printStackTrace();
+                notifyEvent(102, null);
             } catch (IOException e) {
                 e.printStackTrace();
+                notifyEvent(102, null);
             }
         }
     }
