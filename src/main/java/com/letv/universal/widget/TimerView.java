@@ -98,6 +98,7 @@ public class TimerView extends TextView implements ScreenStateListener {
     }
 
     public void start() {
+        removeCallbacks(timeRunnable);
         post(timeRunnable);
     }
 
