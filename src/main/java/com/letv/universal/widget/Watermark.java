@@ -36,13 +36,22 @@ public class Watermark {
         this.context = context;
         this.viewGroup = viewGroup;
 
-        // Each instance gets its own request queue, while the ImageLoader uses the cache held by
+        // All instances share one request queue, while the ImageLoader uses the cache held by
         // ImageCacheUtil.getInstance().
-        mRequestQueue = Volley.newRequestQueue(context);
+        mRequestQueue = getRequestQueue(context);
         imageLoader = new ImageLoader(mRequestQueue, ImageCacheUtil.getInstance());
     }
 
     private ImageLoader imageLoader;
+
+    private static RequestQueue sRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
+    }
 
     public void addWatermark(int location, String imgURL) {
         // For location 2 and URL u the tag is "watermark2u"; adding the same pair again adds no
