@@ -110,7 +110,7 @@ public abstract class AbstractLiveRoomActivity extends BaseActivity implements L
         rotationValues[1] = 365.0f;
         ObjectAnimator rotation = ObjectAnimator.ofFloat(view, "rotation", rotationValues);
         rotation.setDuration(1000);
-        rotation.setRepeatCount(-1);
+        rotation.setRepeatCount(0);
         float[] alphaValues = new float[2];
         alphaValues[0] = 1.0f;
         alphaValues[1] = 0.0f;
