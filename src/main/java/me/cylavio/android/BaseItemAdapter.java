@@ -32,8 +32,8 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
   public void setHeader(View view) {
     header = view;
-    // Unlike setFooter, this also notifies position 0.
-    notifyItemChanged(0);
+    // Refreshes the whole list, since the header shifts every later position.
+    notifyDataSetChanged();
   }
 
   public void addHeader(View view) {
@@ -48,6 +48,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
   public void setFooter(View view) {
     footer = view;
+    notifyDataSetChanged();
   }
 
   public void addItems(ArrayList<T> loadedItems) {
