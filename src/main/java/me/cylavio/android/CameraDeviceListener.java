@@ -24,8 +24,10 @@ public class CameraDeviceListener implements VideoRecorderDeviceListener {
 
     @Override
     public void onSetPreviewSize(int num, List<Camera.Size> list, CameraParams cameraParams) {
-        // Screen width over height; a 1080x1920 portrait screen gives 0.5625.
-        float screen = (float) ScreenUtil.getScreenWidth(activity) / ScreenUtil.getScreenHeight(activity);
+        // Longer screen side over shorter side, to match the landscape camera sizes; a 1080x1920
+        // portrait screen gives 1.778.
+        float screen = (float) Math.max(ScreenUtil.getScreenWidth(activity), ScreenUtil.getScreenHeight(activity))
+                / Math.min(ScreenUtil.getScreenWidth(activity), ScreenUtil.getScreenHeight(activity));
         // Far above any real ratio difference, so the first size in the width window always wins
         // its first comparison.
         float minRadio = 100.0F;
@@ -36,8 +38,8 @@ public class CameraDeviceListener implements VideoRecorderDeviceListener {
         for (Camera.Size size : list) {
             if (size.width >= 800 && size.width <= 1000) {
                 float radio = (float) (size.width) / size.height;
-                // Strict less-than keeps the earliest size on a tie. With screen 0.5625, 960x720
-                // (ratio 1.333, diff 0.771) beats 864x480 (ratio 1.8, diff 1.238).
+                // Strict less-than keeps the earliest size on a tie. With screen 1.778, 864x480
+                // (ratio 1.8, diff 0.022) beats 960x720 (ratio 1.333, diff 0.444).
                 if (Math.abs(radio - screen) < minRadio) {
                     minRadio = Math.abs(radio - screen);
                     isSupport = true;
