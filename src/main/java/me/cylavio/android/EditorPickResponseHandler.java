@@ -20,7 +20,7 @@ public class EditorPickResponseHandler extends me.cylavio.android.ApiCallback {
     {
         Type type = (new EditorPickVideoListType( this )).getType();
         me.cylavio.android.model.HttpResult httpresult = (me.cylavio.android.model.HttpResult)activity.getGson().fromJson( s, type );
-        if( ((me.cylavio.android.model.VideoList)httpresult.getResult()).getVideos() != null || ((me.cylavio.android.model.VideoList)httpresult.getResult()).getVideos().size() != 0 )
+        if( ((me.cylavio.android.model.VideoList)httpresult.getResult()).getVideos() != null && ((me.cylavio.android.model.VideoList)httpresult.getResult()).getVideos().size() != 0 )
         {
             if( !refresh )
                 EditorPickListActivity.getVideos(activity).clear();
