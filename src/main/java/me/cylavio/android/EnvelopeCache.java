@@ -61,6 +61,7 @@ public class EnvelopeCache {
             for (int i = 0; i < cutSize; i += 1) {
                 files[i].delete();
             }
+            files = Arrays.copyOfRange(files, cutSize, files.length);
         }
 
         if (files != null && files.length > 0) {
