@@ -34,6 +34,8 @@ public class EventListAdapter extends BaseItemAdapter<Event> {
         ImageLoader.with(activity).load( event.getCover() ).placeholder( 2130837649 ).fit().into( eventlistviewholder.cover );
         if( event.getEndTs() * 1000L < System.currentTimeMillis() )
             eventlistviewholder.statusIcon.setImageResource( 2130837612 );
+        else
+            eventlistviewholder.statusIcon.setImageDrawable( null );
         if( EventListActivity.isChooseMode(activity))
             eventlistviewholder.cover.setOnClickListener( new EventClickListener(activity, event) );
         else
