@@ -46,6 +46,8 @@ public class EventUserListAdapter extends me.cylavio.android.BaseItemAdapter<Use
         ArrayList arraylist = user.getUserVideos();
         if( !arraylist.isEmpty() )
             baseviewholder.itemView.setOnClickListener( new VideoClickListener3((String)arraylist.get(0)) );
+        else
+            baseviewholder.itemView.setOnClickListener( null );
     }
 
 }
