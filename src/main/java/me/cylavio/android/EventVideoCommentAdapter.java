@@ -24,12 +24,13 @@ public class EventVideoCommentAdapter extends RecyclerView.Adapter<BaseViewHolde
 
     @Override
     public int getItemCount() {
-        return EventVideoPlayerActivity.getComments(activity).size();
+        int size = EventVideoPlayerActivity.getComments(activity).size();
+        return size == 0 ? 1 : size;
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (getItemCount() == 0)
+        if (EventVideoPlayerActivity.getComments(activity).size() == 0)
             return TYPE_FOOTER;
 
         Comment comment = EventVideoPlayerActivity.getComments(activity).get(position);
@@ -58,7 +59,8 @@ public class EventVideoCommentAdapter extends RecyclerView.Adapter<BaseViewHolde
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        final Comment comment = EventVideoPlayerActivity.getComments(activity).get(position);
+        final Comment comment = getItemViewType(position) == TYPE_FOOTER
+                ? null : EventVideoPlayerActivity.getComments(activity).get(position);
 
         if (getItemViewType(position) == TYPE_REWARD_COMMENT) {
             RewardCommentHolder rewardHolder = (RewardCommentHolder) holder;
