@@ -87,7 +87,7 @@ public class EventVideoListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             else
                 footerHolder.footerText.setVisibility(View.VISIBLE);
 
-            if (getItemCount() == 0) {
+            if (EventVideoListActivity.getVideos(activity).isEmpty()) {
                 footerHolder.footerText.setText(R.string.text_video_list_empty);
             } else if (EventVideoListActivity.isHasMore(activity)) {
                 footerHolder.footerText.setText(R.string.text_banner_footer_more);
