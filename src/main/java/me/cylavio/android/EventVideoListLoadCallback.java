@@ -21,16 +21,16 @@ public class EventVideoListLoadCallback extends ApiCallback {
         Type type = new VideoListTypeToken3(this).getType();
         HttpResult<VideoList> result = activity.getGson().fromJson(content, type);
 
-        if (result.getResult().getVideos() == null
-                || result.getResult().getVideos().size() == 0)
-            return;
+        boolean empty = result.getResult().getVideos() == null
+                || result.getResult().getVideos().size() == 0;
 
         // 如果是刷新或重新加载，则需清空原数据列表
         if (!append)
             EventVideoListActivity.getVideos(activity).clear();
 
-        EventVideoListActivity.getVideos(activity).addAll(result.getResult().getVideos());
-        EventVideoListActivity.setHasMore(activity, result.getResult().getHasMore());
+        if (!empty)
+            EventVideoListActivity.getVideos(activity).addAll(result.getResult().getVideos());
+        EventVideoListActivity.setHasMore(activity, !empty && result.getResult().getHasMore());
         EventVideoListActivity.setCurrentPage(activity, EventVideoListActivity.getPageCount(activity));
         EventVideoListActivity.getAdapter(activity).notifyDataSetChanged();
 
