@@ -21,9 +21,9 @@ public class EventWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean handled = true;
         Uri uri = Uri.parse(url);
-        if ("1".equals(Uri.parse(url).getQueryParameter("yxcm-share")))
+        if (uri.isHierarchical() && "1".equals(Uri.parse(url).getQueryParameter("yxcm-share")))
             EventWebViewActivity.shareEvent(activity, uri);
-        else if (uri.getPath().startsWith("/event/enter"))
+        else if (uri.getPath() != null && uri.getPath().startsWith("/event/enter"))
             EventWebViewActivity.joinEvent(activity);
         else
             handled = super.shouldOverrideUrlLoading(view, url);
