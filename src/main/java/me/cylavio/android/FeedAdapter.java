@@ -138,7 +138,7 @@ public class FeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         if (UserFeedActivity.isFeedsLoaded(activity) && position == 0) {
             type = TYPE_HEADER;
-        } else if (UserFeedActivity.getLiveInfo(activity) != null && position == 1) {
+        } else if (UserFeedActivity.getLiveInfo(activity) != null && position == (UserFeedActivity.isFeedsLoaded(activity) ? 1 : 0)) {
             type = TYPE_LIVE_NOTICE;
         } else if (UserFeedActivity.isAllowRefresh(activity) && position == getItemCount() - 1) {
             type = TYPE_FOOTER;
