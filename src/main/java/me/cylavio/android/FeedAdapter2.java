@@ -65,10 +65,13 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
             bindHintHolder(viewHolder);
         } else {
             int position = i;
+            if (owner.loading) {
+                --position;
+            }
             Feed feed = owner.feeds.get(position);
             // Type 2 goes to bindLiveFeed and type 3 to bindVideoFeed, each of which casts to the
             // holder class created for that type in onCreateViewHolder.
-            switch (getItemViewType(position)) {
+            switch (feedType) {
                 case 2:
                     bindLiveFeed(viewHolder, feed);
                     break;
@@ -217,6 +220,11 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
                 holder2.endView.setVisibility(View.GONE);
                 // 显示视频用户及封面信息
                 bindVideoWithAuthor(holder2, video);
+                break;
+            default:
+                holder2.subtitleView.setText("");
+                holder2.bottomView.setVisibility(View.GONE);
+                holder2.endView.setVisibility(View.GONE);
                 break;
         }
     }
