@@ -1,7 +1,7 @@
 /*
  * Parses one feed stream page into the fragment's shared state: it updates hasMore, clears or
- * keeps the old feeds, keeps only the shown types and marks the page loaded. It then either chains
- * the next page or refreshes the adapter and stops the spinner.
+ * keeps the old feeds, keeps only the shown types and marks the page loaded. It then refreshes the
+ * adapter and either chains the next page or stops the spinner.
  */
 package me.cylavio.android;
 
@@ -54,8 +54,9 @@ class FeedLoadCallback extends ApiCallback {
         // too few items to fill the list: fetch the next page right away
         if (fragment.feeds.size() <= 5 && fragment.hasMore) {
             // For example, a first page that keeps 3 of 20 items and has more pages loads page 1
-            // at once; the adapter is notified only once more than 5 items are kept or no pages
+            // at once; the spinner stops only once more than 5 items are kept or no pages
             // remain.
+            fragment.adapter.notifyDataSetChanged();
             fragment.loadFeeds(true);
         } else {
             fragment.adapter.notifyDataSetChanged();
