@@ -21,16 +21,14 @@ class FeedScrollListener2 extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        // For example, 20 items with first visible 12 and last fully visible 15 sum to 27, which
-        // passes the end test.
+        // For example, 20 items with last fully visible 19 pass the end test, while last fully
+        // visible 15 does not.
         int lastFullVisiblePosition = fragment.layoutManager.findLastCompletelyVisibleItemPosition();
         int totalItemCount = fragment.layoutManager.getItemCount();
-        int firstVisibleItemPos = fragment.layoutManager.findFirstVisibleItemPosition();
-        int firstVisibleItem = firstVisibleItemPos == 0 ? 0 : firstVisibleItemPos;
 
         // only when more pages exist, the end is reached and no page request is pending
         if (fragment.hasMore
-                && (firstVisibleItem + lastFullVisiblePosition >= totalItemCount)
+                && (lastFullVisiblePosition + 1 >= totalItemCount)
                 && (fragment.loadedPageNo >= fragment.nextPageNo)) {
             // loadFeeds(true) sets nextPageNo to loadedPageNo + 1, so the page test blocks further
             // calls until FeedLoadCallback copies nextPageNo into loadedPageNo.
