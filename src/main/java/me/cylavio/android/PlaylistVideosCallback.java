@@ -19,7 +19,7 @@ public class PlaylistVideosCallback extends ApiCallback {
         HttpResult<PlaylistVideosResult> result = activity.getGson().fromJson(body, type);
         PlaylistVideoPlayerActivity.getVideos(activity).clear();
         PlaylistVideoPlayerActivity.getVideos(activity).addAll(result.getResult().getVideos());
-        if (activity.videoId == 0) {
+        if (activity.videoId == 0 && !PlaylistVideoPlayerActivity.getVideos(activity).isEmpty()) {
             activity.setVideo(PlaylistVideoPlayerActivity.getVideos(activity).get(0));
         }
         PlaylistVideoPlayerActivity.notifyVideosChanged(activity);
