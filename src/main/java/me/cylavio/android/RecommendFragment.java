@@ -120,8 +120,9 @@ public class RecommendFragment extends BaseFragment
             titleView.setText(playlist.getDisplayName());
             countView.setText(getString(R.string.reject_total_video_n, playlist.getVideoCount()));
 
-            view.setOnClickListener(new PlaylistClickListener2(
-                    playlist.getLastVideo().getVideoId(), playlist.getId()));
+            // Without a last video the player starts at the playlist's first video.
+            view.setOnClickListener(new PlaylistClickListener2(playlist.getLastVideo() != null
+                    ? playlist.getLastVideo().getVideoId() : 0, playlist.getId()));
 
             holder.playlistContainer.addView(view);
         }
