@@ -93,7 +93,7 @@ public class UserProfileFragment2 extends BaseDialogFragment {
         int id = v.getId();
         switch (id) {
             case R.id.follow_text_view:
-                if (user == null) {
+                if (getCurrentUser() == null) {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                     dismiss();
                 } else {
