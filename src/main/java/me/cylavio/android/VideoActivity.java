@@ -505,7 +505,7 @@ public abstract class VideoActivity extends BaseActivity
     } else {
       getPushHelper().trackAddComment();
       final FormBody params = new ParamsBuilder()
-                  .add("video_id", String.valueOf(video.getVideoId()))
+                  .add("video_id", String.valueOf(videoId))
                   .add("message", commentInput.getText().toString())
                   .build();
       final String url = ApiUrl.buildApiUrl(this, "/v1/video/add_comment");
