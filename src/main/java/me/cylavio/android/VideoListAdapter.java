@@ -62,6 +62,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             if (!video.getStatus().equals("published")) {
                 videoViewHolder.statusText.setVisibility(View.VISIBLE);
+                videoViewHolder.coverImage.setOnClickListener(null);
             } else {
                 videoViewHolder.statusText.setVisibility(View.GONE);
                 videoViewHolder.coverImage.setOnClickListener(new VideoClickListener22(video));
