@@ -27,9 +27,9 @@ public class CelebrityActivity extends BaseActivity {
   private TextView lastWeekTab;
   private TextView liveHostTab;
   private NoScrollViewPager tabPager;
-  private long lastWeekRank;
-  private long generousRank;
-  private long liveHostRank;
+  private long lastWeekRank = -1;
+  private long generousRank = -1;
+  private long liveHostRank = -1;
   private int currentTab;
   private int selectedTextSize;
   private int normalTextSize;
