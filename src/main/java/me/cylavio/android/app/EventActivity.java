@@ -370,11 +370,14 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
     @Override
     public void onClick(View view) {
         // Join branch: a signed-in user who has entered watches their entry, a signed-in user who
-        // has not picks a video, and anyone else gets the login dialog. The event must already be
-        // loaded here.
+        // has not picks a video, and anyone else gets the login dialog. A signed-in tap does
+        // nothing until the event is loaded.
         switch (view.getId()) {
             case R.id.join_button:
                 if (getCurrentUser() != null) {
+                    if (event == null) {
+                        break;
+                    }
                     if (event.getHasEntered()) {
                         openVideoPlayer();
                     } else {
