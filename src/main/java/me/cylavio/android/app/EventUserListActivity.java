@@ -241,7 +241,7 @@ public class EventUserListActivity extends BaseActivity implements SwipeRefreshL
 
     private void renderRanking(ArrayList<User> users) {
         // Bounded by both sizes. With 2 users only positions 0 and 1 are written and position 2
-        // keeps whatever it showed before; with 30 users only 3 are used.
+        // is cleared after the loop; with 30 users only 3 are used.
         for (int i = 0; i < Math.min(avatarViews.size(), users.size()); i++) {
             User user = users.get(i);
             ImageLoader.with(this)
@@ -271,10 +271,19 @@ public class EventUserListActivity extends BaseActivity implements SwipeRefreshL
             }
             ArrayList<String> videos = user.getUserVideos();
             // The avatar becomes clickable only when the user has a video, and the click plays the
-            // first one. A listener set on an earlier render stays if the new user has none.
+            // first one. A listener set on an earlier render is removed if the new user has none.
             if (!videos.isEmpty()) {
                 avatarViews.get(i).setOnClickListener(new VideoClickListener3(videos.get(0)));
+            } else {
+                avatarViews.get(i).setOnClickListener(null);
             }
+        }
+        for (int i = users.size(); i < avatarViews.size(); i++) {
+            avatarViews.get(i).setImageResource(R.drawable.avatar_empty);
+            avatarViews.get(i).setOnClickListener(null);
+            nameViews.get(i).setText("");
+            scoreViews.get(i).setText("");
+            medalViews.get(i).setImageDrawable(null);
         }
     }
 
