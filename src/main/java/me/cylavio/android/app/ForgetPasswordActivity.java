@@ -103,6 +103,7 @@ public class ForgetPasswordActivity extends BaseActivity implements CountdownLis
 			// and exactly 60 000 ms gives 0.
 			countdownSeconds = (int) ( 60 - ( currentTimeInMillis - lastSentTimeInMillis ) / 1000 );
 			startCountdown();
+			countdownSeconds = 60;
 		}
 	}
 
