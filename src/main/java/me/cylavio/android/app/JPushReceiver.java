@@ -81,10 +81,10 @@ public class JPushReceiver extends BroadcastReceiver
 		// from an activity. CLEAR_TOP drops any activities above an existing instance of the
 		// target.
 		startIntent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK );
-		// With request code 0 and FLAG_UPDATE_CURRENT, a matching existing PendingIntent is reused
-		// and its extras are replaced by this intent's.
+		// With the notification id as request code and FLAG_UPDATE_CURRENT, a matching existing
+		// PendingIntent is reused and its extras are replaced by this intent's.
 		builder.setContentIntent( PendingIntent.getActivity(
-				context, 0,
+				context, notificationId,
 				startIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE ) );
 
 		NotificationManager notificationManager =
