@@ -184,6 +184,7 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
         rewardButton4.setOnClickListener(this);
         rewardButton5.setOnClickListener(this);
         showControlsButton.setOnClickListener(this);
+        exitFullscreenButton.setOnClickListener(this);
         heartBase.setOnClickListener(this);
         commentInput.setOnEditorActionListener(this);
         enterFullscreenButton.setOnClickListener(this);
@@ -258,14 +259,14 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
                 .into(avatarImage);
         avatarImage.setOnClickListener(new UserClickListener(this, live.getUser()));
         // Each call also calls updateWatchTime, which posts another timeUpdater on the handler.
-        rewardTotalText.setText(getString(R.string.viewerList, viewerCount));
+        viewerCountText.setText(getString(R.string.viewerList, viewerCount));
         updateWatchTime();
 
         // A negative rewardTotal is shown as 0; the field itself is changed to 0 as well.
         if (rewardTotal < 0) {
             rewardTotal = 0;
         }
-        viewerCountText.setText(getString(R.string.watching, rewardTotal));
+        rewardTotalText.setText(getString(R.string.watching, rewardTotal));
     }
 
     private void updateWatchTime() {
@@ -503,12 +504,12 @@ public class LetvLivePlayerActivity extends AbstractLiveRoomActivity
 
     @Override
     public void onClick(View v) {
-        // The show-controls button leaves full screen. The exit-fullscreen button gets no listener
-        // in onCreate, so it never reaches this switch.
+        // The show-controls button and the exit-fullscreen button both leave full screen.
         switch (v.getId()) {
             case R.id.buttonEnterFullscreen:
                 applyFullscreenMode(true);
                 break;
+            case R.id.buttonExitFullscreen:
             case R.id.buttonShowControls:
                 applyFullscreenMode(false);
                 break;
