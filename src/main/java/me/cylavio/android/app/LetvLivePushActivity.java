@@ -191,15 +191,15 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
         wechatShareButton.setOnClickListener(this);
         momentsShareButton.setOnClickListener(this);
 
-        // Runs while pushStarted still holds its default false, so the pre-start layout is what
-        // first appears.
+        if (savedInstanceState != null) {
+            pushStarted = savedInstanceState.getBoolean("saved_state_push_started");
+        }
+        // Runs after pushStarted is restored, so the layout that first appears matches the push
+        // state.
         updateControls();
         // The cover starts as the user's avatar until a cropped image replaces it in
         // handleCropResult.
         ImageLoader.with(this).load(getCurrentUser().getAvatar()).into(coverImage);
-        if (savedInstanceState != null) {
-            pushStarted = savedInstanceState.getBoolean("saved_state_push_started");
-        }
         // May be null when no live was passed; setupLiveState then loads the upcoming list
         // instead.
         live = getIntent().getParcelableExtra("letv_live");
@@ -266,6 +266,7 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only pushStarted is kept; everything else is rebuilt from the intent in onCreate.
         outState.putBoolean("saved_state_push_started", pushStarted);
     }
