@@ -196,6 +196,7 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("saved_state_push_started", pushStarted);
     }
 
@@ -289,9 +290,10 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
         String host = uri.getHost();
         String path = uri.getPath();
         path = path.substring(1, path.length());
-        path += "?";
         String query = uri.getQuery();
-        path += query;
+        if (query != null) {
+            path += "?" + query;
+        }
         startStreamWithUrl(host, path);
     }
 
@@ -391,7 +393,7 @@ public class LivePushActivity extends BaseLiveActivity implements EasyStreaming.
     private void shareTo(String platformName) {
         Platform.ShareParams share = new Platform.ShareParams();
         share.setTitle(getString(R.string.share_title, getCurrentUser().getDisplayName()));
-        if (AppInstallChecker.getInstance(this).isPackageInstalled("com.sina.weibo")) {
+        if (SinaWeibo.NAME.equals(platformName) && AppInstallChecker.getInstance(this).isPackageInstalled("com.sina.weibo")) {
             share.setText(getString(R.string.share_prefix_weibo));
         } else {
             share.setText(getString(R.string.share_prefix, getCurrentUser().getLiveLink()));
