@@ -508,7 +508,7 @@ public class LiveUpcomingActivity extends BaseActivity implements OnFragmentResu
                 if (AppInstallChecker.getInstance(this).isPackageInstalled("com.sina.weibo")) {
                     oks.setText(getString(R.string.share_live_text_without_link_if_weibo_installed_reach));
                 } else {
-                    oks.setText(getString(R.string.share_live_text_upcoming_open, live.getCanonicalUrl()));
+                    oks.setText(getString(R.string.share_live_text_upcoming_reach, live.getCanonicalUrl()));
                 }
             }
         }
