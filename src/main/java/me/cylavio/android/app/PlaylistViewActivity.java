@@ -211,7 +211,7 @@ public class PlaylistViewActivity extends BaseActivity
 
     updatePageNo(append);
     FormBody params =
-        new ParamsBuilder().add("page_no", String.valueOf(pageNo)).add("page_limit", "20").add("playlist_id", String.valueOf(playlist.getId())).build();
+        new ParamsBuilder().add("page_no", String.valueOf(pageNo)).add("page_limit", "20").add("playlist_id", String.valueOf(playlistId)).build();
     String url = ApiUrl.buildApiUrl(this, "/v1/playlist/video/list");
     HttpRequest apiRequest = new ApiRequestBuilder().url(url).post(params).build();
     getHttpClient().newCall(apiRequest).enqueue(new PlaylistViewVideosCallback(this, append));
