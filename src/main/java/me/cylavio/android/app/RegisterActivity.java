@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity implements CountdownListener 
 
         // The pattern accepts only 11-character strings: one of the listed two-digit prefixes, one
         // more character from the allowed set for that prefix, then 8 digits.
-        if (!phoneInput.getText().toString().matches("^((13[0-9])|(14[5,7])|(15[^4,\\D])|(17[6-8])|(18[0-9]))\\d{8}$")) {
+        if (!phoneInput.getText().toString().matches("^((13[0-9])|(14[57])|(15[^4,\\D])|(17[6-8])|(18[0-9]))\\d{8}$")) {
             showMessage(R.string.tip_phone_number_is_invalid);
             return;
         }
@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity implements CountdownListener 
             return;
         }
 
-        if (!phoneInput.getText().toString().matches("^((13[0-9])|(14[5,7])|(15[^4,\\D])|(17[6-8])|(18[0-9]))\\d{8}$")) {
+        if (!phoneInput.getText().toString().matches("^((13[0-9])|(14[57])|(15[^4,\\D])|(17[6-8])|(18[0-9]))\\d{8}$")) {
             showMessage(R.string.tip_phone_number_is_invalid);
             return;
         }
@@ -175,6 +175,7 @@ public class RegisterActivity extends BaseActivity implements CountdownListener 
         // The timestamp is saved before the countdown starts, so a reopened screen can work out
         // how many seconds are left.
         verifyPrefs.saveVerifyCount(System.currentTimeMillis());
+        countdownSeconds = 60;
         startCountdown();
     }
 
