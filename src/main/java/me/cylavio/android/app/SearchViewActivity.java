@@ -181,6 +181,7 @@ public class SearchViewActivity extends BaseActivity implements TextView.OnEdito
         switch (v.getId()) {
             case R.id.search_back:
                 finish();
+                break;
             case R.id.filter_clear:
                 clearSearch();
                 break;
