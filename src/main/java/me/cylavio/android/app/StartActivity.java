@@ -71,6 +71,12 @@ public class StartActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void fadeOut(View view) {
         // Animates alpha from fully opaque to fully transparent over 200 ms; the
         // StartAnimatorListener built with this activity is attached to the set.
