@@ -173,10 +173,17 @@ public class UploadVideoActivity extends BaseActivity implements DialogCallback,
             // the query returns no cursor, path stays empty.
             Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                int id = cursor.getColumnIndex(projection[0]);
-                path = cursor.getString(id);
-                cursor.close();
+                try {
+                    int id = cursor.getColumnIndex(projection[0]);
+                    if (cursor.moveToFirst() && id >= 0) {
+                        path = cursor.getString(id);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
+            if (path == null) {
+                return;
             }
             coverFile = new File(path);
             // Shows the placeholder until the picked image loads, then scales the image to fit the
