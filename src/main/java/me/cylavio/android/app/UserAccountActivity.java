@@ -177,17 +177,17 @@ public class UserAccountActivity extends BaseActivity implements LoginCallback2 
         super.onClick(view);
         switch (view.getId()) {
             case R.id.option_cellphone:
-                if (!cellphoneAccount.getVerified()) {
+                if (cellphoneAccount != null && !cellphoneAccount.getVerified()) {
                     openBindCellphone();
                 }
                 break;
             case R.id.option_wechat:
-                if (!wechatAccount.getVerified()) {
+                if (wechatAccount != null && !wechatAccount.getVerified()) {
                     bindPresenter.loginWithWechat();
                 }
                 break;
             case R.id.option_weibo:
-                if (!weiboAccount.getVerified()) {
+                if (weiboAccount != null && !weiboAccount.getVerified()) {
                     bindPresenter.loginWithWeibo();
                 }
                 break;
