@@ -238,7 +238,9 @@ public class UserProfileActivity extends
 
             case R.id.button_follow:
                 // Passes the current follow state so that toggleFollow picks the opposite action.
-                toggleFollow(user.getHasFollowed());
+                if (user != null) {
+                    toggleFollow(user.getHasFollowed());
+                }
                 break;
 
             case R.id.tab_user_info:
