@@ -120,9 +120,9 @@ public class UserVideosActivity extends BaseActivity implements SwipeRefreshLayo
     public void onPause() {
         super.onPause();
         if (videoType == 1) {
-            AnalyticsTracker.onPageStart("profile_channel_upload");
+            AnalyticsTracker.onPageEnd("profile_channel_upload");
         } else if (videoType == 2) {
-            AnalyticsTracker.onPageStart("profile_channel_favorite");
+            AnalyticsTracker.onPageEnd("profile_channel_favorite");
         }
         AnalyticsTracker.onPause(this);
     }
