@@ -162,7 +162,7 @@ public class VideoRecordingActivity extends BaseActivity implements
     public void surfaceDestroyed(SurfaceHolder holder) {
         // Losing the surface releases the camera and cancels the countdown.
         surfaceHolder = null;
-        mediaRecorder = null;
+        resetRecorder();
         releaseCamera();
         countdown.cancelCountDown();
     }
@@ -202,6 +202,10 @@ public class VideoRecordingActivity extends BaseActivity implements
             cameraId = 0;
         }
         openCamera();
+        if (camera == null) {
+            showCameraErrorDialog();
+            return;
+        }
         configureCamera();
         startPreview();
     }
@@ -323,7 +327,7 @@ public class VideoRecordingActivity extends BaseActivity implements
         try {
             isRecording = true;
             recordButton.setActivated(true);
-            outputPath = cacheDir + System.currentTimeMillis() + ".mp4";
+            outputPath = cacheDir + "/" + System.currentTimeMillis() + ".mp4";
             camera.unlock();
             mediaRecorder = new MediaRecorder();
             mediaRecorder.setCamera(camera);
@@ -382,7 +386,15 @@ public class VideoRecordingActivity extends BaseActivity implements
      * further step.
      */
     private void stopRecording() {
-        mediaRecorder.stop();
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            resetRecorder();
+            recordButton.setActivated(false);
+            switchCameraButton.setVisibility(View.VISIBLE);
+            return;
+        }
         if (uploadType == 2) {
             openUploadPage();
         } else if (uploadType == 1) {
