@@ -36,6 +36,8 @@ public class WebSocketService extends Service implements
             this);
     private WebSocketContentListener2 listener;
     private WebSocketClient client;
+    private int pendingConnects;
+    private boolean attached;
     private String url;
     private Gson gson;
     private Handler handler;
@@ -70,6 +72,11 @@ public class WebSocketService extends Service implements
     @Override
     public void onConnectCompleted(Exception exception, WebSocketClient webSocketClient) {
         // On failure no client is stored; attach has already closed and cleared the old one.
+        pendingConnects--;
+        if (exception == null && webSocketClient != null && (!attached || pendingConnects > 0)) {
+            webSocketClient.close();
+            return;
+        }
         if (exception != null) {
             Logger.errorWithThrowable("Error attaching websocket", exception);
         } else {
@@ -99,6 +106,8 @@ public class WebSocketService extends Service implements
     public void attachWebSocket(String url) {
         this.url = toHttpUrl(url);
         closeClient();
+        attached = true;
+        pendingConnects++;
         Logger.debugFormatted("Attach websocket: %s", this.url);
         WebSocketManager.getInstance().connect(this.url, null, this);
     }
@@ -109,6 +118,7 @@ public class WebSocketService extends Service implements
     }
 
     private void closeClient() {
+        attached = false;
         if (client != null) {
             client.close();
             client = null;
