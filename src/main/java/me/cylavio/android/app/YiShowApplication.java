@@ -40,7 +40,7 @@ public class YiShowApplication extends Application {
                     .setUseLiveToVod(true);
             LeCloudProxy.init(getApplicationContext());
         }
-        Logger.setEnabled(!appInfo.isDebug());
+        Logger.setEnabled(appInfo.isDebug());
         TokenRefresher.getInstance(this).refreshToken();
     }
 
