@@ -51,10 +51,11 @@ public class AspectRatioImageView extends ImageView {
         // Without a ratio, the height is the height spec size less vertical padding, still forced
         // to EXACTLY.
         if (ratioWidth != 0 && ratioHeight != 0) {
-            // Integer division runs first, so 1000 px of content width at 16:9 gives 1000/16 = 62,
-            // times 9 = 558 rather than 562. Padding is taken off the width but not added back to
-            // the height.
-            height = originalWidth / ratioWidth * ratioHeight;
+            // Multiplication runs first, so 1000 px of content width at 16:9 gives 1000*9/16 = 562.
+            // Padding is taken off the width and the vertical padding is added back to the
+            // height.
+            height = originalWidth * ratioHeight / ratioWidth + getPaddingTop()
+                    + getPaddingBottom();
         } else {
             height = originalHeight;
         }
