@@ -48,8 +48,7 @@ public class CelebrityRankView extends LinearLayout implements View.OnClickListe
     private final ArrayList<TextView> nameViews = new ArrayList<>();
 
     /**
-     * Data is appended here and never cleared, so a second bindData leaves the first call's users
-     * in the first slots.
+     * bindData replaces the contents on each call, so the slots show the latest call's users.
      */
     private final ArrayList<User> users = new ArrayList<>();
     private int rankIndex = -1;
@@ -106,6 +105,7 @@ public class CelebrityRankView extends LinearLayout implements View.OnClickListe
     public void bindData(ArrayList<User> data, int rankIndex, int viewState, String title) {
         this.rankIndex = rankIndex;
         this.title = title;
+        users.clear();
         users.addAll(data);
         // viewState is read as the container's prior state and flipped. Passing View.GONE leaves
         // the container shown, and View.VISIBLE leaves it hidden.
