@@ -75,6 +75,12 @@ public class EventArrayView extends LinearLayout implements View.OnClickListener
 
     private final ArrayList<Event> events = new ArrayList<>();
     private void bindEvents() {
+        coverTwo.setOnClickListener(null);
+        coverTwo.setImageDrawable(null);
+        titleTwo.setText("");
+        coverThree.setOnClickListener(null);
+        coverThree.setImageDrawable(null);
+        titleThree.setText("");
         if (events.size() == 0) {
             return;
         }
@@ -110,6 +116,7 @@ public class EventArrayView extends LinearLayout implements View.OnClickListener
                     .into(coverThree);
             titleThree.setText(events.get(2).getDisplayName());
             coverThree.setOnClickListener(this);
+            moreOverlay.setVisibility(View.GONE);
         }
     }
 
