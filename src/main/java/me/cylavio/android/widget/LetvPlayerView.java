@@ -146,7 +146,7 @@ public class LetvPlayerView extends RelativeLayout implements OnPlayStateListene
         if (lastPosition > 0 && playerParams.getInt("playMode") == 4100) {
             player.seekTo(lastPosition);
         }
-        Logger.error("mISplayer.prepareAsync " + playerOf(this).prepareAsync());
+        Logger.error("mISplayer.prepareAsync");
         playerOf(this).prepareAsync();
     }
 
