@@ -62,7 +62,7 @@ public class TaggedUserView extends LinearLayout {
     private final ArrayList<ImageView> avatars = new ArrayList<>();
     public void setTaggedUser(TaggedUser user) {
         title.setText(user.getTag().getDisplayName());
-        for (int i = 0; i < user.getUsers().size(); i ++) {
+        for (int i = 0; i < user.getUsers().size() && i < avatars.size(); i ++) {
             ImageLoader.with(getContext())
                     .load(user.getUsers().get(i).getAvatar())
                     .centerCrop()
