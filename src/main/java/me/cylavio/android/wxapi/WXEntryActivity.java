@@ -73,6 +73,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     requestBindAccount();
                 }
                 break;
+            default:
+                finish();
+                break;
         }
     }
 
