@@ -534,7 +534,7 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
     private void shareTo(String platform) {
         final Platform.ShareParams params = new Platform.ShareParams();
         params.setTitle(getString(R.string.share_title, getCurrentUser().getDisplayName()));
-        if (AppInstallChecker.getInstance(this).isPackageInstalled("com.sina.weibo")) {
+        if (SinaWeibo.NAME.equals(platform) && AppInstallChecker.getInstance(this).isPackageInstalled("com.sina.weibo")) {
             params.setText(getString(R.string.share_content));
         } else {
             params.setText(getString(R.string.share_content_short, getCurrentUser().getLiveLink()));
