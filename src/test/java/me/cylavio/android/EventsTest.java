@@ -217,6 +217,10 @@ public class EventsTest {
         final EventVideoPlayerActivity player = Robolectric.buildActivity(EventVideoPlayerActivity.class,
                 new Intent().putExtra("bundle_video_id", String.valueOf(mine))).setup().get();
         StandIn.waitFor(() -> EventVideoPlayerActivity.getEvent(player) != null);
+        final RecyclerView comments = (RecyclerView) player.findViewById(R.id.comment_list);
+        StandIn.waitFor(() -> StandIn.row(comments, 0) != null);
+        assertTrue("an entry without comments says so", StandIn.find(StandIn.row(comments, 0),
+                player.getString(R.string.text_video_comment_list_empty)) != null);
         player.findViewById(R.id.delete_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         StandIn.press(player.getSupportFragmentManager().findFragmentByTag("EventVideoPlayerActivity 122"),

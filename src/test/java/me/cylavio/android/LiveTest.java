@@ -85,6 +85,10 @@ public class LiveTest {
         final LetvPlayerView view = (LetvPlayerView) player.findViewById(R.id.playerView);
         StandIn.waitFor(() -> LetvPlayerView.playerOf(view).isPlaying());
         assertEquals(0, LetvPlayerView.playerOf(view).getDuration());
+        assertEquals(player.getString(R.string.watching, 0), player.rewardTotalText.getText().toString());
+        player.findViewById(R.id.buttonEnterFullscreen).performClick();
+        player.findViewById(R.id.buttonExitFullscreen).performClick();
+        assertEquals("the exit button leaves full screen", View.VISIBLE, player.commentInput.getVisibility());
         Thread.sleep(11000);
         assertEquals("the room stays joined while it is quiet", 1, server.roomConnections(liveId));
     }

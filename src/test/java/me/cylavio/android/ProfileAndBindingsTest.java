@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -94,6 +95,10 @@ public class ProfileAndBindingsTest {
 
     @Test
     public void weChatSignUpBindsPhoneCompletesProfileAndOpensMain() throws Exception {
+        // -2 is the code WeChat answers with when the user cancels.
+        WXEntryActivity cancelled = Robolectric.buildActivity(WXEntryActivity.class,
+                new Intent().putExtra("_wxapi_baseresp_errcode", -2)).setup().get();
+        assertTrue("a cancelled sign-in closes the WeChat page", cancelled.isFinishing());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_login_qq).performClick();
         final WXEntryActivity wechat = follow(login, WXEntryActivity.class);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -61,6 +62,15 @@ public class StartActivityTest {
         assertEquals(main.getString(R.string.tab_feed), StandIn.text(main.findViewById(R.id.tab_2), R.id.tab_2_label));
         assertEquals(main.getString(R.string.tab_me), StandIn.text(main.findViewById(R.id.tab_3), R.id.tab_3_label));
         StandIn.assertControlsShow(main);
+    }
+
+    @Test
+    public void leavingDuringTheSplashOpensNothingLater() {
+        StandIn.signIn(server, RuntimeEnvironment.getApplication(), "cid");
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        start.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(start.get()).getNextStartedActivity());
     }
 
     @Test
