@@ -130,7 +130,7 @@ public class BindCellphoneActivity extends BaseActivity implements CountdownList
   }
 
   private void sendVerifyCode() {
-    String pattern = "^((13[0-9])|(14[5,7])|(15[^4,\\D])|(17[6-8])|(18[0-9]))\\d{8}$";
+    String pattern = "^((13[0-9])|(14[57])|(15[^4,\\D])|(17[6-8])|(18[0-9]))\\d{8}$";
     if (TextUtils.isEmpty(phoneField.getText().toString())) {
       showToast(R.string.error_cannot_be_empty_cellphone);
     } else if (!phoneField.getText().toString().matches(pattern)) {

@@ -117,7 +117,7 @@ public class ForgetPasswordActivity extends BaseActivity implements CountdownLis
 		{
 			showMessage( R.string.phone_hint );
 		}
-		else if( !phoneInput.getText().toString().matches( "^((13[0-9])|(14[5,7])|(15[^4,\\D])|(17[6-8])|(18[0-9]))\\d{8}$" ) )
+		else if( !phoneInput.getText().toString().matches( "^((13[0-9])|(14[57])|(15[^4,\\D])|(17[6-8])|(18[0-9]))\\d{8}$" ) )
 		{
 			showMessage( R.string.register_phone_invalid );
 		}
@@ -176,7 +176,7 @@ public class ForgetPasswordActivity extends BaseActivity implements CountdownLis
 		{
 			showMessage( R.string.phone_hint );
 		}
-		else if( !phoneInput.getText().toString().matches( "^((13[0-9])|(14[5,7])|(15[^4,\\D])|(17[6-8])|(18[0-9]))\\d{8}$" ) )
+		else if( !phoneInput.getText().toString().matches( "^((13[0-9])|(14[57])|(15[^4,\\D])|(17[6-8])|(18[0-9]))\\d{8}$" ) )
 		{
 			showMessage( R.string.register_phone_invalid );
 		}

@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements OnFragmentResultListe
         // The number must be 11 digits starting with one of the listed prefixes. 13812345678
         // matches through 13[0-9] plus eight digits, while 12345678901 fails because 12 is not
         // listed.
-        if (!this.phoneInput.getText().toString().matches("^((13[0-9])|(14[5,7])|(15[^4,\\D])|(17[6-8])|(18[0-9]))\\d{8}$")) {
+        if (!this.phoneInput.getText().toString().matches("^((13[0-9])|(14[57])|(15[^4,\\D])|(17[6-8])|(18[0-9]))\\d{8}$")) {
             showToast(R.string.malformed_phone);
             return;
         }
