@@ -21,7 +21,7 @@ public class BannerHolder extends BaseViewHolder {
 
         pager = (ViewPager) view.findViewById(R.id.view_pager);
         container = (ViewGroup) view.findViewById(R.id.container);
-        divider = view.findViewById(2131493222);
+        divider = view.findViewById(R.id.banner_divider);
 
     }
 

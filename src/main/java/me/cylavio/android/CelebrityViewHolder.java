@@ -22,8 +22,8 @@ public class CelebrityViewHolder extends BaseViewHolder {
         super(itemView);
         this.activity = activity;
         rank = (TextView) itemView.findViewById(R.id.rv_rank);
-        avatar = (ImageView) itemView.findViewById(2131493231);
-        name = (TextView) itemView.findViewById(2131493232);
+        avatar = (ImageView) itemView.findViewById(R.id.celebrity_avatar);
+        name = (TextView) itemView.findViewById(R.id.celebrity_name);
         wish = (TextView) itemView.findViewById(R.id.tv_wish);
         spent = (TextView) itemView.findViewById(R.id.tv_spent);
         followButton = (TextView) itemView.findViewById(R.id.btn_follow);

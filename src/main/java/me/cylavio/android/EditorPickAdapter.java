@@ -24,7 +24,7 @@ public class EditorPickAdapter extends android.support.v7.widget.RecyclerView.Ad
     @Override
     public me.cylavio.android.BaseViewHolder onCreateViewHolder( ViewGroup viewgroup, int i )
     {
-        return new EditorPickViewHolder(activity, LayoutInflater.from(activity).inflate(2130968670, viewgroup, false));
+        return new EditorPickViewHolder(activity, LayoutInflater.from(activity).inflate(R.layout.item_edit_pick, viewgroup, false));
     }
 
     @Override
@@ -41,13 +41,13 @@ public class EditorPickAdapter extends android.support.v7.widget.RecyclerView.Ad
         else
             editorpickviewholder.dateHeader.setVisibility( 8 );
         editorpickviewholder.dateHeader.setTypeface(EditorPickListActivity.getTitleTypeface(this.activity));
-        editorpickviewholder.dateHeader.setText( activity.getString( 2131100133, new Object[] {
+        editorpickviewholder.dateHeader.setText( activity.getString( R.string.social_edit_pick_date, new Object[] {
             video.getEditorPickAddDate()
         }) );
         AspectRatioHelper.applyAspectRatio( editorpickviewholder.cover, 16, 9 );
-        ImageLoader.with( activity ).load( video.getCover() ).fit().placeholder( 2130837650 ).into( editorpickviewholder.cover );
+        ImageLoader.with( activity ).load( video.getCover() ).fit().placeholder( R.drawable.placeholder_video_cover ).into( editorpickviewholder.cover );
         editorpickviewholder.title.setText( video.getTitle() );
-        editorpickviewholder.author.setText( activity.getString( 2131100150, new Object[] {
+        editorpickviewholder.author.setText( activity.getString( R.string.social_video_author, new Object[] {
             video.getUser().getDisplayName()
         }) );
         editorpickviewholder.cover.setOnClickListener( new VideoClickListener22( video ) );

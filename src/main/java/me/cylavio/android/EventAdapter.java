@@ -24,7 +24,7 @@ public class EventAdapter extends BaseItemAdapter<Video> {
     @Override
     public BaseViewHolder createItemViewHolder( ViewGroup viewgroup, int i )
     {
-        return new EventViewHolder( this, LayoutInflater.from(viewgroup.getContext()).inflate(2130968740, viewgroup, false) );
+        return new EventViewHolder( this, LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.widget_video_preview, viewgroup, false) );
     }
 
     @Override
@@ -32,12 +32,12 @@ public class EventAdapter extends BaseItemAdapter<Video> {
     {
         EventViewHolder eventviewholder = (EventViewHolder)baseviewholder;
         eventviewholder.organizer.setText( video.getUser().getDisplayName() );
-        eventviewholder.viewCount.setText( activity.getString( 2131100034, new Object[] {
+        eventviewholder.viewCount.setText( activity.getString( R.string.number_count, new Object[] {
             Integer.valueOf( video.getViewCount() )
         }) );
         eventviewholder.title.setText( video.getTitle() );
-        ImageLoader.with( activity ).load( video.getCover() ).placeholder( 2130837650 ).fit().into( eventviewholder.cover );
-        ImageLoader.with( activity ).load( video.getUser().getAvatar() ).placeholder( 2130837647 ).transform( new ImageTransformation[] {
+        ImageLoader.with( activity ).load( video.getCover() ).placeholder( R.drawable.placeholder_video_cover ).fit().into( eventviewholder.cover );
+        ImageLoader.with( activity ).load( video.getUser().getAvatar() ).placeholder( R.drawable.placeholder_avatar ).transform( new ImageTransformation[] {
             new AvatarTransform( activity )
         }).into( eventviewholder.avatar );
         eventviewholder.cover.setOnClickListener( new VideoClickListener3( String.valueOf(video.getVideoId()) ) );

@@ -24,16 +24,16 @@ public class EventListAdapter extends BaseItemAdapter<Event> {
     @Override
     public BaseViewHolder createItemViewHolder( ViewGroup viewgroup, int i )
     {
-        return new EventListViewHolder( activity, LayoutInflater.from(viewgroup.getContext()).inflate(2130968671, viewgroup, false) );
+        return new EventListViewHolder( activity, LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.item_event, viewgroup, false) );
     }
 
     @Override
     public void bindItem( BaseViewHolder baseviewholder, int i, Event event )
     {
         EventListViewHolder eventlistviewholder = (EventListViewHolder)baseviewholder;
-        ImageLoader.with(activity).load( event.getCover() ).placeholder( 2130837649 ).fit().into( eventlistviewholder.cover );
+        ImageLoader.with(activity).load( event.getCover() ).placeholder( R.drawable.placeholder_event_cover ).fit().into( eventlistviewholder.cover );
         if( event.getEndTs() * 1000L < System.currentTimeMillis() )
-            eventlistviewholder.statusIcon.setImageResource( 2130837612 );
+            eventlistviewholder.statusIcon.setImageResource( R.drawable.ic_event_ended );
         else
             eventlistviewholder.statusIcon.setImageDrawable( null );
         if( EventListActivity.isChooseMode(activity))

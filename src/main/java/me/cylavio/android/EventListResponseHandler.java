@@ -29,9 +29,9 @@ public class EventListResponseHandler extends me.cylavio.android.ApiCallback {
         EventListActivity.getRefreshLayout(activity).removeCallbacks(EventListActivity.getLoadingRunnable(activity));
         EventListActivity.getRefreshLayout(activity).setRefreshing( false );
         if( i == 0 )
-            EventListActivity.getEmptyView(activity).setText( 2131100032 );
+            EventListActivity.getEmptyView(activity).setText( R.string.no_activity );
         else
-            EventListActivity.getEmptyView(activity).setText( 2131100033 );
+            EventListActivity.getEmptyView(activity).setText( R.string.no_more );
     }
 
 }

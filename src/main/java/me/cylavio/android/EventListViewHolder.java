@@ -15,7 +15,7 @@ public class EventListViewHolder extends me.cylavio.android.BaseViewHolder {
     {
         super( view );
         activity = eventlistactivity;
-        cover = (ImageView)view.findViewById( 2131493239 );
+        cover = (ImageView)view.findViewById( R.id.event_cover );
         AspectRatioHelper.applyAspectRatio( cover, 16, 9 );
         statusIcon = (ImageView)view.findViewById( R.id.status_iv );
     }

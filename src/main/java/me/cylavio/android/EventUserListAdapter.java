@@ -26,7 +26,7 @@ public class EventUserListAdapter extends me.cylavio.android.BaseItemAdapter<Use
     @Override
     public me.cylavio.android.BaseViewHolder createItemViewHolder( ViewGroup viewgroup, int i )
     {
-        return new EventUserViewHolder(this, LayoutInflater.from(viewgroup.getContext()).inflate(2130968672, viewgroup, false));
+        return new EventUserViewHolder(this, LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.item_event_user, viewgroup, false));
     }
 
     @Override
@@ -37,10 +37,10 @@ public class EventUserListAdapter extends me.cylavio.android.BaseItemAdapter<Use
         // the top three users are not part of this list
         eventuserviewholder.rank.setText( String.valueOf(i + 3 + 1) );
         eventuserviewholder.wish.setText(user.getDisplayWish());
-        eventuserviewholder.score.setText(activity.getString( 2131099886, new Object[] {
+        eventuserviewholder.score.setText(activity.getString( R.string.event_user_rank_with_number, new Object[] {
             Integer.valueOf( user.getScore() )
         }) );
-        ImageLoader.with( activity ).load( user.getAvatar() ).placeholder( 2130837647 ).transform( new ImageTransformation[] {
+        ImageLoader.with( activity ).load( user.getAvatar() ).placeholder( R.drawable.placeholder_avatar ).transform( new ImageTransformation[] {
             new AvatarTransform( activity )
         }).into( eventuserviewholder.avatar );
         ArrayList arraylist = user.getUserVideos();

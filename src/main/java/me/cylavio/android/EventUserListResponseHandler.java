@@ -37,7 +37,7 @@ public class EventUserListResponseHandler extends me.cylavio.android.ApiCallback
             EventUserListActivity.setTopUsers(activity, arraylist2);
             EventUserListActivity.getAdapter(activity).setItems( arraylist1 );
             if( arraylist1.isEmpty() )
-                EventUserListActivity.getEmptyView(activity).setText( 2131099875 );
+                EventUserListActivity.getEmptyView(activity).setText( R.string.event_promo_for_enter );
         } else
         {
             EventUserListActivity.getAdapter(activity).addItems( arraylist );

@@ -19,7 +19,7 @@ class EventUserViewHolder extends BaseViewHolder {
         parent = eventuserlistadapter;
         nickname = (TextView)view.findViewById( R.id.nick_name_tv );
         rank = (TextView)view.findViewById( R.id.rank_tv );
-        avatar = (ImageView)view.findViewById( 2131493242 );
+        avatar = (ImageView)view.findViewById( R.id.event_user_avatar );
         score = (TextView)view.findViewById( R.id.score_tv );
         wish = (TextView)view.findViewById(R.id.wish_tv);
     }

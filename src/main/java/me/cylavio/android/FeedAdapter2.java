@@ -42,16 +42,16 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
         // are cast in bindLiveFeed and type 3 holders in bindVideoFeed.
         BaseViewHolder viewHolder = null;
         if (type == 4) {
-            View view = LayoutInflater.from(owner.getActivity()).inflate(2130968733, viewGroup, false);
+            View view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.recycleview_footer_view, viewGroup, false);
             viewHolder = new HintViewHolder(owner, view);
         } else if (type == 2) {
-            View view = LayoutInflater.from(owner.getActivity()).inflate(2130968676, viewGroup, false);
+            View view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.item_feed_live, viewGroup, false);
             viewHolder = new VideoItemViewHolder(owner, view);
         } else if (type == 3) {
-            View view = LayoutInflater.from(owner.getActivity()).inflate(2130968677, viewGroup, false);
+            View view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.item_feed_video, viewGroup, false);
             viewHolder = new LiveItemViewHolder(owner, view);
         } else if (type == 5) {
-            View view = LayoutInflater.from(owner.getActivity()).inflate(2130968675, viewGroup, false);
+            View view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.item_feed_event, viewGroup, false);
             viewHolder = new FeedItemViewHolder(owner, view);
         }
         return viewHolder;
@@ -164,9 +164,9 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
         final HintViewHolder holder2 = (HintViewHolder) holder;
         // Picks one of two footer texts depending on whether any feeds are loaded.
         if (owner.feeds.size() == 0) {
-            holder2.hintView.setText(2131100032);
+            holder2.hintView.setText(R.string.no_activity);
         } else {
-            holder2.hintView.setText(2131100033);
+            holder2.hintView.setText(R.string.no_more);
         }
     }
 
@@ -180,7 +180,7 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
         ImageLoader.with(owner.getActivity())
                 .load(feed.getUser().getAvatar())
                 .transform(new ImageTransformation[]{new AvatarTransform(owner.getActivity())})
-                .placeholder(2130837647)
+                .placeholder(R.drawable.placeholder_avatar)
                 .into(holder2.imageView);
         // The avatar tap goes to a listener built from the feed's user, not the video's.
         holder2.imageView.setOnClickListener(new UserClickListener2(feed.getUser()));
@@ -201,21 +201,21 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
         // author fields.
         switch (feed.getFeedType()) {
             case 1:
-                holder2.subtitleView.setText(2131099914);
+                holder2.subtitleView.setText(R.string.feed_type_new_video);
                 holder2.bottomView.setVisibility(View.GONE);
                 holder2.endView.setVisibility(View.VISIBLE);
                 // 只要显示视频封面
                 bindVideoCover(holder2, video);
                 break;
             case 2:
-                holder2.subtitleView.setText(2131099916);
+                holder2.subtitleView.setText(R.string.feed_type_new_video_like);
                 holder2.bottomView.setVisibility(View.VISIBLE);
                 holder2.endView.setVisibility(View.GONE);
                 // 显示视频用户及封面信息
                 bindVideoWithAuthor(holder2, video);
                 break;
             case 10:
-                holder2.subtitleView.setText(2131099919);
+                holder2.subtitleView.setText(R.string.feed_type_share_video);
                 holder2.bottomView.setVisibility(View.VISIBLE);
                 holder2.endView.setVisibility(View.GONE);
                 // 显示视频用户及封面信息
@@ -240,10 +240,10 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
         holder.coverView.setAspectRatio(16, 9);
         holder.coverView.setOnClickListener(new VideoClickListener22(video));
         // 内容数据
-        holder.countView.setText(owner.getString(2131099911, video.getTitle()));
+        holder.countView.setText(owner.getString(R.string.feed_title, video.getTitle()));
         // The like count text and its selected state mirror the video's like status; the like
         // listener on dividerView is handed metaView and dividerView.
-        holder.metaView.setText(owner.getString(2131100034, video.getLikeCount()));
+        holder.metaView.setText(owner.getString(R.string.number_count, video.getLikeCount()));
         if (video.getHasLiked()) {
             holder.metaView.setSelected(true);
         } else {
@@ -252,7 +252,7 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
         // 封面图像
         ImageLoader.with(owner.getActivity())
                 .load(video.getCover())
-                .placeholder(2130837650)
+                .placeholder(R.drawable.placeholder_video_cover)
                 .centerCrop()
                 .into(holder.coverView);
         // 分享点击事件
@@ -275,7 +275,7 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
         ImageLoader.with(owner.getActivity())
                 .load(video.getUser().getAvatar())
                 .transform(new ImageTransformation[]{new AvatarTransform(owner.getActivity())})
-                .placeholder(2130837647)
+                .placeholder(R.drawable.placeholder_avatar)
                 .into(holder.avatarView);
         holder.nameView.setText(video.getUser().getDisplayName());
         holder.avatarView.setOnClickListener(new UserClickListener2(video.getUser()));
@@ -283,10 +283,10 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
         holder.thumbView.setAspectRatio(16, 9);
         holder.thumbView.setOnClickListener(new VideoClickListener22(video));
         // 内容数据
-        holder.textView.setText(owner.getString(2131099911, video.getTitle()));
+        holder.textView.setText(owner.getString(R.string.feed_title, video.getTitle()));
         // badgeView shows the like count and selected state here, and commentView carries the like
         // listener.
-        holder.badgeView.setText(owner.getString(2131100034, video.getLikeCount()));
+        holder.badgeView.setText(owner.getString(R.string.number_count, video.getLikeCount()));
         if (video.getHasLiked()) {
             holder.badgeView.setSelected(true);
         } else {
@@ -294,7 +294,7 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
         }
         ImageLoader.with(owner.getActivity())
                 .load(video.getCover())
-                .placeholder(2130837650)
+                .placeholder(R.drawable.placeholder_video_cover)
                 .centerCrop()
                 .into(holder.thumbView);
         // 分享点击事件
@@ -318,7 +318,7 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
         ImageLoader.with(owner.getActivity())
                 .load(feed.getUser().getAvatar())
                 .transform(new ImageTransformation[]{new AvatarTransform(owner.getActivity())})
-                .placeholder(2130837647)
+                .placeholder(R.drawable.placeholder_avatar)
                 .into(holder2.imageView);
         holder2.imageView.setOnClickListener(new UserClickListener2(feed.getUser()));
         holder2.infoView.setText(DateFormatter.getTimeAgo(holder2.infoView.getContext(), feed.getCreatedAt()));
@@ -362,12 +362,12 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
 
                 ImageLoader.with(owner.getActivity())
                         .load(coverUrl)
-                        .placeholder(2130837650)
+                        .placeholder(R.drawable.placeholder_video_cover)
                         .centerCrop()
                         .into(holder2.coverView);
                 // The click listener always gets getCover(), not the coverUrl chosen above.
                 holder2.coverView.setOnClickListener(new LiveCoverClickListener(live.getCover()));
-                holder2.countView.setText(owner.getString(2131099911, live.getTitle()));
+                holder2.countView.setText(owner.getString(R.string.feed_title, live.getTitle()));
 
                 // The viewer who posted the feed gets a delete action on shareView, and the
                 // subscribe label is hidden; anyone else, including a null cached user, gets a
@@ -385,24 +385,24 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
                 // label is visible.
                 if (live.getHasSubscribed()) {
                     holder2.descriptionView.setSelected(true);
-                    holder2.descriptionView.setText(2131100003);
+                    holder2.descriptionView.setText(R.string.live_subscribed);
                 } else {
                     holder2.descriptionView.setSelected(false);
-                    holder2.descriptionView.setText(2131099999);
+                    holder2.descriptionView.setText(R.string.live_subscribe);
                 }
                 break;
             case 8:
-                holder2.subtitleView.setText(2131099921);
+                holder2.subtitleView.setText(R.string.feed_type_subscribe_live);
                 holder2.moreView.setVisibility(View.VISIBLE);
                 holder2.hintView.setVisibility(View.GONE);
 
                 ImageLoader.with(owner.getActivity())
                         .load(coverUrl)
-                        .placeholder(2130837650)
+                        .placeholder(R.drawable.placeholder_video_cover)
                         .centerCrop()
                         .into(holder2.thumbView);
                 holder2.thumbView.setOnClickListener(new LiveCoverClickListener(live.getCover()));
-                holder2.textView.setText(owner.getString(2131099911, live.getTitle()));
+                holder2.textView.setText(owner.getString(R.string.feed_title, live.getTitle()));
 
                 // For type 8, ownership is judged by the live's user rather than the feed's user.
                 if (owner.getCurrentUser() != null && owner.getCurrentUser().getId() == live.getUser().getId()) {
@@ -416,18 +416,18 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
                 }
                 if (live.getHasSubscribed()) {
                     holder2.statusView.setSelected(true);
-                    holder2.statusView.setText(2131100003);
+                    holder2.statusView.setText(R.string.live_subscribed);
                 } else {
                     holder2.statusView.setSelected(false);
-                    holder2.statusView.setText(2131099999);
+                    holder2.statusView.setText(R.string.live_subscribe);
                 }
                 ImageLoader.with(owner.getActivity())
                         .load(live.getUser().getAvatar())
                         .transform(new ImageTransformation[]{new AvatarTransform(owner.getActivity())})
-                        .placeholder(2130837647)
+                        .placeholder(R.drawable.placeholder_avatar)
                         .into(holder2.avatarView);
                 holder2.avatarView.setOnClickListener(new UserClickListener2(live.getUser()));
-                holder2.timeView.setText(owner.getString(2131100004, DateFormatter.getShortRemainingTime(owner.getActivity(), live.getStartTs())));
+                holder2.timeView.setText(owner.getString(R.string.live_time, DateFormatter.getShortRemainingTime(owner.getActivity(), live.getStartTs())));
                 holder2.nameView.setText(live.getUser().getDisplayName());
                 // startTs is multiplied by 1000 to compare with the millisecond clock. Example:
                 // startTs 1000 gives 1,000,000 ms; at a clock of 1,000,500 ms, times is -500 and
@@ -454,7 +454,7 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
         ImageLoader.with(owner.getActivity())
                 .load(feed.getUser().getAvatar())
                 .transform(new ImageTransformation[]{new AvatarTransform(owner.getActivity())})
-                .placeholder(2130837647)
+                .placeholder(R.drawable.placeholder_avatar)
                 .into(holder2.imageView);
         holder2.titleView.setText(feed.getUser().getDisplayName());
         holder2.imageView.setOnClickListener(new UserClickListener2(feed.getUser()));
@@ -468,7 +468,7 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
         Video video = (Video) feedVideo.getTargetObj();
         video.setVideoId(feed.getReferenceId());
         holder2.countView.setText(video.getTitle());
-        holder2.subtitleView.setText(owner.getString(2131099923, video.getEvent().getDisplayName()));
+        holder2.subtitleView.setText(owner.getString(R.string.feed_upload_event_video, video.getEvent().getDisplayName()));
         // The owner sees shareView, which deletes the feed; others see footerView instead.
         if (owner.getCurrentUser() != null && owner.getCurrentUser().getId() == feed.getUser().getId()) {
             holder2.shareView.setVisibility(View.VISIBLE);
@@ -481,7 +481,7 @@ class FeedAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
         ImageLoader.with(owner.getActivity())
                 .load(video.getCover())
                 .centerCrop()
-                .placeholder(2130837650)
+                .placeholder(R.drawable.placeholder_video_cover)
                 .centerCrop()
                 .into(holder2.coverView);
         // dividerView shares the event through the host.

@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment implements TextView.OnEditorActio
         View view = inflater.inflate(
                 R.layout.fragment_home, container, false);
         header = view.findViewById(R.id.header_view);
-        cover = (ImageView) view.findViewById(2131493152);
+        cover = (ImageView) view.findViewById(R.id.event_cover_first);
         coverSmall = (ImageView) view.findViewById(R.id.iv_cover_small);
         titleOne = (TextView) view.findViewById(R.id.tv_title_one);
         coverTwo = (ImageView) view.findViewById(R.id.iv_cover_two);
@@ -155,12 +155,12 @@ public class HomeFragment extends BaseFragment implements TextView.OnEditorActio
             if (i == 0) {
                 ImageLoader.with(getActivity())
                         .load(event.getCover())
-                        .placeholder(2130837649)
+                        .placeholder(R.drawable.placeholder_event_cover)
                         .into(eventImages.get(i));
             } else {
                 ImageLoader.with(getActivity())
                         .load(event.getCoverSmall())
-                        .placeholder(2130837649)
+                        .placeholder(R.drawable.placeholder_event_cover)
                         .into(eventImages.get(i));
                 eventTitles.get(i - 1).setText(event.getDisplayName());
             }

@@ -12,7 +12,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
         Bundle args = new Bundle();
         args.putInt(BaseDialogFragment.ARG_LAYOUT, R.layout.dialog_message);
         args.putString(BaseDialogFragment.ARG_MESSAGE, text);
-        args.putInt(BaseDialogFragment.ARG_POSITIVE_BUTTON, 2131099820);
+        args.putInt(BaseDialogFragment.ARG_POSITIVE_BUTTON, R.string.dialog_default_positive);
         args.putInt(BaseDialogFragment.ARG_STYLE, 0);
         args.putBoolean(BaseDialogFragment.ARG_CANCELABLE, false);
         args.putInt(BaseDialogFragment.ARG_REQUEST_CODE, requestCode);

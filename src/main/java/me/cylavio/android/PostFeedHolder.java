@@ -38,10 +38,10 @@ public class PostFeedHolder extends BaseViewHolder {
         likeView = view.findViewById(R.id.action);
         shareView = view.findViewById(R.id.share);
         countView = (TextView) view.findViewById(R.id.comment);
-        menuView = view.findViewById(2131493081);
-        divider = (TextView) view.findViewById(2131493266);
-        moreView = view.findViewById(2131493294);
-        infoView = view.findViewById(2131492975);
+        menuView = view.findViewById(R.id.feed_post_action);
+        divider = (TextView) view.findViewById(R.id.feed_post_subtitle);
+        moreView = view.findViewById(R.id.feed_post_more);
+        infoView = view.findViewById(R.id.feed_post_footer);
         badgeView = view.findViewById(R.id.reason);
 
     }
