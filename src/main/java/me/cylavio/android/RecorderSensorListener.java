@@ -24,7 +24,7 @@ public final class RecorderSensorListener implements SensorEventListener {
             float x = event.values[0];
             float y = event.values[1];
             float z = event.values[2];
-            VideoRecordingActivity.setPortrait(activity, Math.abs(y) < 5.0f);
+            VideoRecordingActivity.setLandscape(activity, Math.abs(y) < 5.0f);
             Logger.debugFormatted("onSensorChanged: x=%s y=%s z=%s", x, y, z);
         }
     }

@@ -4,7 +4,7 @@
  * starts and stops a MediaRecorder, and the countdown stops it when it finishes. When recording
  * stops, upload_type 2 opens UploadVideoActivity with the file, and 1 returns the path to the
  * caller. onStop releases the camera every time and resets a recorder that was interrupted. The
- * record button stays disabled until updateRecordingUi(true) is reached, through setRecordingUi.
+ * record button stays disabled until updateRecordingUi(true) is reached, through setLandscape.
  */
 package me.cylavio.android.app;
 
@@ -215,11 +215,11 @@ public class VideoRecordingActivity extends BaseActivity implements
      * button are left alone. Example: true hides the tip and enables the button in its
      * not-recording look.
      */
-    private void updateRecordingUi(boolean nowRecording) {
-        if (isReady != nowRecording) {
-            isReady = nowRecording;
+    private void updateRecordingUi(boolean ready) {
+        if (isReady != ready) {
+            isReady = ready;
             if (!isRecording) {
-                if (nowRecording) {
+                if (ready) {
                     tipView.setVisibility(View.GONE);
                     recordButton.setEnabled(true);
                     recordButton.setActivated(false);
@@ -464,8 +464,8 @@ public class VideoRecordingActivity extends BaseActivity implements
         activity.showCameraErrorDialog();
     }
 
-    public static void setPortrait(VideoRecordingActivity activity, boolean flag) {
-        activity.updateRecordingUi(flag);
+    public static void setLandscape(VideoRecordingActivity activity, boolean landscape) {
+        activity.updateRecordingUi(landscape);
     }
 
 }
