@@ -128,8 +128,8 @@ public abstract class VideoActivity extends BaseActivity
     applyPendingState();
   }
   
-  public void setCommentCount(int count) {
-    commentCountView.setText(count);
+  public void setCommentCount(int textId) {
+    commentCountView.setText(textId);
   }
 
   protected void applyPendingState() {
