@@ -1,6 +1,9 @@
 package me.cylavio.android;
 
 public final class R {
+    public R() {
+    }
+
     public static final class layout {
 
         public static final int abc_action_bar_title_item = 2130968576;

@@ -1,6 +1,0 @@
-package me.cylavio.android;
-
-public final class R {
-    public R() {
-    }
-}
