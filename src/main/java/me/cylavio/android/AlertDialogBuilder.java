@@ -1,5 +1,7 @@
 package me.cylavio.android;
 
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
@@ -8,14 +10,14 @@ import android.os.Bundle;
  * Builder that shows an alert dialog from a fragment or an activity.
  *
  * If the builder is created from a fragment (call the constructor with a
- * {@link me.cylavio.android.HostFragment} instance), that fragment becomes the target
+ * {@link android.support.v4.app.Fragment} instance), that fragment becomes the target
  * of the shown dialog, using the given request code.
  */
 public class AlertDialogBuilder {
 
     private final boolean fromFragment;
-    private final HostFragment fragment;
-    private final HostActivity activity;
+    private final Fragment fragment;
+    private final AppCompatActivity activity;
     private final int requestCode;
 
     private String tag;
@@ -34,7 +36,7 @@ public class AlertDialogBuilder {
     /**
      * Create alert dialog builder based on contexts of the specific fragment.
      */
-    public AlertDialogBuilder(HostFragment fragment, int requestCode) {
+    public AlertDialogBuilder(Fragment fragment, int requestCode) {
         this.fromFragment = true;
         this.fragment = fragment;
         this.activity = null;
@@ -45,7 +47,7 @@ public class AlertDialogBuilder {
     /**
      * Create alert dialog builder based on contexts of the specific activity.
      */
-    public AlertDialogBuilder(HostActivity activity, int requestCode) {
+    public AlertDialogBuilder(AppCompatActivity activity, int requestCode) {
         this.fromFragment = false;
         this.fragment = null;
         this.activity = activity;

@@ -7,6 +7,7 @@
  */
 package me.cylavio.android;
 
+import android.support.v7.app.AppCompatActivity;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
@@ -20,7 +21,7 @@ import com.google.gson.Gson;
 import me.cylavio.android.app.LoginDialogActivity;
 import me.cylavio.android.model.User;
 
-public abstract class BaseActivity extends HostActivity implements
+public abstract class BaseActivity extends AppCompatActivity implements
         View.OnClickListener, ApiTag {
 
     private UserPreferences userSession;

@@ -5,6 +5,7 @@
  */
 package me.cylavio.android;
 
+import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,7 +14,7 @@ import com.google.gson.Gson;
 import me.cylavio.android.app.LoginDialogActivity;
 import me.cylavio.android.model.User;
 
-public class BaseFragment extends HostFragment implements View.OnClickListener, ApiTag {
+public class BaseFragment extends Fragment implements View.OnClickListener, ApiTag {
 
   @Override
   public boolean isAuthenticated() {

@@ -5,6 +5,7 @@
  */
 package me.cylavio.android;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
@@ -18,8 +19,8 @@ class LiveTabsAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public HostFragment getItem(int position) {
-        HostFragment fragment = owner.pageCache.get(position);
+    public Fragment getItem(int position) {
+        Fragment fragment = owner.pageCache.get(position);
         if (fragment == null) {
             switch (position) {
                 case 0:

@@ -7,6 +7,7 @@
  */
 package me.cylavio.android;
 
+import android.support.v4.app.Fragment;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
@@ -25,7 +26,7 @@ public class LiveTabsFragment extends BaseFragment implements ViewPager
      * Filled by LiveTabsAdapter so each page position keeps one fragment instance for as long as
      * this fragment lives.
      */
-    final SparseArray<HostFragment> pageCache = new SparseArray<>();
+    final SparseArray<Fragment> pageCache = new SparseArray<>();
 
     private NoScrollViewPager viewPager;
 

@@ -16,7 +16,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        HostFragment fragment = MainActivity.getFragments(activity).get(position);
+        Fragment fragment = MainActivity.getFragments(activity).get(position);
         if (fragment == null) {
             switch (position) {
                 case 0:

@@ -7,6 +7,7 @@
  */
 package me.cylavio.android.app;
 
+import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import me.cylavio.android.ApiUrl;
 import me.cylavio.android.AppInfo;
 import me.cylavio.android.BaseActivity;
 import me.cylavio.android.FormBody;
-import me.cylavio.android.HostFragment;
 import me.cylavio.android.HttpClientBuilder;
 import me.cylavio.android.HttpRequest;
 import me.cylavio.android.MainPagerAdapter;
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity implements OnFragmentResultListen
      * Sized for four pages. Nothing in this class writes to it; it is only handed out through
      * getFragments.
      */
-    private final SparseArray<HostFragment> pageFragments = new SparseArray<>(4);
+    private final SparseArray<Fragment> pageFragments = new SparseArray<>(4);
 
     private NoScrollViewPager pager;
     private UserPreferences preferenceStore;
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements OnFragmentResultListen
         activity.showUpdateDialog(url);
     }
 
-    public static SparseArray<HostFragment> getFragments(MainActivity activity) {
+    public static SparseArray<Fragment> getFragments(MainActivity activity) {
         return activity.pageFragments;
     }
 
