@@ -51,15 +51,14 @@ class FeedLoadCallback extends ApiCallback {
         // page.
         fragment.loadedPageNo = fragment.nextPageNo;
 
+        fragment.adapter.notifyDataSetChanged();
         // too few items to fill the list: fetch the next page right away
         if (fragment.feeds.size() <= 5 && fragment.hasMore) {
             // For example, a first page that keeps 3 of 20 items and has more pages loads page 1
             // at once; the spinner stops only once more than 5 items are kept or no pages
             // remain.
-            fragment.adapter.notifyDataSetChanged();
             fragment.loadFeeds(true);
         } else {
-            fragment.adapter.notifyDataSetChanged();
             fragment.refreshLayout.removeCallbacks(fragment.showRefreshRunnable);
             fragment.refreshLayout.setRefreshing(false);
         }
