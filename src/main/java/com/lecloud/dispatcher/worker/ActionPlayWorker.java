@@ -209,10 +209,8 @@ public class ActionPlayWorker extends BaseWorkerRequestUseTime {
 					mediaInfo.setCoverConfig(coverConfig);
 					mActionInfo.setCoverConfig(coverConfig);
 					workerCallback.setMediaInfo(mediaInfo);
-					requestAd();
-				} else {
-					requestAd();
 				}
+				requestAd();
 			}
 
 			@Override
