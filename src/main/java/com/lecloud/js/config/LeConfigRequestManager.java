@@ -22,7 +22,7 @@ public class LeConfigRequestManager {
 
 	static final String TAG = LeConfigRequestManager.class.getSimpleName();
 
-	private static final String URL = "http://cdn.vendor.example/mobile/config/0329/vc.txt";
+	private static final String URL = "https://cdn.vendor.example/mobile/config/0329/vc.txt";
 
 	private static void checkConfig(final Context context) {
 
