@@ -1,7 +1,7 @@
 /*
  * Finishes live creation: the response is parsed as HttpResult<LiveResult>, the returned live
  * replaces activity.live, and only after that is publishing started through the activity's static
- * helper.
+ * helper. A failed request closes the progress dialog and says so, leaving the screen as it was.
  */
 package me.cylavio.android;
 
@@ -23,6 +23,10 @@ class CreateLiveCallback extends ApiCallback {
 
     @Override
     public void onError(IOException e) {
+        LetvLivePushActivity.stopPush(task.activity);
+        new AlertDialogBuilder(task.activity, 101).setMessage(R.string.reject_network_exception)
+                .setStyle(1)
+                .show();
     }
 
     @Override

@@ -139,6 +139,13 @@ public class LiveTest {
         StandIn.bindableChatService();
         LetvLivePushActivity push = Robolectric.buildActivity(LetvLivePushActivity.class).setup().get();
         StandIn.showSurface((android.view.SurfaceView) push.findViewById(R.id.screen));
+        ((TextView) push.findViewById(R.id.title_input)).setText("  ");
+        push.findViewById(R.id.start_btn).performClick();
+        StandIn.waitFor(() -> push.getSupportFragmentManager().findFragmentByTag("LetvLivePushActivity 101") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a refused live closes the progress dialog", push.getSupportFragmentManager().getFragments()
+                .stream().noneMatch(f -> f instanceof MessageDialogFragment));
+        StandIn.press(push.getSupportFragmentManager().findFragmentByTag("LetvLivePushActivity 101"), push.getString(android.R.string.ok));
         ((TextView) push.findViewById(R.id.title_input)).setText("Morning run");
         push.findViewById(R.id.start_btn).performClick();
         StandIn.waitFor(() -> push.findViewById(R.id.live_controls).getVisibility() == View.VISIBLE);

@@ -820,7 +820,7 @@ public class LetvLivePushActivity extends AbstractLiveRoomActivity implements Su
         return activity.dismissCallback;
     }
 
-    /** Closes the progress dialog that startLive opened, once the push is under way. */
+    /** Closes the progress dialog that startLive opened, once the push is under way or creating the live failed. */
     public static void stopPush(LetvLivePushActivity activity) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismissAllowingStateLoss();
