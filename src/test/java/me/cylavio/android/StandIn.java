@@ -43,6 +43,14 @@ final class StandIn {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** Scrolls the list to its last row and lays it out 720 by 960, as a user reaching its end. */
+    static void showEnd(android.support.v7.widget.RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(960, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 960);
+    }
+
     /** What the TextView with the id under root shows. */
     static String text(android.view.View root, int id) {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();

@@ -168,6 +168,17 @@ public class UsersTest {
                 grid.getString(android.R.string.ok));
         StandIn.waitFor(() -> server.video(first) == null && server.video(second) == null);
         StandIn.waitFor(() -> VideoListActivity.getAdapter(grid).getItemCount() == 0);
+        for (int i = 0; i < 21; i++) {
+            server.addVideo(me.getId(), 2, "Clip " + i);
+        }
+        grid.onRefresh();
+        StandIn.waitFor(() -> VideoListActivity.getAdapter(grid).getItemCount() == 20);
+        StandIn.showEnd(list);
+        StandIn.waitFor(() -> VideoListActivity.getAdapter(grid).getItemCount() == 21);
+        grid.onRefresh();
+        StandIn.waitFor(() -> VideoListActivity.getAdapter(grid).getItemCount() == 20);
+        StandIn.showEnd(list);
+        StandIn.waitFor(() -> VideoListActivity.getAdapter(grid).getItemCount() == 21);
 
         final long entered = server.addVideo(me.getId(), 1, "Dance entry");
         server.putInEvent(entered, server.idOf("event", "Dance challenge"));

@@ -26,4 +26,9 @@ class CommentScrollListener extends RecyclerView.OnScrollListener {
             EventVoteActivity.loadComments(activity, true);
         }
     }
+
+    /** Forgets the asked-for count, as the comments start again from their first page. */
+    void reset() {
+        requestedAt = -1;
+    }
 }

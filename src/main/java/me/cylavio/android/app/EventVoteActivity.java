@@ -858,6 +858,7 @@ public class EventVoteActivity extends BaseActivity implements
     static void showComments(EventVoteActivity activity, ArrayList<Comment> page, boolean hasMore, boolean loadMore) {
         if (!loadMore) {
             activity.comments.clear();
+            ((CommentScrollListener) activity.scrollListener).reset();
         }
         activity.comments.addAll(page);
         activity.adapter.setItems(activity.comments);

@@ -156,6 +156,8 @@ public class TagActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
     @Override public void onRefresh() {
         refreshLayout.setRefreshing(false);
+        // A new scroll listener forgets the pages asked for before the list starts over.
+        setupScrollListener();
         loadVideos(false);
     }
 

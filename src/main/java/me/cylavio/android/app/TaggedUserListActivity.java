@@ -101,6 +101,8 @@ public class TaggedUserListActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
+        // A new scroll listener forgets the pages asked for before the list starts over.
+        setupScrollListener();
         requestUsers(false);
     }
 

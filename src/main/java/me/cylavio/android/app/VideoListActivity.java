@@ -246,6 +246,8 @@ public class VideoListActivity extends BaseActivity
     @Override
     public void onRefresh() {
         // Pull-to-refresh passes false, so computePageNo always restarts at page 0.
+        // A new scroll listener forgets the pages asked for before the list starts over.
+        setupScrollListener();
         loadVideos(false);
     }
 
