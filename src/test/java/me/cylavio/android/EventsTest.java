@@ -230,6 +230,31 @@ public class EventsTest {
     }
 
     @Test
+    public void voteScreenCommentsCloseTheInputAndPageAgainAfterReloading() throws Exception {
+        User me = StandIn.signIn(server, RuntimeEnvironment.getApplication(), "cal");
+        final long entry = server.addVideo(server.userByPhone("13811110003"), 1, "Spins");
+        server.putInEvent(entry, dance().getId());
+        for (int i = 0; i < 12; i++) {
+            StandIn.call(server, me.getId(), "/v1/event/video/add_comment", "video_id", String.valueOf(entry), "message", "Nice " + i);
+        }
+        final EventVoteActivity vote = Robolectric.buildActivity(EventVoteActivity.class,
+                new Intent().putExtra(EventVoteActivity.VIDEO_ID_EXTRA, String.valueOf(entry))).setup().get();
+        final RecyclerView comments = (RecyclerView) vote.findViewById(R.id.content_view);
+        StandIn.waitFor(() -> comments.getAdapter().getItemCount() == 11);
+        StandIn.showEnd(comments);
+        StandIn.waitFor(() -> comments.getAdapter().getItemCount() == 13);
+        vote.findViewById(R.id.comment_entry).performClick();
+        shadowOf(vote).setCurrentFocus(vote.findViewById(R.id.comment_editor));
+        StandIn.type(vote, R.id.comment_editor, "Mine");
+        vote.findViewById(R.id.send_comment).performClick();
+        StandIn.waitFor(() -> server.commentCount(entry) == 13 && comments.getAdapter().getItemCount() == 11);
+        assertEquals("closing the input brings the bar back", android.view.View.VISIBLE,
+                vote.findViewById(R.id.action_bar).getVisibility());
+        StandIn.showEnd(comments);
+        StandIn.waitFor(() -> comments.getAdapter().getItemCount() == 14);
+    }
+
+    @Test
     public void voteScreenShowsTheEntryAndGivesCoins() throws Exception {
         final User me = richUser("vic", 50);
         final String entry = entryOf("13811110005");

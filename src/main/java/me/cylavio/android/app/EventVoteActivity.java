@@ -508,13 +508,13 @@ public class EventVoteActivity extends BaseActivity implements
         if (show) {
             commentInputLayout.requestFocus();
             commentInputLayout.setVisibility(View.VISIBLE);
-            bottomBar.show();
+            bottomBar.hide();
             imm.showSoftInput(commentInput, 0);
         } else {
             // Hiding uses the window token of the focused view. It then sets fullscreen again,
             // because showing the keyboard can bring the system bars back.
             commentInputLayout.setVisibility(View.GONE);
-            bottomBar.hide();
+            bottomBar.show();
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
