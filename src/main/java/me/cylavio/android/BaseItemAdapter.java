@@ -64,8 +64,8 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseViewHo
   }
 
   public void clearItems() {
-    // Unlike addItems and setItems, this does not call refresh.
     items.clear();
+    notifyDataSetChanged();
   }
 
   public boolean isEmpty() {
