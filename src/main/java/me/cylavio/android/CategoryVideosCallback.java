@@ -32,12 +32,12 @@ public class CategoryVideosCallback extends ApiCallback {
                     .getVideos().get(0)).getCategory().getDisplayName());
             CategoryVideosActivity.getVideos(activity).addAll(
                     result.getResult().getVideos());
-            CategoryVideosActivity.setHasMore(activity, result.getResult().getHasMore());
-            CategoryVideosActivity.setLastLoadedPage(activity, CategoryVideosActivity.requestPage(activity));
             CategoryVideosActivity.getVideoAdapter(activity).notifyDataSetChanged();
-            CategoryVideosActivity.getRefreshLayout(activity).removeCallbacks(
-                    CategoryVideosActivity.getLoadingRunnable(activity));
-            CategoryVideosActivity.getRefreshLayout(activity).setRefreshing(false);
         }
+        CategoryVideosActivity.setHasMore(activity, result.getResult().getHasMore());
+        CategoryVideosActivity.setLastLoadedPage(activity, CategoryVideosActivity.requestPage(activity));
+        CategoryVideosActivity.getRefreshLayout(activity).removeCallbacks(
+                CategoryVideosActivity.getLoadingRunnable(activity));
+        CategoryVideosActivity.getRefreshLayout(activity).setRefreshing(false);
     }
 }

@@ -66,6 +66,11 @@ public class BrowseScreensTest {
         assertEquals(LetvVideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(CategoryVideosActivity.getVideos(category).get(0).getVideoId(),
                 player.getLongExtra("intent_video_id", 0));
+        final CategoryVideosActivity empty = Robolectric.buildActivity(CategoryVideosActivity.class,
+                new Intent().putExtra("extra_category_id", 99L)).setup().get();
+        StandIn.waitFor(() -> CategoryVideosActivity.getLastLoadedPage(empty) == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue("an empty category stops the spinner", !CategoryVideosActivity.getRefreshLayout(empty).isRefreshing());
     }
 
     @Test
