@@ -1,5 +1,6 @@
 package me.cylavio.android;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import me.cylavio.android.model.HttpResult;
@@ -29,6 +30,13 @@ class LiveListCallback2 extends ApiCallback {
         fragment.refreshLayout.setRefreshing(false);
         fragment.refreshLayout.removeCallbacks(fragment.refreshRunnable);
         fragment.adapter.notifyDataSetChanged();
+        fragment.updateEmptyView();
+    }
+
+    @Override
+    public void onError(IOException e) {
+        fragment.refreshLayout.removeCallbacks(fragment.refreshRunnable);
+        fragment.refreshLayout.setRefreshing(false);
         fragment.updateEmptyView();
     }
 }

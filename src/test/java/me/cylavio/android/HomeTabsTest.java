@@ -107,6 +107,18 @@ public class HomeTabsTest {
         final long liveId = upcoming.lives.get(0).getId();
         StandIn.waitFor(() -> upcoming.lives.get(0).getHasSubscribed());
         assertTrue(server.hasSubscribed(me.getId(), liveId));
+
+        upcoming.lives.clear();
+        String api = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", "http://127.0.0.1:9");
+        try {
+            upcoming.onRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            StandIn.waitFor(() -> !upcoming.refreshLayout.isRefreshing()
+                    && upcoming.getView().findViewById(R.id.empty_view).getVisibility() == android.view.View.VISIBLE);
+        } finally {
+            System.setProperty("api.base.url", api);
+        }
     }
 
     @Test
