@@ -3,6 +3,7 @@ package me.cylavio.android;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import me.cylavio.android.app.PlaylistListActivity;
 import me.cylavio.android.model.Playlist;
@@ -30,6 +31,7 @@ public class PlaylistAdapter extends BaseItemAdapter<Playlist> {
         PlaylistViewHolder viewHolder = (PlaylistViewHolder) holder;
         AspectRatioHelper.applyAspectRatio(viewHolder.coverView, 16, 9);
         AspectRatioHelper.applyAspectRatio(viewHolder.titleView, 16, 9);
+        ((TextView) viewHolder.titleView.findViewById(R.id.playlist_title)).setText(playlist.getDisplayName());
         ImageLoader.with(activity)
                 .load(playlist.getCover())
                 .placeholder(R.drawable.default_video_cover)

@@ -1,6 +1,7 @@
 package me.cylavio.android;
 
 import static me.cylavio.android.StandIn.row;
+import static me.cylavio.android.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,7 @@ public class BrowseScreensTest {
         StandIn.waitFor(() -> EditorPickListActivity.getVideos(picks).size() == 3);
         final PlaylistListActivity playlists = Robolectric.buildActivity(PlaylistListActivity.class).setup().get();
         StandIn.waitFor(() -> !PlaylistListActivity.getAdapter(playlists).isEmpty());
+        assertEquals("Best of music", text(row((RecyclerView) playlists.findViewById(R.id.list_container), 0), R.id.playlist_title));
     }
 
     @Test
